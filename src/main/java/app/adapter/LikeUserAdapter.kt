@@ -1,0 +1,34 @@
+package app.adapter
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.callback.ViewClickDispatcher
+import app.databinding.UserItemBaseBinding
+import com.app.maskparty.R
+import com.app.maskparty.entity.SimpleUserItemEntity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+class LikeUserAdapter(var showButton: Boolean = true) : BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder>(R.layout.item_my_like),
+    x4.d_2 {
+    override fun convert(holder: BaseViewHolder, item: SimpleUserItemEntity) {
+        val binding = DataBindingUtil.getBinding<UserItemBaseBinding>(holder.itemView)
+        // The item layout must be a data-binding layout, or this throws.
+        binding!!.user = item.user
+        // With buttons off the delete button is hidden; otherwise it gets a listener only when the
+        // item has a user.
+        if (!showButton) {
+            binding.deleteButton.visibility = View.GONE
+        } else if(item.user!=null){
+            binding.deleteButton.setOnClickListener(
+                ActionClickListener(
+                    item,
+                    this,
+                    holder
+                )
+            )
+        }
+        // Items without a user get no avatar click listener.
+        if(item.user!=null) binding.avatar.setOnClickListener(ViewClickDispatcher(this, item))
+    }
+}

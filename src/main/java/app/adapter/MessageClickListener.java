@@ -1,0 +1,69 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.app.maskparty.entity.AlbumEntity;
+import com.app.maskparty.entity.V2TIMMessageWrapper;
+import com.app.maskparty.ui.AlbumPreviewActivity;
+import com.app.maskparty.ui.UserHomeActivity;
+
+import d0.Intrinsics;
+import i.d_2;
+
+/**
+ * kind 0 opens the home page of the message's sender. Any other value opens the message's image in
+ * the album preview.
+ */
+public final class MessageClickListener implements View.OnClickListener {
+    /**
+     * Selects which listener body runs.
+     */
+    public final int kind;
+
+    public final MessageAdapter adapter;
+    public final V2TIMMessageWrapper message;
+
+    /**
+     * kind is chosen by the caller, and only 0 is told apart from the rest.
+     */
+    public MessageClickListener(MessageAdapter messageAdapter, V2TIMMessageWrapper value, int kind) {
+        this.kind = kind;
+        this.adapter = messageAdapter;
+        this.message = value;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int which = this.kind;
+        switch (which) {
+            case 0:
+                MessageAdapter this$0 = this.adapter;
+                V2TIMMessageWrapper item = this.message;
+                Intrinsics.f(this$0, "this$0");
+                Intrinsics.f(item, "$item");
+                Context context = this$0.k();
+                String userID = item.getValue().getUserID();
+                Intrinsics.e(userID, "item.value.userID");
+
+                UserHomeActivity.start(context, userID);
+                break;
+            default:
+                MessageAdapter this$1 = this.adapter;
+                V2TIMMessageWrapper item2 = this.message;
+                Intrinsics.f(this$1, "this$0");
+                Intrinsics.f(item2, "$item");
+
+                AlbumPreviewActivity.Companion companion = AlbumPreviewActivity.Companion;
+                Context context1 = this$1.k();
+                // Index 1 of the image list is read, so the message needs at least two images. A
+                // shorter list throws IndexOutOfBoundsException.
+                String url = item2.getValue().getImageElem().getImageList().get(1).getUrl();
+                Intrinsics.e(url, "item.value.imageElem.imageList[1].url");
+                // The preview receives a single AlbumEntity built from that url alone.
+                AlbumPreviewActivity.Companion.start$default(companion, context1, d_2.k(new AlbumEntity(null, 0L, null, url, 0, 0, 55, null)), 2, 0, 8);
+
+                break;
+        }
+    }
+}

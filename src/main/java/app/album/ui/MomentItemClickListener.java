@@ -1,0 +1,88 @@
+package app.album.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.app.maskparty.api.ApiResult;
+import com.app.maskparty.entity.MomentEntity;
+import com.app.maskparty.ui.UserHomeActivity;
+
+import app.callback.DialogClickListener;
+import app.network.HideLoadingAction;
+import app.network.LoadingOnSubscribe;
+import app.util.DialogHelper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * Shared click handler for a moment row. type 0 asks to confirm deletion. type 1 sends a request
+ * about the moment's user and then opens a conversation. Any other value opens that user's home
+ * page.
+ */
+public final class MomentItemClickListener implements View.OnClickListener {
+    public final int type;
+    public final MomentListFragment2.MomentAdapter adapter;
+    public final MomentEntity item;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                MomentListFragment2.MomentAdapter momentAdapter = adapter;
+                MomentEntity momentEntity = item;
+                d0.f_2.f(momentAdapter, "this$0");
+                d0.f_2.f(momentEntity, "$item");
+                // Deletion happens only after the user confirms. The dialog listener gets the item
+                // and the adapter, so the confirm button acts on this row.
+                DialogHelper.showHtmlTipDialog(DialogHelper.instance, momentAdapter.getContext(), "提示", "确定删除动态吗", "取消", "确定", false, null, new DialogClickListener(momentEntity, momentAdapter), 96);
+                break;
+            case 1:
+                MomentListFragment2.MomentAdapter momentAdapter2 = adapter;
+                MomentEntity momentEntity2 = item;
+                d0.f_2.f(momentAdapter2, "this$0");
+                d0.f_2.f(momentEntity2, "$item");
+                // The request runs on the io scheduler and delivers on the main thread, because
+                // the consumer starts an activity.
+                Observable<ApiResult<Object>> observable = momentAdapter2.userViewModel.request(momentAdapter2.activity, momentEntity2.getUser()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                d0.f_2.e(observable, "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
+                Context context = momentAdapter2.getContext();
+                d0.f_2.f(context, "context");
+                // Loading is shown on subscribe and hidden in doFinally, so it goes away on
+                // success, on error and on disposal alike.
+                Observable withLoading = observable.doOnSubscribe(new LoadingOnSubscribe(context, 0)).doFinally(HideLoadingAction.INSTANCE);
+                d0.f_2.e(withLoading, "doOnSubscribe {\n            println(\"doOnSubscribe ====>>>>>> show loading... thread==>>>${Thread.currentThread().name}\")\n            Loading.show(context)\n        }.doFinally {\n            println(\"doFinally ====>>>>>> dismiss loading...thread==>>>${Thread.currentThread().name}\")\n            Loading.dismiss()\n        }");
+                // The chain is bound to the activity's lifecycle with ON_DESTROY as its end event.
+                // A reply that arrives after the screen is destroyed then opens no conversation.
+                Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
+                l2.n_2 subscribeProxy;
+                if (event == null) {
+                    Object converted = withLoading.to(l2.i_2.a(autodispose2.androidx.lifecycle.b_2.b(momentAdapter2.activity)));
+                    d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
+                    subscribeProxy = (l2.n_2) converted;
+                } else {
+                    Object converted = withLoading.to(l2.i_2.a(autodispose2.androidx.lifecycle.b_2.c(momentAdapter2.activity, event)));
+                    d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
+                    subscribeProxy = (l2.n_2) converted;
+                }
+                // Type 0 opens the conversation once the request emits a result.
+                subscribeProxy.subscribe(new MomentActionConsumer(momentAdapter2, momentEntity2, 0));
+                break;
+            default:
+                MomentListFragment2.MomentAdapter momentAdapter3 = adapter;
+                MomentEntity momentEntity3 = item;
+                d0.f_2.f(momentAdapter3, "this$0");
+                d0.f_2.f(momentEntity3, "$item");
+                UserHomeActivity.start(momentAdapter3.activity, momentEntity3.getUser());
+                break;
+        }
+    }
+
+    public MomentItemClickListener(MomentListFragment2.MomentAdapter momentAdapter, MomentEntity momentEntity, int i) {
+        this.type = i;
+        this.adapter = momentAdapter;
+        this.item = momentEntity;
+    }
+}

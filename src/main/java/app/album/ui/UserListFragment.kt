@@ -1,0 +1,37 @@
+package app.album.ui
+
+import androidx.databinding.ViewDataBinding
+import app.adapter.FromUserLikeAdapter
+import app.network.ApiService
+import app.callback.ResultMapper
+import app.ui.BaseListFragment
+import app.widget.SpaceItemDecoration
+import com.app.maskparty.entity.SimpleUserItemEntity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import io.reactivex.rxjava3.core.Observable
+
+class UserListFragment : BaseListFragment<SimpleUserItemEntity, ViewDataBinding>(DEFAULT_COLUMN, 1) {
+
+    override fun initViews() {
+        super.initViews()
+        recyclerView.addItemDecoration(SpaceItemDecoration(0, 20))
+        enableLoadMore(true)
+    }
+
+    override fun createAdapter(): BaseQuickAdapter<SimpleUserItemEntity, *> {
+        val adapter = FromUserLikeAdapter()
+        return adapter
+    }
+
+    override fun createRequest(): Observable<List<SimpleUserItemEntity>> {
+        // Each request asks for 20 items with the current searchKey.
+        return ApiService.service.getLikeMeList(20, searchKey).map(ResultMapper(this))
+    }
+
+    companion object {
+
+        const val DEFAULT_COLUMN = 0
+
+    }
+
+}

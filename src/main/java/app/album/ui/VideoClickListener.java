@@ -1,0 +1,121 @@
+package app.album.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.maskparty.api.ApiResult;
+import com.app.maskparty.entity.AlbumState;
+import com.app.maskparty.entity.UserEntity;
+import com.app.maskparty.ui.VideoPlayerActivity;
+
+import app.callback.SettingActionConsumer;
+import app.callback.UserConsumer;
+import app.network.Api;
+import app.picker.ActivityResultBuilder;
+import autodispose2.AutoDispose;
+import autodispose2.ObservableSubscribeProxy;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import database.AppDatabase;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import androidx.lifecycle.Lifecycle;
+
+/**
+ * type picks the action. 0 finishes the host activity, 1 opens a video only if it is not yet
+ * marked read, and any other value opens the player with no read check.
+ */
+public final class VideoClickListener implements View.OnClickListener {
+    public final int type;
+    public final AppConstants fragment;
+
+    public VideoClickListener(AppConstants videoFragment, int type) {
+        this.type = type;
+        this.fragment = videoFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                Fragment hostFragment = this.fragment;
+                hostFragment.requireActivity().finish();
+                return;
+            case 1:
+                AppConstants albumFragment = this.fragment;
+                // The state row key is the user id, an underscore and the model id: user 42 and
+                // model 7 give "42_7". The long-click listener and FragmentConsumer build the same
+                // key.
+                AlbumState load = AppDatabase.getInstance().getAlbumStateDao().load(UserEntity.CREATOR.getInstance().userId() + "_" + albumFragment.getModel().getId());
+                // Acts only when no row exists or isRead is not 1. A click on a video already
+                // marked read does nothing.
+                if (!(load != null && load.getIsRead() == 1)) {
+                    // The row is marked read before the server call and the player launch, so a
+                    // second click is ignored whatever the request's outcome.
+                    AppDatabase.getInstance().getAlbumStateDao().insertOrReplace(new AlbumState(UserEntity.CREATOR.getInstance().userId() + "_" + albumFragment.getModel().getId(), Long.valueOf(albumFragment.getModel().getId()), albumFragment.getModel().getCover_img(), 1));
+                    // The view is reported on the io scheduler, and the answer reaches
+                    // UserConsumer on the main thread.
+                    Observable<ApiResult<Object>> viewMedia = Api.Holder.instance.friendViewMedia(String.valueOf(albumFragment.getModel().getId()));
+                    Observable mainThreadObservable = viewMedia.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
+                    // Both subscriptions are bound to the fragment lifecycle and disposed at
+                    // ON_DESTROY.
+                    Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
+                    ObservableSubscribeProxy viewProxy;
+                    if (untilEvent == null) {
+                        viewProxy = (ObservableSubscribeProxy) mainThreadObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(albumFragment.getLifecycle())));
+                    } else {
+                        viewProxy = (ObservableSubscribeProxy) mainThreadObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(albumFragment.getLifecycle(), untilEvent)));
+                    }
+                    viewProxy.subscribe(UserConsumer.INSTANCE);
+                    ActivityResultBuilder activityResultBuilder = new ActivityResultBuilder(albumFragment.requireActivity());
+                    Intent intent = new Intent();
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("model", albumFragment.getModel());
+                    intent.putExtras(bundle);
+                    activityResultBuilder.intent = intent;
+                    // The player gets the model as the "model" extra. Its activity result goes to
+                    // FragmentConsumer type 0.
+                    Observable resultObservable = activityResultBuilder.launchForResult(VideoPlayerActivity.class);
+                    ObservableSubscribeProxy resultProxy;
+                    if (untilEvent == null) {
+                        resultProxy = (ObservableSubscribeProxy) resultObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(albumFragment.getLifecycle())));
+                    } else {
+                        resultProxy = (ObservableSubscribeProxy) resultObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(albumFragment.getLifecycle(), untilEvent)));
+                    }
+                    resultProxy.subscribe(new FragmentConsumer(albumFragment, 0));
+                    // Zero for both resources turns off the transition animation for this launch.
+                    albumFragment.requireActivity().overridePendingTransition(0, 0);
+                    return;
+                }
+                return;
+            default:
+                // Same player launch, without the read check or server report. The result goes to
+                // SettingActionConsumer.
+                AppConstants videoFragment = this.fragment;
+                ActivityResultBuilder activityResultBuilder2 = new ActivityResultBuilder(videoFragment.requireActivity());
+                Intent intent2 = new Intent();
+                Bundle bundle2 = new Bundle();
+                bundle2.putParcelable("model", videoFragment.getModel());
+                intent2.putExtras(bundle2);
+                activityResultBuilder2.intent = intent2;
+                Observable playerObservable = activityResultBuilder2.launchForResult(VideoPlayerActivity.class);
+                Lifecycle.Event destroyEvent = Lifecycle.Event.ON_DESTROY;
+                ObservableSubscribeProxy playerProxy;
+                if (destroyEvent == null) {
+                    playerProxy = (ObservableSubscribeProxy) playerObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(videoFragment.getLifecycle())));
+                } else {
+                    playerProxy = (ObservableSubscribeProxy) playerObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(videoFragment.getLifecycle(), destroyEvent)));
+                }
+                playerProxy.subscribe(SettingActionConsumer.INSTANCE);
+                videoFragment.requireActivity().overridePendingTransition(0, 0);
+                return;
+        }
+    }
+}

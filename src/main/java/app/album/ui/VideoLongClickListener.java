@@ -1,0 +1,55 @@
+package app.album.ui;
+
+import android.view.View;
+
+import com.app.maskparty.entity.AlbumState;
+import com.app.maskparty.entity.UserEntity;
+
+import app.network.Api;
+import autodispose2.AutoDispose;
+import autodispose2.ObservableSubscribeProxy;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import database.AppDatabase;
+import app.databinding.VideoThumbBaseBinding;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import androidx.lifecycle.Lifecycle;
+
+public final class VideoLongClickListener implements View.OnLongClickListener {
+    public final AppConstants fragment;
+
+    public VideoLongClickListener(AppConstants videoFragment) {
+        this.fragment = videoFragment;
+    }
+
+    /**
+     * Always returns true, so the long press is consumed in every case.
+     */
+    @Override
+    public final boolean onLongClick(View view) {
+        AppConstants videoFragment = this.fragment;
+        // Same "userId_modelId" key as the click listener.
+        AlbumState load = AppDatabase.getInstance().getAlbumStateDao().load(UserEntity.CREATOR.getInstance().userId() + "_" + videoFragment.getModel().getId());
+        boolean isRead = false;
+        if (load != null && load.getIsRead() == 1) {
+            isRead = true;
+        }
+        // Only an unread video is reported. The status text is cleared first, and the read row is
+        // written by FragmentConsumer only after the server answers.
+        if (!isRead) {
+            ((VideoThumbBaseBinding) videoFragment.getBinding()).statusText.setText("");
+            Observable observable = Api.Holder.instance.friendViewMedia(String.valueOf(videoFragment.getModel().getId())).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
+            (untilEvent == null
+                    ? (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(videoFragment.getLifecycle())))
+                    : (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(videoFragment.getLifecycle(), untilEvent))))
+                    .subscribe(new FragmentConsumer(videoFragment, 1));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,77 @@
+package app.callback;
+
+import com.app.maskparty.entity.AlbumEntity;
+
+import app.network.ApiService;
+
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * API调用
+ */
+public final class ApiCallFunction implements Function {
+    /**
+     * Shared instances, one per branch, chosen by type in apply.
+     */
+    public static final ApiCallFunction STEP_0;
+    public static final ApiCallFunction STEP_1;
+    public static final ApiCallFunction STEP_2;
+    public static final ApiCallFunction STEP_3;
+    public static final ApiCallFunction STEP_4;
+
+    /* switch 参数 */
+    public final int type;
+
+    static {
+        STEP_0 = new ApiCallFunction(0);
+        STEP_1 = new ApiCallFunction(1);
+        STEP_2 = new ApiCallFunction(2);
+        STEP_3 = new ApiCallFunction(3);
+        STEP_4 = new ApiCallFunction(4);
+    }
+    public ApiCallFunction(int type) {
+        this.type = type;
+    }
+
+
+    /**
+     * The input is used only in cases 1 and 2; elsewhere it is cast and discarded, so a wrong
+     * input type still throws.
+     */
+    @Override
+    public final Object apply(Object obj) {
+
+        switch (type) {
+            case 0: {
+                Long aboveSeq = (Long) obj;
+                return ApiService.ServiceHolder.INSTANCE.getCertFeedback();
+            }
+
+            case 1: {
+                AlbumEntity aboveEntity = (AlbumEntity) obj;
+                return ApiService.ServiceHolder.INSTANCE.deleteAlbum(String.valueOf(aboveEntity.getId())).
+                        map(new AlbumMapper(aboveEntity, 0));
+            }
+            case 2: {
+            ma.d_2 aboveAlbum = (ma.d_2) obj;
+            ApiService aboveService = ApiService.ServiceHolder.INSTANCE;
+            Object aboveFirst = aboveAlbum.b;
+            d0.f_2.e(aboveFirst, "it.first");
+            // The pair's first item is the uploaded path; the second is the album entity whose URL
+            // type is sent.
+            return aboveService.addAlbum((String) aboveFirst, ((AlbumEntity) aboveAlbum.c).getUrl_type()).
+                    map(new PairMapper(aboveAlbum, 1));
+            }
+            case 3: {
+                Long aboveSeq = (Long) obj;
+                return ApiService.ServiceHolder.INSTANCE.getLastVisit();
+            }
+            // Any type above 3 requests the IM sign; STEP_4 is the instance chained for IM login.
+            default: {
+                Boolean aboveBo = (Boolean) obj;
+                return ApiService.ServiceHolder.INSTANCE.getImSign();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.callback;
+
+import com.app.maskparty.api.ApiResult;
+import com.app.maskparty.api.Meta;
+import com.app.maskparty.entity.AlbumEntity;
+import com.app.maskparty.ui.PhotoUploadActivity;
+
+import app.album.ui.ConversationFragment;
+import app.network.ApiService;
+import maps.ResultMap;
+import tuples.ValuePair;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.Objects;
+
+public final class ApiResultFunction2 implements Function {
+    /**
+     * The shared instances run these kinds: albumFetch is 1, okCheck is 0, retryCall is 2,
+     * tokenSession is 3.
+     */
+    public static final ApiResultFunction2 albumFetch = new ApiResultFunction2(1);
+    public static final ApiResultFunction2 okCheck = new ApiResultFunction2(0);
+    public static final ApiResultFunction2 retryCall = new ApiResultFunction2(2);
+    public static final ApiResultFunction2 tokenSession = new ApiResultFunction2(3);
+    public final int kind;
+
+    public ApiResultFunction2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Function
+    public final Object apply(Object obj) {
+        Observable just;
+        switch (this.kind) {
+            case 0: {
+                ApiResult it = (ApiResult) obj;
+                return Boolean.valueOf(it.isOk());
+            }
+            case 1: {
+                AlbumEntity entity = (AlbumEntity) obj;
+                int initialIndex = PhotoUploadActivity.INITIAL_INDEX;
+                Objects.requireNonNull(ApiService.companion);
+                // This deletes the album entry by id, then maps the reply together with the same
+                // entity.
+                return ApiService.Holder.service.deleteAlbum(String.valueOf(entity.getId())).map(new AlbumEntityFunction(entity, 2));
+            }
+            case 2: {
+                // The Boolean is not read. On error, getLastVisit is resubscribed up to 3 more
+                // times.
+                Boolean it = (Boolean) obj;
+                int defaultSeq = ConversationFragment.DEFAULT_SEQ;
+                Objects.requireNonNull(ApiService.companion);
+                return ApiService.Holder.service.getLastVisit().retry(3L);
+            }
+            default: {
+                // Fetches a new upload token unless token and host are already known
+                ValuePair holder = (ValuePair) obj;
+                // A token is fetched only when both token and host are empty. If only one is
+                // empty, the pair is passed on as is.
+                if (((CharSequence) holder.first).length() == 0) {
+                    boolean bothEmpty = true;
+                    if (((CharSequence) holder.second).length() != 0) {
+                        bothEmpty = false;
+                    }
+                    if (bothEmpty) {
+                        Objects.requireNonNull(ApiService.companion);
+                        just = ApiService.Holder.service.getUploadToken();
+                        return just;
+                    }
+                }
+                ResultMap resultMap = new ResultMap<>();
+                resultMap.put("token", holder.first);
+                resultMap.put("host", holder.second);
+                // This wraps the known pair in a result shaped like the token reply, so later
+                // steps handle both paths the same way.
+                just = Observable.just(new ApiResult(resultMap, new Meta(0, null, null, true, 0, 0, null, 118, null)));
+                return just;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.callback
+
+import androidx.lifecycle.Lifecycle
+import app.util.ResultFilter
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import com.app.maskparty.ui.ConversationActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * The Int is passed through to ResultSubscriber. The chain is bound to the activity and disposed
+ * on ON_DESTROY.
+ */
+class CanTalkCheckAction(val activity: ConversationActivity) : (Int) -> Unit {
+
+    override fun invoke(i: Int) {
+        // canTalk is read when invoke runs, on the calling thread, not later on the io thread.
+        Observable.just(activity.viewModel.canTalk)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap(FlatMapFunction(activity, 2))
+            .filter(ResultFilter.INSTANCE)
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
+            .subscribe(ResultSubscriber(i, activity))
+    }
+}

@@ -1,0 +1,55 @@
+package app.callback;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import com.app.maskparty.ui.ConversationActivity;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * Handles the keyboard send key in the conversation input.
+ */
+public final class ConversationEditorActionListener implements TextView.OnEditorActionListener {
+    public final ConversationActivity activity;
+
+    public ConversationEditorActionListener(ConversationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        ConversationActivity conversationActivity = activity;
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
+            // Send only once the user is allowed to talk
+            Observable filterResult = Observable.just(conversationActivity.getViewModel().canTalk)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(new ConversationTalkCheckFunction(conversationActivity, 1))
+                    .filter(androidx.camera.core.s0_2.f);
+
+            // Tying the check to ON_DESTROY keeps a result that arrives after the screen closes
+            // from reaching sendMessage through consumer action 3.
+            Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
+            l2.n_2 disposeOn;
+            if (untilEvent == null) {
+                disposeOn = (l2.n_2) filterResult.to(l2.i_2.a(new AndroidLifecycleScopeProvider(
+                        conversationActivity.getLifecycle(), autodispose2.androidx.lifecycle.a_2.b)));
+            } else {
+                disposeOn = (l2.n_2) filterResult.to(l2.i_2.a(new AndroidLifecycleScopeProvider(
+                        conversationActivity.getLifecycle(),
+                        new AndroidLifecycleScopeProvider.UntilEventFunction(untilEvent))));
+            }
+
+            disposeOn.subscribe(new ConversationResultConsumer(conversationActivity, 3));
+        }
+        // This returns true for every action id, so the default IME handling never runs, even for
+        // keys other than send.
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package app.callback;
+
+import com.app.maskparty.ui.FeedBackActivity;
+
+import app.listener.LoadingDialog;
+import io.reactivex.rxjava3.functions.Action;
+
+public final class FeedBackDoneAction implements Action {
+   /**
+    * Stateless, so one shared instance serves every subscription. It only dismisses the loading
+    * dialog.
+    */
+   public static final FeedBackDoneAction INSTANCE = new FeedBackDoneAction();
+
+   @Override
+   public final void run() {
+      int defaultValue = FeedBackActivity.DEFAULT_VALUE;
+      LoadingDialog.Companion.dismiss();
+   }
+}

@@ -1,0 +1,58 @@
+package app.callback;
+
+import com.app.maskparty.entity.RequestFeedBack;
+import com.app.maskparty.ui.FeedBackActivity;
+
+import app.account.ImageUploadViewModel;
+import app.databinding.EditImageBaseBinding;
+import app.network.Api;
+
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * caseIndex 0 maps one image string to its upload request. Any other value turns the uploaded URL
+ * list into the feedback request.
+ */
+public final class FeedBackFunction implements Function {
+   public final int caseIndex;
+   public final FeedBackActivity activity;
+
+   public FeedBackFunction(FeedBackActivity activity, int caseIndex) {
+      this.caseIndex = caseIndex;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object apply(Object o) {
+      switch(this.caseIndex) {
+      case 0: {
+         FeedBackActivity this$0 = this.activity;
+         String it = (String)o;
+         int defaultValue = FeedBackActivity.DEFAULT_VALUE;
+         d0.f_2.f(this$0, "this$0");
+         ImageUploadViewModel viewModel = (ImageUploadViewModel)this$0.viewModel$delegate.getValue();
+         d0.f_2.e(it, "it");
+         return viewModel.uploadImage(it);
+      }
+      default: {
+         FeedBackActivity this$0 = this.activity;
+         List it = (List)o;
+         int defaultValue = FeedBackActivity.DEFAULT_VALUE;
+         d0.f_2.f(this$0, "this$0");
+         Objects.requireNonNull(Api.Companion);
+         Api api = Api.Companion.instance;
+         // The text is read when the uploads finish, so edits made during the upload are sent.
+         String content = ((EditImageBaseBinding)this$0.getBinding()).editText.getText().toString();
+         d0.f_2.e(it, "it");
+         List images = na.h_2.u(it);
+         String reportUserId = (String)this$0.reportUserId$delegate.getValue();
+         // Ordinary feedback uses report type "0". Account cancellation in SettingClickListener2
+         // uses "1" through the same endpoint.
+         return api.feedback(new RequestFeedBack(null, "0", content, images, reportUserId, 1, null));
+      }
+      }
+   }
+}

@@ -1,0 +1,50 @@
+package app.callback;
+
+import android.view.View;
+
+import com.app.maskparty.ui.PersonalInfoInputActivity;
+
+import db.TextReplacer;
+import pickers.OptionPickListener;
+
+import java.util.List;
+
+/**
+ * Kind 0 sets weight and any other kind sets height. Only firstIndex of the picked option is used.
+ */
+public final class HeightWeightPickListener implements OptionPickListener {
+    public final int kind;
+    public final PersonalInfoInputActivity activity;
+    public final List dataList;
+
+    public HeightWeightPickListener(PersonalInfoInputActivity personalInfoInputActivity, List list, int kind) {
+        this.kind = kind;
+        this.activity = personalInfoInputActivity;
+        this.dataList = list;
+    }
+
+    @Override // pickers.OptionPickListener
+    public final void onOptionPicked(int firstIndex, int secondIndex, int thirdIndex, View view) {
+        switch (this.kind) {
+            case 0: {
+                // Weight option, e.g. "60kg"
+                PersonalInfoInputActivity activity = this.activity;
+                List data = this.dataList;
+                int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
+                // "60kg" becomes 60. Any text left after removing the unit makes parseInt throw
+                // NumberFormatException.
+                activity.formData.weight.d(Integer.parseInt(TextReplacer.replace((String) data.get(firstIndex), "kg", "", false, 4)));
+                return;
+            }
+            default: {
+                // Height option, e.g. "170cm"
+                PersonalInfoInputActivity activity = this.activity;
+                List data = this.dataList;
+                int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
+                // "170cm" becomes 170. firstIndex must be a valid index into dataList.
+                activity.formData.height.d(Integer.parseInt(TextReplacer.replace((String) data.get(firstIndex), "cm", "", false, 4)));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.callback;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.app.maskparty.ui.ConversationActivity;
+import com.luck.picture.lib.config.PictureMimeType;
+
+import app.picker.PickerLauncher;
+import rxscope.SubscribeProxy;
+import scopes.DefaultScopeBinder;
+import scopes.EventScopeBinder;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Kind 1 opens the gallery, kind 2 opens the camera, and any other kind does nothing.
+ */
+public final class ImagePickConsumer implements Consumer {
+    public final int kind;
+    public final ConversationActivity activity;
+
+    public ImagePickConsumer(int kind, ConversationActivity conversationActivity) {
+        this.kind = kind;
+        this.activity = conversationActivity;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object obj) {
+        int kind = this.kind;
+        ConversationActivity activity = this.activity;
+        // granted is never checked. The picker opens whenever this runs with kind 1 or 2.
+        Boolean granted = (Boolean) obj;
+        if (kind != 1) {
+            if (kind != 2) {
+                return;
+            }
+            ConversationActivity.ConversationActivityCompanion companion = ConversationActivity.companion;
+            PickerLauncher pickerLauncher = PickerLauncher.INSTANCE;
+            Observable pickFromCamera = pickerLauncher.pickFromCamera(activity, PictureMimeType.ofImage());
+            // Subscription is disposed when the activity is destroyed
+            Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
+            (untilEvent == null
+                    ? (SubscribeProxy) DefaultScopeBinder.bind(activity.getLifecycle(), autodispose2.androidx.lifecycle.a_2.b, pickFromCamera,
+                    "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))")
+                    : (SubscribeProxy) EventScopeBinder.bind(activity.getLifecycle(), new autodispose2.androidx.lifecycle.b_2.b_3(untilEvent),
+                    pickFromCamera, "this.to(AutoDispose.auto\u2026            untilEvent)))")).subscribe(new ConversationResultConsumer(activity, 5));
+            // Camera results go to ConversationResultConsumer kind 5, and gallery results go to
+            // kind 4.
+            return;
+        }
+        ConversationActivity.ConversationActivityCompanion companion = ConversationActivity.companion;
+        PickerLauncher pickerLauncher = PickerLauncher.INSTANCE;
+        Observable pickFromGallery = pickerLauncher.pickFromGallery(activity, PictureMimeType.ofImage());
+        // untilEvent is a non-null constant, so only the event-scoped binder ever runs. The pick
+        // is dropped when the activity is destroyed.
+        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
+        (untilEvent == null
+                ? (SubscribeProxy) DefaultScopeBinder.bind(activity.getLifecycle(), autodispose2.androidx.lifecycle.a_2.b, pickFromGallery,
+                "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))")
+                : (SubscribeProxy) EventScopeBinder.bind(activity.getLifecycle(), new autodispose2.androidx.lifecycle.b_2.b_3(untilEvent),
+                pickFromGallery, "this.to(AutoDispose.auto\u2026            untilEvent)))")).subscribe(new ConversationResultConsumer(activity, 4));
+    }
+}

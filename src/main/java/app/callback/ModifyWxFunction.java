@@ -1,0 +1,36 @@
+package app.callback;
+
+import com.app.maskparty.entity.UpdateUserEntity;
+import com.app.maskparty.ui.ModifyWxActivity;
+
+import app.account.ImageUploadViewModel;
+import app.databinding.EditImageListBaseBinding;
+import app.network.ApiService;
+import app.network.ServiceHolder;
+import io.reactivex.rxjava3.functions.Function;
+
+public final class ModifyWxFunction implements Function {
+
+    public final int kind;
+    public final ModifyWxActivity activity;
+
+    public ModifyWxFunction(ModifyWxActivity activity, int kind){
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        // Kind 0 uploads the received path.
+        switch (kind){
+            case 0:
+                ImageUploadViewModel uploadVM = (ImageUploadViewModel) activity.viewModelLazy.getValue();
+                return uploadVM.uploadImage((String) o);
+            // This branch ignores its input. The edit text is read when apply runs, so it holds
+            // the field's content at that step of the chain.
+            default:
+                ApiService apiService = ServiceHolder.Holder.service;
+                return apiService.updateUser(new UpdateUserEntity(null, null, null, null, null, ((EditImageListBaseBinding) activity.getBinding()).editText.getText().toString(), null, null, null, null, null, null, null, 8159, null));
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.callback;
+
+import android.app.Activity;
+import android.util.Base64;
+
+import com.alipay.sdk.app.PayTask;
+import com.app.maskparty.entity.OrderEntity;
+import com.app.maskparty.ui.WebActivity;
+
+import app.account.ImageUploadViewModel;
+import app.camera2.control.DispatchTask;
+import app.network.ApiService;
+
+import imagecache.CachePolicy;
+import imageload.LoadFuture;
+import imageload.LoadOptions;
+import refs.ObjectHolder;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+
+import java.io.File;
+import java.util.Objects;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * The constructor sets kind: base64 with WebActivity gives 0, Activity with order gives 1, view
+ * model with path gives 2, and two holders give 3.
+ */
+public final class MultiTaskFunction implements Function {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public MultiTaskFunction(Activity context, OrderEntity order) {
+        this.kind = 1;
+        this.first = context;
+        this.second = order;
+    }
+
+    public MultiTaskFunction(String base64, WebActivity activity) {
+        this.kind = 0;
+        this.first = base64;
+        this.second = activity;
+    }
+
+    public MultiTaskFunction(ImageUploadViewModel imageUploadViewModel, String path) {
+        this.kind = 2;
+        this.second = imageUploadViewModel;
+        this.first = path;
+    }
+
+    public MultiTaskFunction(ObjectHolder orderNo, ObjectHolder nonce) {
+        this.kind = 3;
+        this.first = orderNo;
+        this.second = nonce;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Function
+    public final Object apply(Object obj) throws InterruptedException, ExecutionException {
+        switch (this.kind) {
+            case 0: {
+                // Decodes the base64 image into a file through the image loader
+                String base64 = (String) this.first;
+                WebActivity activity = (WebActivity) this.second;
+                int defaultOptions = WebActivity.defaultOptions;
+                // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException before
+                // any load starts.
+                byte[] decode = Base64.decode(base64, 0);
+                com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.f(activity).n().J(decode);
+                if (!request.k(4)) {
+                    request = request.a(LoadOptions.cacheStrategyOf(CachePolicy.DEFAULT_POLICY));
+                }
+                if (!request.k(256)) {
+                    request = request.a(LoadOptions.skipMemoryCacheOf(true));
+                }
+                // get() blocks the calling thread until the file is ready. It throws
+                // ExecutionException if the load fails, so this kind must not run on the main
+                // thread.
+                return (File) ((LoadFuture) request.L()).get();
+            }
+            case 1: {
+                Activity context = (Activity) this.first;
+                OrderEntity order = (OrderEntity) this.second;
+                // This returns whatever the payment SDK reports for the order's pay_info.
+                return new PayTask(context).payV2(order.getPay_info(), true);
+            }
+            case 2: {
+                ImageUploadViewModel viewModel = (ImageUploadViewModel) this.second;
+                String path = (String) this.first;
+                // The incoming value is ignored. The upload uses the path given at construction.
+                String it = (String) obj;
+                return Observable.create(new DispatchTask(viewModel, path));
+            }
+            default: {
+                ObjectHolder orderNo = (ObjectHolder) this.first;
+                ObjectHolder nonce = (ObjectHolder) this.second;
+                Objects.requireNonNull(ApiService.companion);
+                // The holders are read when apply runs, not at construction. A value that is not a
+                // String fails the cast.
+                return ApiService.Holder.service.getDetectInfo((String) orderNo.value, (String) nonce.value);
+            }
+        }
+    }
+}

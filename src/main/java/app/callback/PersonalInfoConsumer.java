@@ -1,0 +1,62 @@
+package app.callback;
+
+import android.app.Activity;
+
+import com.app.maskparty.api.ApiResult;
+import com.app.maskparty.entity.MineEntity;
+import com.app.maskparty.entity.UserEntity;
+import com.app.maskparty.ui.PersonalInfoInputActivity;
+
+import app.collections.ListUtils;
+import app.listener.LoadingDialog;
+import app.prefs.PrefsHolder;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Mode 0 fills the form from the fetched profile, mode 1 shows the loading dialog, and every other
+ * mode returns RESULT_OK and closes.
+ */
+public final class PersonalInfoConsumer implements Consumer {
+    public final int mode;
+    public final PersonalInfoInputActivity activity;
+
+    public PersonalInfoConsumer(PersonalInfoInputActivity personalInfoInputActivity, int i) {
+        this.mode = i;
+        this.activity = personalInfoInputActivity;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object obj) {
+        switch (mode) {
+            case 0: {
+                ApiResult result = (ApiResult) obj;
+                // The shared user instance is replaced and saved first. The form fields below then
+                // read from that same instance.
+                UserEntity.CREATOR creator = UserEntity.CREATOR;
+                creator.setInstance(((MineEntity) result.getData()).getMe());
+                PrefsHolder.Companion.saveUser(((MineEntity) result.getData()).getMe());
+                activity.form.avatar.set(creator.getInstance().getAvatar_url());
+                activity.form.username.set(creator.getInstance().getUsername());
+                // The birthday goes through standardBirthday rather than being copied raw.
+                activity.form.birthday.set(creator.getInstance().standardBirthday());
+                activity.form.height.set(creator.getInstance().getHeight());
+                activity.form.weight.set(creator.getInstance().getWeight());
+                activity.form.job.set(creator.getInstance().getJob());
+                activity.form.desc.set(creator.getInstance().getDesc());
+                activity.albumAdapter.setData(ListUtils.toMutableList(creator.getInstance().getMy_album()));
+                // refreshForm runs last, after every field and the album are set.
+                activity.refreshForm();
+                return;
+            }
+            case 1:
+                LoadingDialog.Companion.show(activity);
+                return;
+            default:
+                // setResult must come before finish for the caller to receive RESULT_OK.
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.callback
+
+import app.listener.ImagePickerDialog
+import com.app.maskparty.ui.PersonalInfoInputActivity
+import com.bumptech.glide.Glide
+
+class PersonalPhotoSelectListener(val activity: PersonalInfoInputActivity) : ImagePickerDialog.ImagePickerListener {
+    override fun onImagesSelected(list: List<String>) {
+        // An empty selection leaves both the avatar image and avatarPath unchanged.
+        if (list.isNotEmpty()) {
+            Glide.with(activity)
+                .load(na.h_2.r(list))
+                .f()
+                .into(activity.bindingView.avatarImage)
+            // This is the same value that was loaded into the avatar image.
+            activity.avatarPath = na.h_2.r(list)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.callback;
+
+import com.app.maskparty.ui.PostMomentActivity;
+
+import app.listener.LoadingDialog;
+import io.reactivex.rxjava3.functions.Action;
+
+public final class PostMomentDoneAction implements Action {
+   /**
+    * Stateless, so one shared instance serves every subscription. It only dismisses the loading
+    * dialog.
+    */
+   public static final PostMomentDoneAction INSTANCE = new PostMomentDoneAction();
+
+   @Override
+   public final void run() {
+      int defaultValue = PostMomentActivity.DEFAULT_VALUE;
+      LoadingDialog.Companion.dismiss();
+   }
+}

@@ -1,0 +1,66 @@
+package app.callback;
+
+import com.app.maskparty.entity.AlbumEntity;
+import com.app.maskparty.entity.RequestMomentAdd;
+import com.app.maskparty.ui.PostMomentActivity;
+
+import app.account.ImageUploadViewModel;
+import app.databinding.EditTextBinding;
+import app.network.Api;
+
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * caseIndex 0 maps one image string to its upload request. Any other value maps the list of
+ * uploaded URLs to the add-moment request.
+ */
+public final class PostMomentFunction implements Function {
+   public final int caseIndex;
+   public final PostMomentActivity activity;
+
+   public PostMomentFunction(PostMomentActivity activity, int caseIndex) {
+      this.caseIndex = caseIndex;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object apply(Object o) {
+      switch(this.caseIndex) {
+      case 0: {
+         PostMomentActivity this$0 = this.activity;
+         String it = (String)o;
+         int defaultValue = PostMomentActivity.DEFAULT_VALUE;
+         d0.f_2.f(this$0, "this$0");
+         ImageUploadViewModel viewModel = (ImageUploadViewModel)this$0.viewModel$delegate.getValue();
+         d0.f_2.e(it, "it");
+         return viewModel.uploadImage(it);
+      }
+      default: {
+         PostMomentActivity this$0 = this.activity;
+         Iterable urls = (List)o;
+         int defaultValue = PostMomentActivity.DEFAULT_VALUE;
+         d0.f_2.f(this$0, "this$0");
+         d0.f_2.e(urls, "it");
+         int capacity = na.e_2.p(urls, 10);
+         ArrayList<AlbumEntity> albums = new ArrayList<>(capacity);
+         // Each URL becomes one album entry, keeping the order in which the uploads were listed.
+         for (String url : (Iterable<String>)urls) {
+            d0.f_2.e(url, "url");
+            albums.add(new AlbumEntity(null, 0L, null, url, 0, 0, 39, null));
+         }
+
+         Objects.requireNonNull(Api.Companion);
+         Api api = Api.Companion.instance;
+         // Content and location are read when the uploads finish, not when posting started. Edits
+         // made in the meantime are therefore included.
+         String content = ((EditTextBinding)this$0.getBinding()).editText.getText().toString();
+         String location = this$0.location;
+         return api.addMoment(new RequestMomentAdd(content, location, albums));
+      }
+      }
+   }
+}

@@ -1,0 +1,84 @@
+package app.callback;
+
+import com.app.maskparty.api.ApiResult;
+import com.app.maskparty.entity.UpdateUserEntity;
+import com.app.maskparty.entity.UserEntity;
+
+import app.crash.CodedException;
+import app.network.ApiService;
+
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.Map;
+
+/**
+ * 结果转换
+ */
+public final class ProfileUpdateMapper implements Function {
+    public static final ProfileUpdateMapper STEP_0;
+    public static final ProfileUpdateMapper STEP_1;
+    public static final ProfileUpdateMapper STEP_2;
+
+    /* switch 参数 */
+    public final int type;
+
+    static {
+        STEP_0 = new ProfileUpdateMapper(0);
+        STEP_1 = new ProfileUpdateMapper(1);
+        STEP_2 = new ProfileUpdateMapper(2);
+    }
+    public ProfileUpdateMapper(int type) {
+        this.type = type;
+    }
+
+    /**
+     * type 0 expects a String, type 1 a pair, and any other type a Map.
+     */
+    @Override
+    public final Object apply(Object obj) throws CodedException {
+        ma.d_2 aboveUserEntity;
+        Map<Object, Object> aboveMap;
+
+        switch (type) {
+
+            case 0: {
+                String aboutAbove = (String) obj;
+                ApiService aboveService = ApiService.ServiceHolder.INSTANCE;
+                // Only the avatar field is set; the result is paired with the URL by ResultMapper
+                // type 0.
+                return aboveService.updateUser(new UpdateUserEntity(null, null, null, aboutAbove, null, null, null, null, null, null, null, null, null, 8183, null)).map(new ResultMapper(aboutAbove));
+            }
+
+            case 1: {
+                aboveUserEntity = (ma.d_2)obj;
+                // The cached user is replaced only on OK; otherwise CodedException with code 0
+                // ends the stream.
+                if (((ApiResult)aboveUserEntity.b).isOk()) {
+                    UserEntity.CREATOR.setInstance((UserEntity) ((ApiResult)aboveUserEntity.b).getData());
+                    String userAbove = ((UpdateUserEntity) aboveUserEntity.c).getAvatar_url();
+                    // A non-null avatar from the request overrides the one in the response.
+                    if (userAbove != null) {
+                        UserEntity.CREATOR.getInstance().setAvatar_url(userAbove);
+                    }
+                    return (ApiResult)aboveUserEntity.b;
+                }
+                throw new CodedException(0, "更新失败");
+            }
+
+
+            default: {
+                aboveMap = (Map)obj;
+                // Only status "9000" counts as success; a failure carrying "memo" becomes an error
+                // with that text, and anything else returns false.
+                if (aboveMap.containsKey("resultStatus") && d0.f_2.b(aboveMap.get("resultStatus"), "9000")) {
+                    return true;
+                }
+                else if (aboveMap.containsKey("memo")) {
+                    throw new CodedException(0, String.valueOf(aboveMap.get("memo")));
+                }
+                return false;
+            }
+        }
+
+    }
+}

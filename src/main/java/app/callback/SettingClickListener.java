@@ -1,0 +1,80 @@
+package app.callback;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.app.maskparty.R;
+import com.app.maskparty.ui.BlackListActivity;
+import com.app.maskparty.ui.SettingActivity;
+import com.app.maskparty.ui.WebActivity;
+
+import helper.ActivityNavigator;
+import app.util.DialogHelper;
+
+/**
+ * One listener serves several settings rows. action 0 opens the blacklist, 1 the user agreement
+ * page, 2 the privacy page and 3 an unregister confirmation; any other value asks to confirm
+ * logout.
+ */
+public final class SettingClickListener implements View.OnClickListener {
+    public final int action;
+    public final SettingActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        if (action != 0) {
+            if (action != 1) {
+                if (action != 2) {
+                    if (action != 3) {
+                        SettingActivity activity = this.activity;
+                        int defaultValue = SettingActivity.DEFAULT_VALUE;
+                        d0.f_2.f(activity, "this$0");
+                        // SettingDialogCallback mode 0 handles logout confirmation; mode 1 below
+                        // handles unregistering, so the modes must stay paired with their dialogs.
+                        DialogHelper.showHtmlDialog$default(DialogHelper.instance, activity, "提示", "确定要退出登录吗?", "取消", "确定", false, null, new SettingDialogCallback(activity, 0), 96);
+                        return;
+                    }
+                    SettingActivity activity = this.activity;
+                    int defaultValue = SettingActivity.DEFAULT_VALUE;
+                    d0.f_2.f(activity, "this$0");
+                    DialogHelper dialogHelper = DialogHelper.instance;
+                    String string = activity.getString(R.string.unregister_tip);
+                    d0.f_2.e(string, "getString(R.string.unregister_tip)");
+                    // The dialog text comes from R.string.unregister_tip rather than a literal,
+                    // unlike the logout dialog.
+                    DialogHelper.showHtmlDialog$default(dialogHelper, activity, "提示", string, "取消", "确定", false, null, new SettingDialogCallback(activity, 1), 96);
+                    return;
+                }
+                Context context = this.activity;
+                int defaultValue = SettingActivity.DEFAULT_VALUE;
+                d0.f_2.f(context, "this$0");
+                // Both agreement pages open in WebActivity with the same two extras, "url" and
+                // "title"; only their values differ.
+                Intent intent = new Intent(context, WebActivity.class);
+                intent.putExtra("url", "https://www.sample-app.example/faq/privacy.html");
+                intent.putExtra("title", "隐私协议");
+                context.startActivity(intent);
+                return;
+            }
+            Context context = this.activity;
+            int defaultValue = SettingActivity.DEFAULT_VALUE;
+            d0.f_2.f(context, "this$0");
+            Intent intent = new Intent(context, WebActivity.class);
+            intent.putExtra("url", "https://www.sample-app.example/faq/law.html");
+            intent.putExtra("title", "用户协议");
+            context.startActivity(intent);
+            return;
+        }
+        SettingActivity activity = this.activity;
+        int defaultValue = SettingActivity.DEFAULT_VALUE;
+        d0.f_2.f(activity, "this$0");
+        ActivityNavigator.startActivity$default(activity, BlackListActivity.class, null, 2);
+    }
+
+    public SettingClickListener(SettingActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,53 @@
+package app.callback;
+
+import com.app.maskparty.api.ApiResult;
+import com.app.maskparty.entity.UserEntity;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Side-effect consumer; only type 1 changes any state.
+ */
+public final class UserConsumer implements Consumer {
+    public static final UserConsumer STEP_0;
+    public static final UserConsumer STEP_1;
+    public static final UserConsumer STEP_2;
+
+    /* switch 参数 */
+    public final int type;
+
+    static {
+        STEP_0 = new UserConsumer(0);
+        STEP_1 = new UserConsumer(1);
+        STEP_2 = new UserConsumer(2);
+    }
+    public UserConsumer(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ApiResult<UserEntity> aboveResult;
+        switch (type) {
+
+            // Types 0 and 2 only cast the value, so a wrong input type still throws.
+            case 0: {
+                Boolean aboveBa = (Boolean) obj;
+                return;
+            }
+
+            case 1: {
+                aboveResult = (ApiResult<UserEntity>) obj;
+                // Replaces the cached user without checking isOk; a failed response still
+                // overwrites it.
+                UserEntity.CREATOR.setInstance((UserEntity) aboveResult.getData());
+                return;
+            }
+
+            default: {
+                aboveResult = (ApiResult<UserEntity>) obj;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.camera2.control;
+
+import java.util.concurrent.Executor;
+
+import async.FutureAdapter;
+
+public final class CaptureOptionsResolver implements FutureAdapter.Resolver {
+
+    public final Camera2ControlSession control;
+    public final int mode;
+
+    public CaptureOptionsResolver(Camera2ControlSession session, int mode) {
+        this.mode = mode;
+        this.control = session;
+    }
+
+    @Override
+    public final Object attachCompleter(FutureAdapter.FutureCallback completer) {
+        switch (this.mode) {
+            case 0:
+                Camera2ControlSession session = control;
+                Executor executor = session.executor;
+                executor.execute(new CompleterUpdateTask(session, completer, 0));
+                return "addCaptureRequestOptions";
+            default:
+                break;
+        }
+        // Every mode other than 0 is treated as a clear.
+        Camera2ControlSession session2 = control;
+        Executor executor2 = session2.executor;
+        executor2.execute(new CompleterUpdateTask(session2, completer, 1));
+        return "clearCaptureRequestOptions";
+    }
+}

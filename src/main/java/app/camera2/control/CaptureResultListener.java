@@ -1,0 +1,47 @@
+package app.camera2.control;
+
+import android.hardware.camera2.TotalCaptureResult;
+
+import async.FutureAdapter;
+import camera2.CameraControlImpl;
+import config.TagBundle;
+
+/**
+ * Finishes the session's pending completer when a result comes back for a request built while that
+ * completer was set.
+ */
+public final class CaptureResultListener implements CameraControlImpl.ResultListener {
+
+    public final Camera2ControlSession control;
+
+    public CaptureResultListener(Camera2ControlSession session) {
+        this.control = session;
+    }
+
+    @Override
+    public final boolean onCaptureResult(TotalCaptureResult totalCaptureResult) {
+        Camera2ControlSession session = control;
+        FutureAdapter.FutureCallback<Void> completer = null;
+        // A request tagged with the pending completer's hash finishes that completer.
+        if (session.completer != null) {
+            Object tag = totalCaptureResult.getRequest().getTag();
+            if (tag instanceof TagBundle) {
+                TagBundle bundle = (TagBundle) tag;
+                Object tag2 = bundle.tags.get("Camera2CameraControl");
+                // A bundle without this key yields null, which the check below skips.
+                Integer v = (Integer) tag2;
+                if (v != null && v.equals(session.completer.hashCode())) {
+                    completer = session.completer;
+                    // The field is cleared before set(null), so later matching results find no
+                    // completer and cannot finish it twice.
+                    session.completer = null;
+                }
+            }
+        }
+        if (completer != null) {
+            // Listeners on the completer run after the session no longer holds it.
+            completer.set(null);
+        }
+        return false;
+    }
+}

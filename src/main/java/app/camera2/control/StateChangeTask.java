@@ -1,0 +1,98 @@
+package app.camera2.control;
+
+import android.media.MediaCodec;
+
+import androidx.camera.core.b2_2;
+import androidx.camera.core.l_2;
+
+import async.FutureAdapter;
+import audio.AudioEventListener;
+import camera2.CameraControlImpl;
+import camera2.CameraControlTask;
+import capture.CaptureOptions;
+import util.Util;
+
+/**
+ * One runnable for three unrelated actions. The constructor fixes mode: 0 changes a session's
+ * active state, 1 releases a codec, 2 reports a skip-silence change.
+ */
+public final class StateChangeTask implements Runnable {
+
+    public final Object target;
+    public final boolean flag;
+    public final int mode;
+
+    public StateChangeTask(Camera2ControlSession session, boolean flag) {
+        this.mode = 0;
+        this.target = session;
+        this.flag = flag;
+    }
+
+    public StateChangeTask(boolean flag, MediaCodec codec) {
+        this.mode = 1;
+        this.flag = flag;
+        this.target = codec;
+    }
+
+    public StateChangeTask(AudioEventListener.Dispatcher holder, boolean skipSilenceEnabled) {
+        this.mode = 2;
+        this.target = holder;
+        this.flag = skipSilenceEnabled;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                Camera2ControlSession session = (Camera2ControlSession) this.target;
+                boolean flag = this.flag;
+                // Setting the state it already has does nothing, so repeats neither queue an
+                // update nor fail the completer.
+                if (session.active != flag) {
+                    session.active = flag;
+                    if (flag) {
+                        // An update that arrived while inactive is applied now. Clearing the flag
+                        // keeps a later activation from queuing it again.
+                        if (session.updatePending) {
+                            CameraControlImpl w = session.camera;
+                            w.executor.execute(new CameraControlTask(w, 1));
+                            session.updatePending = false;
+                        }
+                    } else {
+                        // The builder is replaced under the same lock buildOptions reads, so a
+                        // build never sees it mid-swap.
+                        Object object = session.lock;
+                        synchronized (object) {
+                            session.captureOptions = new CaptureOptions.Builder();
+                        }
+                        // Once inactive, no tagged capture result can finish this completer, so it
+                        // is failed and dropped.
+                        FutureAdapter.FutureCallback<Void> completer = session.completer;
+                        if (completer != null) {
+                            completer.setException(new l_2("The camera control has became inactive."));
+                            session.completer = null;
+                        }
+                    }
+                }
+                break;
+            case 1:
+                MediaCodec mediaCodec = (MediaCodec) target;
+                boolean stop = this.flag;
+                b2_2.d_2 defaults = b2_2.R;
+                // Release happens only when asked to stop, and a null codec is skipped.
+                if (stop) {
+                    if (mediaCodec != null) {
+                        mediaCodec.release();
+                    }
+                }
+                break;
+            default:
+                AudioEventListener.Dispatcher holder = (AudioEventListener.Dispatcher) this.target;
+                boolean flag2 = this.flag;
+                AudioEventListener listener = holder.listener;
+                int sdk = Util.SDK_INT;
+                listener.onSkipSilenceEnabledChanged(flag2);
+                break;
+        }
+    }
+}

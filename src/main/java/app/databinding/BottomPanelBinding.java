@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.maskparty.R;
+
+public class BottomPanelBinding extends RecyclerBaseBinding {
+
+    /**
+     * Maps view ids to slots in the bindings array: bottom_panel goes to index 1, and the root is
+     * always index 0.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags;
+
+    public BottomPanelBinding(DataBindingComponent bindingComponent, View view) {
+        // Two slots: the root FrameLayout and the RecyclerView found by its id.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIdMap));
+    }
+
+    private BottomPanelBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // The id-mapped RecyclerView from slot 1 goes to the base class together with the other
+        // setup arguments.
+        super(bindingComponent, view, 0, (RecyclerView) bindings[1]);
+        this.dirtyFlags = -1;
+        ((FrameLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // There are no bound variables, so bit 0 only records that the first rebind is
+            // pending.
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    static {
+        viewIdMap.put(R.id.bottom_panel, 1);
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps2d.MapView;
+
+/**
+ * Base holding the map, list and close button of a map-plus-list layout. Subclasses pass the views
+ * in constructor order.
+ */
+public abstract class MapListBaseBinding extends ViewDataBinding {
+
+    public final ImageButton closeButton;
+
+    public final RecyclerView list;
+
+    public final MapView mapView;
+
+    public MapListBaseBinding(Object bindingComponent, View root, int localFieldCount, Button btnClose, ImageButton closeButton, RecyclerView list, MapView mapView) {
+        super(bindingComponent, root, localFieldCount);
+        this.closeButton = closeButton;
+        this.list = list;
+        this.mapView = mapView;
+    }
+}

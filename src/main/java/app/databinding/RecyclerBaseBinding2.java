@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a binding that exposes no views or variables.
+ */
+public abstract class RecyclerBaseBinding2 extends ViewDataBinding {
+
+    public RecyclerBaseBinding2(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
+    }
+}

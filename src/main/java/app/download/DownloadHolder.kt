@@ -1,0 +1,8 @@
+package app.download
+
+object DownloadHolder {
+    /**
+     * Single shared slot; it stays null until some caller assigns it.
+     */
+    var entity: DownloadEntity? = null
+}

@@ -1,0 +1,74 @@
+package app.future;
+
+import helper.ActivityNavigator;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+/**
+ * Copies one finished input future's result into slot index of the aggregate's value list;
+ * whichever setter brings the remaining count to zero publishes the whole list.
+ */
+public class FutureSetter implements Runnable {
+    public final CombinedFuture aggregate;
+    public final x8.a_2 future;
+    public final int index;
+
+    public FutureSetter(CombinedFuture aggregate, int index, x8.a_2 future) {
+        this.aggregate = aggregate;
+        this.index = index;
+        this.future = future;
+    }
+
+    @Override
+    public void run() {
+        CombinedFuture aggregate = this.aggregate;
+        int index = this.index;
+        Future future = this.future;
+        List values = aggregate.values;
+        // A done aggregate or a null list means it has already ended early, which the check allows
+        // only when allMustSucceed is set.
+        if (aggregate.isDone() || values == null) {
+            ActivityNavigator.checkState(aggregate.allMustSucceed,
+                "Future was done before all dependencies completed");
+            return;
+        }
+        try {
+            ActivityNavigator.checkState(future.isDone(), "Tried to set value from future which is not done");
+            values.set(index, Futures.getDone(future));
+        } catch (CancellationException e) {
+            if (aggregate.allMustSucceed) {
+                aggregate.cancel(false);
+            }
+        } catch (ExecutionException e) {
+            if (aggregate.allMustSucceed) {
+                aggregate.callback.c(e.getCause());
+            }
+        } catch (RuntimeException e) {
+            if (aggregate.allMustSucceed) {
+                aggregate.callback.c(e);
+            }
+        } catch (Error e) {
+            // Errors are reported even when allMustSucceed is false; the other failures are
+            // dropped in that mode, leaving that slot unchanged.
+            aggregate.callback.c(e);
+        } finally {
+            // Publish the collected values once the last input future has completed.
+            int decrementAndGet = aggregate.remaining.decrementAndGet();
+            ActivityNavigator.checkState(decrementAndGet >= 0, "Less than 0 remaining futures");
+            if (decrementAndGet == 0) {
+                List toPublish = aggregate.values;
+                if (toPublish != null) {
+                    // Publishes a copy, so later writes to values cannot change what the callback
+                    // received.
+                    aggregate.callback.a(new ArrayList<>(toPublish));
+                } else {
+                    // At zero, a null list is only valid if the aggregate has already finished.
+                    ActivityNavigator.checkState(aggregate.isDone(), null);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.listener
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.databinding.VipUnlockBaseBinding
+import app.network.ApiService
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import com.app.maskparty.R
+import com.app.maskparty.entity.UserEntity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.lifecycle.Lifecycle
+
+class UnlockChatDialog : DialogFragment() {
+    private val user by lazy { requireArguments().getParcelable<UserEntity>("user")!! }
+    private val type by lazy { requireArguments().getInt("type") }
+    private val cancelable by lazy { requireArguments().getBoolean("cancelable", true) }
+    private lateinit var binding: VipUnlockBaseBinding
+    /**
+     * Receives the string returned by either request when it succeeds.
+     */
+    var listener: WxCopyCallback? = null
+
+    interface WxCopyCallback {
+        fun onResult(result: String)
+    }
+
+    /**
+     * Sends "1" when success is true, otherwise "0". The shared loading dialog shows on subscribe
+     * and hides when the call ends or is disposed.
+     */
+    fun requestUnlock(success: Boolean) {
+        val observable = ApiService.holder.service.buyTalkChance(user.userId(), if (success) "1" else "0")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        // Captured here so the subscribe callback does not call requireContext() itself.
+        val context = requireContext()
+        observable.doOnSubscribe {
+            println("doOnSubscribe ====>>>>>> show loading... thread==>>>${Thread.currentThread().name}")
+            LoadingDialog.ConversationDialogs.show(context)
+        }.doFinally {
+            println("doFinally ====>>>>>> dismiss loading...thread==>>>${Thread.currentThread().name}")
+            LoadingDialog.ConversationDialogs.dismiss()
+        }
+            .to(
+                AutoDispose.autoDisposable(
+                    AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)
+                )
+            ).subscribe { result ->
+                result.success {
+                    // The success payload is asserted non-null, so a null payload throws here.
+                    listener?.onResult(it!!)
+                }
+            }
+    }
+
+    /**
+     * Same flow as requestUnlock, but calls getWechat.
+     */
+    fun requestLock(success: Boolean) {
+        val observable = ApiService.holder.service.getWechat(user.userId(), if (success) "1" else "0")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val context = requireContext()
+        observable.doOnSubscribe {
+            println("doOnSubscribe ====>>>>>> show loading... thread==>>>${Thread.currentThread().name}")
+            LoadingDialog.ConversationDialogs.show(context)
+        }.doFinally {
+            println("doFinally ====>>>>>> dismiss loading...thread==>>>${Thread.currentThread().name}")
+            LoadingDialog.ConversationDialogs.dismiss()
+        }
+            .to(
+                AutoDispose.autoDisposable(
+                    AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)
+                )
+            ).subscribe { result ->
+                result.success {
+                    listener?.onResult(it!!)
+                }
+            }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog: Dialog = super.onCreateDialog(savedInstanceState)
+        dialog.setContentView(R.layout.dialog_unlock_chat)
+        // When cancelable is false, Back, outside touches and all key events are blocked, so only
+        // the buttons close the dialog. The key listener returns true to consume them.
+        dialog.setCancelable(cancelable)
+        dialog.setCanceledOnTouchOutside(cancelable)
+        dialog.setOnKeyListener { dialogInterface, keyCode, keyEvent -> !cancelable }
+
+        binding = DataBindingUtil.inflate(
+            LayoutInflater.from(context),
+            R.layout.dialog_unlock_chat,
+            null,
+            false
+        )
+        dialog.setContentView(binding.root)
+
+        // Type 0 binds position 990; any other type binds 220.
+        if (type == 0) {
+            binding.position = 990
+        } else {
+            binding.position = 220
+        }
+
+        binding.closeButton.setOnClickListener {
+            dismiss()
+        }
+        binding.userEntity = user
+        // The request starts before dismiss, and its activity scope keeps dismissal from
+        // cancelling it.
+        binding.followButton.setOnClickListener {
+            requestUnlock(true)
+            dismiss()
+        }
+
+        binding.chatButton.setOnClickListener {
+            requestLock(true)
+            dismiss()
+        }
+
+        return dialog
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(
+            user: UserEntity,
+            position: Int = 0,
+            cancelable: Boolean = true
+        ): UnlockChatDialog {
+            val args = Bundle()
+            args.putParcelable("user", user)
+            args.putInt("type", position)
+            args.putBoolean("cancelable", cancelable)
+
+            return UnlockChatDialog().apply {
+                arguments = args
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.net
+
+import app.net.b_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Ignores the cause, null included, and always cancels the call.
+ */
+internal class CallCancelHandler(
+    private val call: b_2<*>
+) : Lambda<Unit>(1), (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+        call.cancel()
+    }
+}

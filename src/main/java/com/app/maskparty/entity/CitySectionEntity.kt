@@ -1,0 +1,19 @@
+package com.app.maskparty.entity
+
+import app.list.ListItem
+
+data class CitySectionEntity(
+    var letter: Char,
+    var cityModel: City?
+) : ListItem {
+
+  /**
+   * A header (no cityModel) is -99 and a city row is -100.
+   */
+  override fun getItemType(): Int {
+    return if (isHeader()) -99 else -100
+  }
+
+  override fun isHeader() = cityModel == null
+
+}

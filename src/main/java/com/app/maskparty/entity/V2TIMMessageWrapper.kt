@@ -1,0 +1,24 @@
+package com.app.maskparty.entity
+
+import com.tencent.imsdk.v2.V2TIMMessage
+
+import app.list.a_2
+
+class V2TIMMessageWrapper(var value: V2TIMMessage) : a_2 {
+
+    companion object {
+        const val TYPE_MESSAGE = 100
+        const val TYPE_CUSTOM = 102
+    }
+
+    /**
+     * A message with any custom element reports TYPE_CUSTOM. All others report TYPE_MESSAGE.
+     */
+    override fun getItemType(): Int {
+        if (value.customElem != null) {
+            return TYPE_CUSTOM
+        }
+
+        return TYPE_MESSAGE
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.maskparty.ui
+
+import album.SuccessConsumers
+import androidx.databinding.ViewDataBinding
+import app.ui.BindingActivity
+
+class VisitListActivity : BindingActivity<ViewDataBinding>(0, "最近来访") {
+
+    override fun initViews() {
+        showFragment(SuccessConsumers())
+    }
+}

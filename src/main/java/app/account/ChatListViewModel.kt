@@ -20,6 +20,9 @@ import app.network.ApiService
 import app.callback.UploadResultConsumer
 import app.conversation.ConversationComparator
 import app.log.Logger
+import app.crash.TaggedException
+import app.prefs.PrefsHolder
+import com.app.maskparty.MaskApplication
 import app.databinding.ConversationBaseBinding
 import app.util.formatRelativeTime
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -51,10 +54,29 @@ class ChatListViewModel : ViewModel() {
      * io and the consumer runs on the main thread.
      */
     fun checkCanTalk(activity: FragmentActivity, entity: UserEntity): Observable<ApiResult<Any>> {
-        return ApiService.holder.service.canTalk(receiverId)
+        return ApiService.service.canTalk(receiverId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(UploadResultConsumer(activity, entity, this))
+    }
+
+    /**
+     * Initialises the IM SDK when it is not connected yet, fetches the user signature and logs in;
+     * emits true once logged in. An empty signature fails with "获取聊天IM异常".
+     */
+    fun loginIM(context: Context): Observable<Boolean> {
+        Logger.d("开始调用loginIM...")
+        return Observable.just(MaskApplication.imConnected)
+            .flatMap { if (it) Observable.just(it) else MaskApplication.initImSdk(context) }
+            .flatMap { ApiService.service.getImSign() }
+            .flatMap {
+                if (!it.isOk() || it.data.sign.isNullOrEmpty()) {
+                    throw TaggedException("", "获取聊天IM异常")
+                }
+                Observable.create<Boolean> { emitter ->
+                    V2TIMManager.getInstance().login(PrefsHolder.account.id(), it.data.sign!!, ImLoginCallback(emitter))
+                }
+            }
     }
 
     /**
@@ -120,16 +142,16 @@ class ChatListViewModel : ViewModel() {
     }
 
     fun bindVisitor(context: Context, binding: ConversationBaseBinding, entity: VisitEntity) {
-        binding.f()
+        binding.executePendingBindings()
         Glide.with(context)
             .load(entity.avatar)
-            .f()
-            .o(R.drawable.ic_def_round_image)
+            .circleCrop()
+            .placeholder(R.drawable.ic_def_round_image)
             .into(binding.avatarImage)
         binding.nameText.text = entity.username
         binding.lastMessageText.text = entity.userTip
         binding.avatarImage.setBackgroundResource(R.drawable.ic_border_round)
-        binding.timeText.text = entity.lastSeenOn.formatRelativeTime(action = 1)
+        binding.timeText.text = formatRelativeTime(entity.lastSeenOn, 1)
         // Counts above 99 show as "99+". Zero or negative hides the badge. The uncapped count is
         // still passed to badgeCount.
         if (entity.unReadCnt > 99) {
@@ -141,7 +163,7 @@ class ChatListViewModel : ViewModel() {
         } else {
             binding.unreadText.visibility = View.GONE
         }
-        badgeCount.k(entity.unReadCnt)
+        badgeCount.value = entity.unReadCnt
         binding.root.setOnClickListener(ChatEntryClickListener(context, entity, this, binding))
     }
 
@@ -152,13 +174,13 @@ class ChatListViewModel : ViewModel() {
         override fun onConversationChanged(list: MutableList<V2TIMConversation>?) {
             val item = list?.get(0)
             Logger.i("收到会话更新 message=${item!!.draftText}")
-            conversationList.k(list)
+            conversationList.value = list
         }
 
         override fun onNewConversation(list: MutableList<V2TIMConversation>?) {
             val item = list?.get(0)
             Logger.i("收到新会话 message=${item!!.draftText}")
-            conversationList.k(list)
+            conversationList.value = list
         }
 
         // The sync callbacks only defer to the base class.
@@ -177,7 +199,7 @@ class ChatListViewModel : ViewModel() {
         // Pushed as-is from the SDK, so it overwrites any value set by UnreadCountCallback.
         override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
             Logger.i("收到未读更新 totalUnreadCount=$totalUnreadCount")
-            unreadCount.k(totalUnreadCount)
+            unreadCount.value = totalUnreadCount
         }
     }
 

@@ -15,7 +15,7 @@ class ChatPermissionChecker : ViewModel() {
      * reach subscribers.
      */
     fun requireCanTalk(activity: FragmentActivity, model: UserEntity): Observable<ApiResult<Any>> {
-        return ApiService.holder.service.canTalk(model.userId())
+        return ApiService.service.canTalk(model.userId())
             .doOnNext(ActionConsumer(activity, model))
             .filter { it.isOk() }
     }

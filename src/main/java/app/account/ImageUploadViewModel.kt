@@ -2,7 +2,7 @@ package app.account
 
 import androidx.lifecycle.ViewModel
 import app.network.ApiService
-import com.app.maskparty.api.ApiException
+import app.crash.TaggedException as ApiException
 import com.app.maskparty.api.ApiResult
 import com.app.maskparty.api.Meta
 import com.google.gson.internal.LinkedTreeMap
@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.core.Observable
  */
 class ImageUploadViewModel : ViewModel() {
 
-    var qToken: String = ""
-    var host: String = ""
+    @JvmField var qToken: String = ""
+    @JvmField var host: String = ""
     var uploadManager: UploadManager
 
     init {
@@ -24,8 +24,6 @@ class ImageUploadViewModel : ViewModel() {
         val config = Configuration.Builder()
             .connectTimeout(90) // 链接超时。默认90秒
             .useHttps(true) // 是否使用https上传域名
-            .useConcurrentResumeUpload(true) // 使用并发上传，使用并发上传时，除最后一块大小不定外，其余每个块大小固定为4M，
-            .concurrentTaskCount(3) // 并发上传线程数量为3
             .responseTimeout(90) // 服务器响应超时。默认90秒
             .recorder(null) // recorder分片上传时，已上传片记录器。默认null
             .recorder(null, null) // keyGen 分片上传时，生成标识符，用于片记录器区分是那个文件的上传记录
@@ -38,7 +36,7 @@ class ImageUploadViewModel : ViewModel() {
             .flatMap {
                 // A new token is requested only when both cached values are empty.
                 if (it.first.isEmpty() && it.second.isEmpty())
-                    ApiService.holder.service.getUploadToken()
+                    ApiService.service.getUploadToken()
                 else {
                     val result = LinkedTreeMap<String, Any>()
                     result["token"] = it.first

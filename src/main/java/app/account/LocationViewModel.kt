@@ -12,7 +12,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions
 
 class LocationViewModel : ViewModel() {
 
-    companion object LocationPermission {
+    companion object {
 
         /**
          * The context must be a FragmentActivity, or the cast throws ClassCastException.
@@ -20,7 +20,7 @@ class LocationViewModel : ViewModel() {
         fun requestLocation(context: Context) {
             val rxPermission = RxPermissions(context as FragmentActivity)
             rxPermission
-                .a(Manifest.permission.ACCESS_FINE_LOCATION)
+                .request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .flatMap(ContextFlatMapFunction(context, 1))
                 .subscribe(MultiResultConsumer.locationConsumer)
         }

@@ -6,8 +6,8 @@ import app.adapter.ActionConsumer
 import app.network.ApiService
 import app.network.LoadingOnSubscribe
 import app.callback.CompletionAction
-import app.data.AppDatabase
-import app.pay.PayOrderFunction
+import app.db.AppDatabase
+import app.album.ui.PaymentFlowFunction
 import com.app.maskparty.MaskApplication
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -33,7 +33,7 @@ class PayViewModel : ViewModel() {
             // The database lookup runs only when wxAppId is empty. The API is created only once an
             // ID is available.
             if (wxAppId.isEmpty()) {
-                val appId = AppDatabase.instance().sysConfigDao.load("WX_APP_ID")
+                val appId = AppDatabase.getInstance().sysConfigDao.load("WX_APP_ID")
                 if (appId != null) {
                     wxAppId = appId.value
                 }
@@ -49,11 +49,11 @@ class PayViewModel : ViewModel() {
      * The loading indicator starts on subscribe. The result consumer runs on the main thread, and
      * CompletionAction runs after completion, error or disposal.
      */
-    fun createOrderAndPay(activity: Context, productId: String, productType: String?, payChannel: String?): Observable<Boolean> {
-        return ApiService.holder.service.createOrder(productId, productType, payChannel)
+    fun createOrderAndPay(activity: Context, productId: String, productType: String, payChannel: String): Observable<Boolean> {
+        return ApiService.service.createOrder(productId, productType, payChannel)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(LoadingOnSubscribe(activity, 1))
-            .flatMap(PayOrderFunction(payChannel, this, activity))
+            .flatMap(PaymentFlowFunction(payChannel, this, activity) as io.reactivex.rxjava3.functions.Function<Any, Observable<Boolean>>)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(CompletionAction.DEFAULT)
             .doOnNext(ActionConsumer(activity, payChannel))

@@ -2,8 +2,8 @@ package app.account
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.data.PrefsHolder
-import app.dialog.DialogUtils
+import app.prefs.PrefsHolder
+import app.util.DialogHelper
 import com.app.maskparty.MaskApplication
 import com.app.maskparty.R
 import io.reactivex.rxjava3.core.Observable
@@ -24,7 +24,7 @@ class PrivacyChecker : ViewModel() {
                 // Neither dialog can be dismissed, so the user must press a button. Declining here
                 // passes false on to the second confirmation.
                 Observable.create<Boolean> {
-                    DialogUtils.show(
+                    DialogHelper.showHtmlDialog(
                         context,
                         title = "用户协议和隐私政策",
                         message = context.getString(R.string.login_tip),
@@ -46,14 +46,14 @@ class PrivacyChecker : ViewModel() {
             } else {
                 Observable.create<Boolean> {
                     // 二次确认
-                    DialogUtils.show(
+                    DialogHelper.showHtmlDialog(
                         context,
                         title = "确认提示",
                         message = context.getString(R.string.login_tip2),
                         negativeText = "退出应用",
                         positiveText = "同意并继续",
                         negativeClickListener = { _, _ ->
-                            MaskApplication.finishAllActivity()
+                            MaskApplication.finishAllActivities()
                         },
                         positiveClickListener = { _, _ ->
                             it.onNext(true)

@@ -8,7 +8,7 @@ class UnreadCountCallback(private val viewModel: ChatListViewModel) :
      * On error the callback does nothing, so unreadCount keeps its previous value.
      */
     override fun onSuccess(unreadCount: Long?) {
-        viewModel.unreadCount.k(unreadCount!!)
+        viewModel.unreadCount.value = unreadCount!!
     }
 
     override fun onError(code: Int, msg: String?) {}

@@ -78,12 +78,12 @@ class ActionConsumer : Consumer<Any> {
     /**
      * Types 0–3 and 6 expect an ApiResult; types 4 and 5 expect a Boolean.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (type) {
             0 -> {
                 (first as MyLikeAdapter).let { adapter ->
                     (second as BaseViewHolder).let { holder ->
-                        val r = t as ApiResult
+                        val r = t as ApiResult<*>
                         if (r.isOk()) {
                             // The position is read when the result arrives, so rows removed
                             // earlier are accounted for.
@@ -99,7 +99,7 @@ class ActionConsumer : Consumer<Any> {
             1 -> {
                 (first as FromUserLikeAdapter).let { adapter ->
                     (second as BaseViewHolder).let { holder ->
-                        val r = t as ApiResult
+                        val r = t as ApiResult<*>
                         if (r.isOk()) {
                             adapter.removeAt(holder.adapterPosition)
                             if (adapter.itemCount == 0) {
@@ -112,7 +112,7 @@ class ActionConsumer : Consumer<Any> {
             2 -> {
                 (first as LikeUserAdapter).let { adapter ->
                     (second as BaseViewHolder).let { holder ->
-                        val r = t as ApiResult
+                        val r = t as ApiResult<*>
                         if (r.isOk()) {
                             adapter.removeAt(holder.adapterPosition)
                             if (adapter.itemCount == 0) {
@@ -125,11 +125,11 @@ class ActionConsumer : Consumer<Any> {
             3 -> {
                 val item = first as MomentEntity
                 val binding = second as MomentBaseBinding
-                val r = t as ApiResult
+                val r = t as ApiResult<*>
                 if (r.isOk()) {
                     // The count moves against the current state before the flag flips. For
                     // example, liked with 5 becomes 4 and then not liked.
-                    if (item.is_favorite()) {
+                    if (item.is_favorite) {
                         item.received_like_number -= 1
                         // The count is clamped at 0 for display only; the stored number can still
                         // go below 0.
@@ -140,7 +140,7 @@ class ActionConsumer : Consumer<Any> {
                     }
                     // The flag and the selected state flip only on success, so a failed request
                     // leaves the row unchanged.
-                    item.set_favorite(!item.is_favorite())
+                    item.is_favorite = !item.is_favorite
                     binding.extraText.isSelected = !binding.extraText.isSelected
                 }
             }
@@ -168,8 +168,8 @@ class ActionConsumer : Consumer<Any> {
                     // On failure, only channel "4" shows a toast; other channels show nothing
                     // here.
                     if (payChannel == "4") {
-                        Toast(MaskApplication.getApplication()).also {
-                            it.view = View.inflate(MaskApplication.getApplication(), R.layout.layout_custom_toast, null)
+                        Toast(MaskApplication.application).also {
+                            it.view = View.inflate(MaskApplication.application, R.layout.layout_custom_toast, null)
                             // Bottom-centred, 100 px up from the bottom edge.
                             it.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
                             it.duration = Toast.LENGTH_SHORT
@@ -183,13 +183,13 @@ class ActionConsumer : Consumer<Any> {
             6 -> {
                 val c = first as FragmentActivity
                 val user = second as UserEntity
-                val r = t as ApiResult
+                val r = t as ApiResult<*>
                 // Only a failed result opens a dialog; success does nothing here.
                 if (!r.isOk()) {
                     // The check reads the signed-in user from UserEntity.getInstance(), not
                     // `user`, which is what UnlockChatDialog receives.
-                    if (UserEntity.getInstance().gender == 2
-                            && !UserEntity.getInstance().isCert()) {
+                    if (UserEntity.instance.gender == 2
+                            && !UserEntity.instance.isCert) {
                         CharmGirlVerifyDialog.newInstance()
                                 .show(c.supportFragmentManager, "cert-dialog")
                     } else {

@@ -38,7 +38,7 @@ class AlbumPreviewAdapter(data: MutableList<AlbumEntity>) :
         binding.photoIcon.visibility = View.GONE
         binding.tipText.visibility = View.GONE
         binding.videoIcon.visibility = View.GONE
-        binding.album = item
+        binding.setAlbum(item)
         // 圆角为 10dp 换算成的像素
         if (item.url_type == 5) {
             Glide.with(context).load(item.cover_img).placeholder(R.drawable.ic_def_rect_image)

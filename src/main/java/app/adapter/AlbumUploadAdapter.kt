@@ -27,7 +27,7 @@ class AlbumUploadAdapter(
 ) : BaseMultiItemQuickAdapter<AlbumEntity, BaseViewHolder>(null), ImagePickerDialog.ImagePickerListener {
     var listener: OnAlbumChangeListener? = null
     private var placeholderItem = AlbumEntity()
-    private val selectedItems = ArrayList<AlbumEntity>()
+    val selectedItems = ArrayList<AlbumEntity>()
 
     init {
         // 200 图片，201 视频，202 添加按钮
@@ -53,7 +53,7 @@ class AlbumUploadAdapter(
     /**
      * 判断是否填充占位其
      */
-    private fun updatePlaceholder() {
+    fun updatePlaceholder() {
         // itemCount counts the placeholder, so maxCount + 1 items (10 with maxCount 9) means the
         // album is full and the placeholder is dropped.
         if (itemCount == maxCount + 1) {
@@ -71,7 +71,7 @@ class AlbumUploadAdapter(
         if (images.isNotEmpty()) {
             val suffix = images.first()
             val path = images.first()
-            val item = AlbumEntity(path, id = -1L, thumbLocalPath = suffix, status = 1)
+            val item = AlbumEntity(path, id = -1L, url = suffix, state = 1)
             // 3 视频，0 图片
             if (images.first().lowercase(Locale.getDefault()).endsWith("mp4")) {
                 item.url_type = 3
@@ -87,13 +87,13 @@ class AlbumUploadAdapter(
             // With confirmMode 0 the user is asked whether the item is burn-after-reading; the
             // dialog listener gets the item and its position.
             if (confirmMode == 0) {
-                DialogHelper.instance.showHtmlDialog(
+                DialogHelper.showHtmlDialog(
                     context,
                     "提示",
                     if (item.url_type == 0) "是否为阅后即焚照片" else "是否为阅后即焚视频",
                     "否",
                     "是",
-                    listener = AlbumUrlTypeDialogListener(
+                    positiveClickListener = AlbumUrlTypeDialogListener(
                         item,
                         this,
                         position
@@ -127,7 +127,7 @@ class AlbumUploadAdapter(
                 } else {
                     binding.ivPlay.visibility = View.VISIBLE
                 }
-                if (item.isPrivate) {
+                if (item.isPrivate()) {
                     binding.ivHot.visibility = View.VISIBLE
                 } else {
                     binding.ivHot.visibility = View.GONE

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.app.maskparty.entity.AlbumEntity;
 
-import d0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog handler that changes an album entry's url_type and refreshes its row.
@@ -25,8 +25,8 @@ public final class AlbumUrlTypeDialogListener implements DialogInterface.OnClick
         AlbumEntity entity = this.entity;
         AlbumUploadAdapter this$0 = this.owner;
         int position = this.position;
-        Intrinsics.f(entity, "$entity");
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(entity, "$entity");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // url_type 0 becomes 2 and 3 becomes 5. Any other value is left as it is.
         if (entity.getUrl_type() == 0) {
             entity.setUrl_type(2);

@@ -37,7 +37,7 @@ class ConversationAdapter(var presenter: ChatListViewModel) :
         binding.viewModel = presenter
         binding.conversation = entity
         binding.executePendingBindings()
-        setUnreadBadge(binding.unRead, entity.unreadCount)
+        setUnreadBadge(binding.unreadText, entity.unreadCount)
         // Both listeners are recreated on every bind, so they hold this row's conversation and
         // binding, not a recycled one.
         holder.itemView.setOnClickListener(

@@ -13,7 +13,7 @@ class EstimateUserAdapter(data: MutableList<EstimateItemEntity>, var mode: Int, 
     override fun convert(holder: BaseViewHolder, item: EstimateItemEntity) {
         val binding: RatingBinding = DataBindingUtil.getBinding(holder.itemView)!!
         // Mode 1 sets the name to 16sp; other modes keep the layout's size.
-        if (mode == 1) binding.nameText.textSize = 16f
+        if (mode == 1) binding.name.textSize = 16f
         binding.ratingBar.setIsIndicator(readOnly)
         // Editable bars rate in whole steps and report changes through RatingChangeListener.
         // Read-only bars use half steps, so 3.5 can be shown.
@@ -23,7 +23,7 @@ class EstimateUserAdapter(data: MutableList<EstimateItemEntity>, var mode: Int, 
         }else{
             binding.ratingBar.stepSize = 0.5f
         }
-        binding.nameText.text = item.name
+        binding.name.text = item.name
         binding.ratingBar.rating = item.score
     }
 }

@@ -2,9 +2,9 @@ package app.adapter;
 
 import android.view.View;
 
-import d0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemChildClickListener implements v4.a_2 {
+public final class ItemChildClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final InputButtonAdapter owner;
 
     public ItemChildClickListener(InputButtonAdapter inputButtonAdapter) {
@@ -15,8 +15,8 @@ public final class ItemChildClickListener implements v4.a_2 {
      * The click position and view are not used.
      */
     @Override
-    public final void e(s4.c_2 adapter, View view, int position) {
+    public final void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         InputButtonAdapter this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
     }
 }

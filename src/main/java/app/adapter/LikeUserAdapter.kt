@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class LikeUserAdapter(var showButton: Boolean = true) : BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder>(R.layout.item_my_like),
-    x4.d_2 {
+    com.chad.library.adapter.base.module.LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: SimpleUserItemEntity) {
         val binding = DataBindingUtil.getBinding<UserItemBaseBinding>(holder.itemView)
         // The item layout must be a data-binding layout, or this throws.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.account.ChatListViewModel
 import app.databinding.AbstractChatMessageBinding
-import app.databinding.MessageCustomBaseBinding
+import app.databinding.AbstractMessageBinding
 import app.util.formatTimestamp
 import com.app.maskparty.R
 import com.app.maskparty.entity.V2TIMMessageWrapper
@@ -38,8 +38,8 @@ class MessageAdapter(var presenter: ChatListViewModel) : BaseMultiItemQuickAdapt
             visibility = if (message.value.timestamp - another.value.timestamp < 2 * 60L) View.GONE else View.VISIBLE
         }
         if (message.itemType == 102) {
-            val binding: MessageCustomBaseBinding = DataBindingUtil.getBinding(holder.itemView)!!
-            binding.message = message.value
+            val binding: AbstractMessageBinding = DataBindingUtil.getBinding(holder.itemView)!!
+            binding.setMessage(message.value)
             binding.executePendingBindings()
             // Only custom elements described as "notify" have their payload shown, decoded as
             // UTF-8; any other gets fixed text.

@@ -8,8 +8,8 @@ import com.app.maskparty.entity.V2TIMMessageWrapper;
 import com.app.maskparty.ui.AlbumPreviewActivity;
 import com.app.maskparty.ui.UserHomeActivity;
 
-import d0.Intrinsics;
-import i.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * kind 0 opens the home page of the message's sender. Any other value opens the message's image in
@@ -40,28 +40,28 @@ public final class MessageClickListener implements View.OnClickListener {
             case 0:
                 MessageAdapter this$0 = this.adapter;
                 V2TIMMessageWrapper item = this.message;
-                Intrinsics.f(this$0, "this$0");
-                Intrinsics.f(item, "$item");
-                Context context = this$0.k();
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Context context = this$0.getContext();
                 String userID = item.getValue().getUserID();
-                Intrinsics.e(userID, "item.value.userID");
+                Intrinsics.checkNotNullExpressionValue(userID, "item.value.userID");
 
-                UserHomeActivity.start(context, userID);
+                UserHomeActivity.Companion.startWithUserId(context, userID);
                 break;
             default:
                 MessageAdapter this$1 = this.adapter;
                 V2TIMMessageWrapper item2 = this.message;
-                Intrinsics.f(this$1, "this$0");
-                Intrinsics.f(item2, "$item");
+                Intrinsics.checkNotNullParameter(this$1, "this$0");
+                Intrinsics.checkNotNullParameter(item2, "$item");
 
                 AlbumPreviewActivity.Companion companion = AlbumPreviewActivity.Companion;
-                Context context1 = this$1.k();
+                Context context1 = this$1.getContext();
                 // Index 1 of the image list is read, so the message needs at least two images. A
                 // shorter list throws IndexOutOfBoundsException.
                 String url = item2.getValue().getImageElem().getImageList().get(1).getUrl();
-                Intrinsics.e(url, "item.value.imageElem.imageList[1].url");
+                Intrinsics.checkNotNullExpressionValue(url, "item.value.imageElem.imageList[1].url");
                 // The preview receives a single AlbumEntity built from that url alone.
-                AlbumPreviewActivity.Companion.start$default(companion, context1, d_2.k(new AlbumEntity(null, 0L, null, url, 0, 0, 55, null)), 2, 0, 8);
+                companion.start(context1, CollectionsKt.listOf(new AlbumEntity("", 0L, "", url, 0, 0)), 2, 1);
 
                 break;
         }

@@ -4,7 +4,7 @@ import android.widget.RatingBar;
 
 import com.app.maskparty.entity.EstimateItemEntity;
 
-import d0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 
@@ -17,7 +17,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float f, boolean fromUser) {
         EstimateItemEntity item = this.item;
-        Intrinsics.f(item, "$item");
+        Intrinsics.checkNotNullParameter(item, "$item");
         item.setScore(f);
     }
 }

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
  */
 class UserAdapter(var listener: PlaceholderViewModel, var showFollow: Boolean) :
-    BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_user, null), x4.d_2 {
+    BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_user, null), com.chad.library.adapter.base.module.LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: UserEntity) {
         val binding = DataBindingUtil.getBinding<UserInfoBinding>(holder.itemView)!!
@@ -48,8 +48,8 @@ class UserAdapter(var listener: PlaceholderViewModel, var showFollow: Boolean) :
             if (it != "男" && it != "女")
                 binding.flexLayout.addView(view)
         }
-        binding.user = item
-        binding.isOnline = showFollow
+        binding.setUser(item)
+        binding.setOnline(showFollow)
         binding.executePendingBindings()
         val recyclerView = binding.tagRecycler
         val adapter = AlbumThumbAdapter()

@@ -22,9 +22,9 @@ import app.listener.CharmGirlVerifyDialog
 import app.listener.LoadingDialog
 import app.listener.UserReportDialog
 import app.picker.ActivityResultBuilder
-import app.util.ActivityNavigator
+import app.navigation.ActivityNavigator
 import app.util.DialogHelper
-import app.util.Logger
+import app.log.Logger
 import app.util.MediaScanCallback
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
@@ -92,10 +92,10 @@ class ActionResultConsumer private constructor(
                 // The screen closes with RESULT_OK only on success. On failure nothing happens and
                 // the screen stays open.
                 if (result.isOk()) {
-                    val toast: Toast = Toast(MaskApplication.Companion.getApplication())
+                    val toast: Toast = Toast(MaskApplication.application)
                     // The custom layout's root must be a TextView or the cast below throws. The y
                     // offset of 100 is in pixels from the bottom.
-                    toast.setView(View.inflate(MaskApplication.Companion.getApplication(), R.layout.layout_custom_toast, null))
+                    toast.setView(View.inflate(MaskApplication.application, R.layout.layout_custom_toast, null))
                     toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
                     toast.setDuration(Toast.LENGTH_SHORT)
                     (toast.view as TextView).setText("评价成功")
@@ -139,7 +139,7 @@ class ActionResultConsumer private constructor(
                 val c = target as UserAdapter
                 val result = o as ApiResult<*>
                 // The cast throws if data is null or not a UserListEntity.
-                c.B((result.data as UserListEntity).users)
+                c.addData((result.data as UserListEntity).users!!)
             }
             6 -> {
                 val c = target as SettingActivity
@@ -201,7 +201,7 @@ class ActionResultConsumer private constructor(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         FileUtils.copy(`is`, os)
                     } else {
-                        os.write(va.a_2.b(`is`))
+                        os.write(`is`.readBytes())
                     }
                     `is`.close()
                     os.close()
@@ -218,8 +218,8 @@ class ActionResultConsumer private constructor(
                     if (index > -1) {
                         val path: String? = cursor.getString(index)
                         if (!path.isNullOrEmpty()) {
-                            val toast: Toast = Toast(MaskApplication.Companion.getApplication())
-                            (toast.setView(View.inflate(MaskApplication.Companion.getApplication(), R.layout.layout_custom_toast, null)))
+                            val toast: Toast = Toast(MaskApplication.application)
+                            (toast.setView(View.inflate(MaskApplication.application, R.layout.layout_custom_toast, null)))
                             toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
                             toast.setDuration(Toast.LENGTH_SHORT)
                             (toast.view as TextView).setText("图片已保存至:$path")
@@ -232,17 +232,17 @@ class ActionResultConsumer private constructor(
                     c,
                     arrayOf(file.absolutePath),
                     arrayOf("image/jpeg"),
-                    MediaScanCallback.INSTANCE
+                    MediaScanCallback
                 )
             }
             10 -> {
                 val c = target as UserReportDialog
                 // The result is not checked. The toast is always shown and the dialog dismissed.
                 val result = o as ApiResult<*>
-                val toast: Toast = Toast(MaskApplication.Companion.getApplication())
+                val toast: Toast = Toast(MaskApplication.application)
                 (toast.setView(
                     View.inflate(
-                        MaskApplication.Companion.getApplication(),
+                        MaskApplication.application,
                         R.layout.layout_custom_toast,
                         null
                     )
@@ -261,14 +261,14 @@ class ActionResultConsumer private constructor(
                     .launchForResult(PostMomentActivity::class.java)
                 observable
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(c, Lifecycle.Event.ON_DESTROY)))
-                    .subscribe(MultiResultConsumer.INSTANCE)
+                    .subscribe(MultiResultConsumer.streamConsumer)
             }
             else -> {
                 val c = target as FragmentActivity
                 // Runs with the subscription's Disposable, which is unused here; only the loading
                 // dialog is shown.
                 val disposable = o as Disposable
-                LoadingDialog.show(c)
+                LoadingDialog.ConversationDialogs.show(c)
             }
         }
     }

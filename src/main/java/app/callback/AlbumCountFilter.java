@@ -2,13 +2,13 @@ package app.callback;
 
 import android.view.View;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
 import com.app.maskparty.api.ApiResult;
 import com.app.maskparty.ui.PersonalInfoInputActivity;
 
 import app.crash.CodedException;
-import pickers.DateSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-public final class AlbumCountFilter implements Predicate, DateSelectListener {
+public final class AlbumCountFilter implements Predicate, OnTimeSelectListener {
     public final PersonalInfoInputActivity activity;
 
     /**
@@ -29,13 +29,13 @@ public final class AlbumCountFilter implements Predicate, DateSelectListener {
     }
 
     @Override // pickers.DateSelectListener
-    public void onDateSelected(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         PersonalInfoInputActivity activity = this.activity;
         int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
-        j_2<String> birthday = activity.formData.birthday;
+        ObservableField<String> birthday = activity.getFormData().getBirthday();
         // The stored birthday is "yyyy-MM-dd". The update request later appends the time part.
         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
-        birthday.d(format);
+        birthday.set(format);
     }
 
     // Passes only when every added and removed photo was handled successfully
@@ -57,7 +57,7 @@ public final class AlbumCountFilter implements Predicate, DateSelectListener {
         }
         // With 2 removals and 3 additions, exactly 5 ok results are needed. An empty list passes
         // only when both lists are empty.
-        if (okCount == activity.removeList.size() + activity.addList.size()) {
+        if (okCount == activity.getRemoveList().size() + activity.getAddList().size()) {
             return true;
         }
         throw new CodedException(0, "照片上传失败");

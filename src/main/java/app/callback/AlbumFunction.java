@@ -4,7 +4,7 @@ import com.app.maskparty.api.ApiResult;
 import com.app.maskparty.entity.AlbumEntity;
 
 import app.crash.TaggedException;
-import app.tuple.Pair;
+import kotlin.Pair;
 
 import io.reactivex.rxjava3.functions.Function;
 

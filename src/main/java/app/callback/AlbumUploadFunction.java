@@ -37,15 +37,15 @@ public final class AlbumUploadFunction implements Function {
                 // The order matters. Kind 2 yields the uploaded avatar or the empty path, kind 3
                 // turns that into the request, and only then is the update sent and its result
                 // checked.
-                Observable map = Observable.just(activity.avatarPath).flatMap(new AlbumUploadFunction(activity, 2)).map(new AlbumUploadFunction(activity, 3))
-                        .flatMap(ApiCallFunction.userUpdate).map(ResultCheckFunction.updateResult);
+                Observable map = Observable.just(activity.getAvatarPath()).flatMap(new AlbumUploadFunction(activity, 2)).map(new AlbumUploadFunction(activity, 3))
+                        .flatMap(ApiResultFunction.UPLOAD_SIGN).map(ProfileUpdateMapper.STEP_1);
                 return map;
             }
             case 1: {
                 PersonalInfoInputActivity activity = this.activity;
                 AlbumEntity entity = (AlbumEntity) obj;
                 int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
-                return ((ImageUploadViewModel) activity.viewModelLazy.getValue()).uploadImage(entity.getUrl()).map(new AlbumEntityFunction(entity, 1));
+                return activity.getViewModel().uploadImage(entity.getUrl()).map(new AlbumFunction(entity, 1));
             }
             case 2: {
                 // An empty path means no new avatar to upload
@@ -53,7 +53,7 @@ public final class AlbumUploadFunction implements Function {
                 String it = (String) obj;
                 int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
                 // When reached through kind 0, it and avatarPath hold the same value.
-                return it.length() == 0 ? Observable.just(it) : ((ImageUploadViewModel) activity.viewModelLazy.getValue()).uploadImage(activity.avatarPath);
+                return it.length() == 0 ? Observable.just(it) : activity.getViewModel().uploadImage(activity.getAvatarPath());
             }
             default: {
                 PersonalInfoInputActivity activity = this.activity;
@@ -63,15 +63,15 @@ public final class AlbumUploadFunction implements Function {
                 if (it.length() == 0) {
                     it = null;
                 }
-                UserProfileObservable formData = activity.formData;
-                String username = formData.username.c;
+                UserProfileObservable formData = activity.getFormData();
+                String username = formData.getUsername().get();
                 // A picked date of "1990-01-01" is sent as "1990-01-01 00:00:00".
-                String birthday = formData.birthday.c + " 00:00:00";
-                String height = String.valueOf(formData.height.c);
-                String weight = String.valueOf(formData.weight.c);
-                String job = String.valueOf(formData.job.c);
-                String description = formData.description.c;
-                return new UpdateUserEntity(username, height, weight, it, job, null, description, birthday, null, null, null, null, null, 7968, null);
+                String birthday = formData.getBirthday().get() + " 00:00:00";
+                String height = String.valueOf(formData.getHeight().get());
+                String weight = String.valueOf(formData.getWeight().get());
+                String job = String.valueOf(formData.getJob().get());
+                String description = formData.getDescription().get();
+                return new UpdateUserEntity(username, height, weight, it, job, null, description, birthday, null, null, null, null, null);
             }
         }
     }

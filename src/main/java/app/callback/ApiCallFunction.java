@@ -44,32 +44,32 @@ public final class ApiCallFunction implements Function {
         switch (type) {
             case 0: {
                 Long aboveSeq = (Long) obj;
-                return ApiService.ServiceHolder.INSTANCE.getCertFeedback();
+                return ApiService.Companion.getService().getCertFeedback();
             }
 
             case 1: {
                 AlbumEntity aboveEntity = (AlbumEntity) obj;
-                return ApiService.ServiceHolder.INSTANCE.deleteAlbum(String.valueOf(aboveEntity.getId())).
-                        map(new AlbumMapper(aboveEntity, 0));
+                return ApiService.Companion.getService().deleteAlbum(String.valueOf(aboveEntity.getId())).
+                        map(new AlbumFunction(aboveEntity, 0));
             }
             case 2: {
-            ma.d_2 aboveAlbum = (ma.d_2) obj;
-            ApiService aboveService = ApiService.ServiceHolder.INSTANCE;
-            Object aboveFirst = aboveAlbum.b;
-            d0.f_2.e(aboveFirst, "it.first");
+            kotlin.Pair aboveAlbum = (kotlin.Pair) obj;
+            ApiService aboveService = ApiService.Companion.getService();
+            Object aboveFirst = aboveAlbum.getFirst();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aboveFirst, "it.first");
             // The pair's first item is the uploaded path; the second is the album entity whose URL
             // type is sent.
-            return aboveService.addAlbum((String) aboveFirst, ((AlbumEntity) aboveAlbum.c).getUrl_type()).
-                    map(new PairMapper(aboveAlbum, 1));
+            return aboveService.addAlbum((String) aboveFirst, ((AlbumEntity) aboveAlbum.getSecond()).getUrl_type()).
+                    map(new UploadResultFunction(aboveAlbum, 1));
             }
             case 3: {
                 Long aboveSeq = (Long) obj;
-                return ApiService.ServiceHolder.INSTANCE.getLastVisit();
+                return ApiService.Companion.getService().getLastVisit();
             }
             // Any type above 3 requests the IM sign; STEP_4 is the instance chained for IM login.
             default: {
                 Boolean aboveBo = (Boolean) obj;
-                return ApiService.ServiceHolder.INSTANCE.getImSign();
+                return ApiService.Companion.getService().getImSign();
             }
 
         }

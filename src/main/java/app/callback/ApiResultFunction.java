@@ -34,13 +34,13 @@ public final class ApiResultFunction implements Function {
             }
             // This mode ignores its input and always fetches the profile.
             case 1:
-                return ApiService.Provider.INSTANCE.fetchProfile();
+                return ApiService.Companion.getService().getMine();
             case 2: {
                 UpdateUserEntity entity = (UpdateUserEntity) obj;
-                ApiService service = ApiService.Provider.INSTANCE;
+                ApiService service = ApiService.Companion.getService();
                 // The entity is captured so the response mapper can combine it with the update
                 // result.
-                return service.updateUser(entity).map(new UserUpdateFunction(entity));
+                return service.updateUser(entity).map(new ResultMapper(entity));
             }
             // A failed result becomes a TaggedException with code "0", which ends the stream in
             // error. Success emits TRUE.

@@ -7,8 +7,8 @@ import com.app.maskparty.ui.PhotoUploadActivity;
 
 import app.album.ui.ConversationFragment;
 import app.network.ApiService;
-import maps.ResultMap;
-import tuples.ValuePair;
+import java.util.HashMap;
+import kotlin.Pair;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
@@ -41,41 +41,41 @@ public final class ApiResultFunction2 implements Function {
             case 1: {
                 AlbumEntity entity = (AlbumEntity) obj;
                 int initialIndex = PhotoUploadActivity.INITIAL_INDEX;
-                Objects.requireNonNull(ApiService.companion);
+                Objects.requireNonNull(ApiService.Companion);
                 // This deletes the album entry by id, then maps the reply together with the same
                 // entity.
-                return ApiService.Holder.service.deleteAlbum(String.valueOf(entity.getId())).map(new AlbumEntityFunction(entity, 2));
+                return ApiService.Companion.getService().deleteAlbum(String.valueOf(entity.getId())).map(new AlbumFunction(entity, 2));
             }
             case 2: {
                 // The Boolean is not read. On error, getLastVisit is resubscribed up to 3 more
                 // times.
                 Boolean it = (Boolean) obj;
                 int defaultSeq = ConversationFragment.DEFAULT_SEQ;
-                Objects.requireNonNull(ApiService.companion);
-                return ApiService.Holder.service.getLastVisit().retry(3L);
+                Objects.requireNonNull(ApiService.Companion);
+                return ApiService.Companion.getService().getLastVisit().retry(3L);
             }
             default: {
                 // Fetches a new upload token unless token and host are already known
-                ValuePair holder = (ValuePair) obj;
+                Pair holder = (Pair) obj;
                 // A token is fetched only when both token and host are empty. If only one is
                 // empty, the pair is passed on as is.
-                if (((CharSequence) holder.first).length() == 0) {
+                if (((CharSequence) holder.getFirst()).length() == 0) {
                     boolean bothEmpty = true;
-                    if (((CharSequence) holder.second).length() != 0) {
+                    if (((CharSequence) holder.getSecond()).length() != 0) {
                         bothEmpty = false;
                     }
                     if (bothEmpty) {
-                        Objects.requireNonNull(ApiService.companion);
-                        just = ApiService.Holder.service.getUploadToken();
+                        Objects.requireNonNull(ApiService.Companion);
+                        just = ApiService.Companion.getService().getUploadToken();
                         return just;
                     }
                 }
-                ResultMap resultMap = new ResultMap<>();
-                resultMap.put("token", holder.first);
-                resultMap.put("host", holder.second);
+                HashMap resultMap = new HashMap<>();
+                resultMap.put("token", holder.getFirst());
+                resultMap.put("host", holder.getSecond());
                 // This wraps the known pair in a result shaped like the token reply, so later
                 // steps handle both paths the same way.
-                just = Observable.just(new ApiResult(resultMap, new Meta(0, null, null, true, 0, 0, null, 118, null)));
+                just = Observable.just(new ApiResult(resultMap, new Meta(0, "", "", true, 0, 0, "")));
                 return just;
             }
         }

@@ -34,8 +34,8 @@ class AvatarUploadConsumer(val activity: AvatarUploadActivity, val kind: Int) : 
                 }
             }
             1 -> {
-                val toast = Toast(MaskApplication.getApplication())
-                toast.view = View.inflate(MaskApplication.getApplication(), R.layout.layout_custom_toast, null)
+                val toast = Toast(MaskApplication.application)
+                toast.view = View.inflate(MaskApplication.application, R.layout.layout_custom_toast, null)
                 toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
                 toast.duration = Toast.LENGTH_SHORT
                 (toast.view as TextView).text = "人脸认证成功"
@@ -49,8 +49,8 @@ class AvatarUploadConsumer(val activity: AvatarUploadActivity, val kind: Int) : 
                 val result = o as Throwable
                 // A Throwable with no message falls back to a default text.
                 val msg = if (result.message == null) "认证失败" else result.message
-                val toast = Toast(MaskApplication.getApplication())
-                toast.view = View.inflate(MaskApplication.getApplication(), R.layout.layout_custom_toast, null)
+                val toast = Toast(MaskApplication.application)
+                toast.view = View.inflate(MaskApplication.application, R.layout.layout_custom_toast, null)
                 toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
                 toast.duration = Toast.LENGTH_SHORT
                 (toast.view as TextView).text = msg

@@ -1,7 +1,6 @@
 package app.callback
 
 import androidx.lifecycle.Lifecycle
-import app.util.ResultFilter
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.app.maskparty.ui.ConversationActivity
@@ -17,12 +16,12 @@ class CanTalkCheckAction(val activity: ConversationActivity) : (Int) -> Unit {
 
     override fun invoke(i: Int) {
         // canTalk is read when invoke runs, on the calling thread, not later on the io thread.
-        Observable.just(activity.viewModel.canTalk)
+        Observable.just(activity.viewModel.loaded)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMap(FlatMapFunction(activity, 2))
-            .filter(ResultFilter.INSTANCE)
+            .flatMap(ConversationFunction(activity, 2))
+            .filter(CodecFilter.ON_RESULT_CHECK)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
-            .subscribe(ResultSubscriber(i, activity))
+            .subscribe(ImagePickConsumer(i, activity))
     }
 }

@@ -7,16 +7,14 @@ import com.app.maskparty.entity.AlbumEntity;
 import com.app.maskparty.entity.IMSignEntity;
 import com.tencent.imsdk.v2.V2TIMConversation;
 
-import app.collections.ListBounds;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.crash.TaggedException;
 import app.im.ImLoginOnSubscribe;
-import app.io.StreamUtils;
+import kotlin.io.ByteStreamsKt;
 import app.network.ApiService;
 import app.prefs.PrefsHolder;
-import app.text.StringEdits;
-import app.text.StringSearch;
-import app.tuple.Pair;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
@@ -54,10 +52,10 @@ public final class ChatFunction implements Function {
                 // This expects a Pair of an uploaded url String and an AlbumEntity. The whole pair
                 // is passed on to the response mapper.
                 Pair pair = (Pair) obj;
-                ApiService service = ApiService.Provider.INSTANCE;
-                Object first = pair.first;
-                return service.addAlbum((String) first, ((AlbumEntity) pair.second).getUrl_type())
-                        .map(new AlbumPairFunction(pair, 0));
+                ApiService service = ApiService.Companion.getService();
+                Object first = pair.getFirst();
+                return service.addAlbum((String) first, ((AlbumEntity) pair.getSecond()).getUrl_type())
+                        .map(new AlbumFunction((AlbumEntity) pair.getSecond(), 2));
             }
             case 2: {
                 // drops admin conversations whose user id is not on the white list
@@ -70,15 +68,15 @@ public final class ChatFunction implements Function {
                     List whiteIds = singleId;
                     // A comma means several ids, e.g. "a,b" gives two. Without a comma the whole
                     // setting is one id.
-                    if (StringSearch.contains(whiteList, ",", false, 2)) {
-                        whiteIds = ListUtils.toMutableList(StringSearch.split(whiteList, new String[]{","}, false, 0, 6));
+                    if (StringsKt.contains(whiteList, ",", false)) {
+                        whiteIds = CollectionsKt.toMutableList(StringsKt.split(whiteList, new String[]{","}, false, 0));
                     } else {
                         singleId.add(whiteList);
                     }
-                    list = ListUtils.toMutableList(list);
+                    list = CollectionsKt.toMutableList(list);
                     // The filter runs in place: kept items are compacted to the front, then the
                     // leftover tail is removed.
-                    int lastIndex = ListBounds.lastIndex(list);
+                    int lastIndex = CollectionsKt.getLastIndex(list);
                     int kept = 0;
                     if (lastIndex >= 0) {
                         int index = 0;
@@ -89,7 +87,7 @@ public final class ChatFunction implements Function {
                             String userID = conversation.getUserID();
                             // An item is dropped only if its user id starts with "admin" and is
                             // not on the white list. Every other conversation is kept.
-                            if (!(StringEdits.startsWith(userID, "admin", false, 2)
+                            if (!(StringsKt.startsWith(userID, "admin", false)
                                     && !whiteIds.contains(conversation.getUserID()))) {
                                 // kept never exceeds index, so this write never overwrites an item
                                 // not yet visited.
@@ -108,7 +106,7 @@ public final class ChatFunction implements Function {
                     if (kept < items.size()) {
                         // Removal runs from the highest index down, e.g. 5 items with 3 kept
                         // removes index 4, then 3.
-                        int removeIndex = ListBounds.lastIndex(list);
+                        int removeIndex = CollectionsKt.getLastIndex(list);
                         if (removeIndex >= kept) {
                             while (true) {
                                 items.remove(removeIndex);
@@ -127,7 +125,7 @@ public final class ChatFunction implements Function {
                 // The whole file is read into memory. Flag 16 is Base64.NO_CLOSE, which affects
                 // only the stream wrappers, so the output keeps default line breaks and padding.
                 FileInputStream fis = new FileInputStream(file);
-                String encodeToString = Base64.encodeToString(StreamUtils.readBytes(fis), 16);
+                String encodeToString = Base64.encodeToString(ByteStreamsKt.readBytes(fis), 16);
                 fis.close();
                 return encodeToString;
             }
@@ -147,8 +145,8 @@ public final class ChatFunction implements Function {
             default: {
                 // The default mode uploads the given String as an image.
                 String value = (String) obj;
-                ApiService service = ApiService.Provider.INSTANCE;
-                return service.uploadImage(value);
+                ApiService service = ApiService.Companion.getService();
+                return service.detectFace(value);
             }
         }
     }

@@ -32,9 +32,9 @@ public final class CityClickListener implements View.OnClickListener {
             /* 点击城市 */
             case 0: {
                 aboveActivity = this.activity;
-                d0.f_2.f(aboveActivity, "this$0");
-                aboveEdit = aboveActivity.getHotCityBinding().current.getText();
-                d0.f_2.e(aboveEdit, "hotCityBinding.current.text");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboveActivity, "this$0");
+                aboveEdit = aboveActivity.getHotCityBinding().name.getText();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aboveEdit, "hotCityBinding.current.text");
                 ba = false;
                 // Clicks only take effect when the current-city text is non-empty; an empty label
                 // does nothing.
@@ -43,7 +43,7 @@ public final class CityClickListener implements View.OnClickListener {
                 }
                 if (ba) {
                     // Runs before finish(), while the activity is still open.
-                    LocationViewModel.selectedCity.k(LocationViewModel.pendingCity.d());
+                    LocationViewModel.Companion.getSelectedCity().setValue(LocationViewModel.Companion.getPendingCity().getValue());
                     aboveActivity.finish();
                 }
                 return;
@@ -53,7 +53,7 @@ public final class CityClickListener implements View.OnClickListener {
             default: {
                 // After clearing the query, the list is scrolled back to its first position.
                 aboveActivity = this.activity;
-                d0.f_2.f(aboveActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboveActivity, "this$0");
                 ((ContactIndexBinding) aboveActivity.getBindingView()).searchInput.getEditableText().clear();
                 ((ContactIndexBinding) aboveActivity.getBindingView()).contactList.scrollToPosition(0);
             }

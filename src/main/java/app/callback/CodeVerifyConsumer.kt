@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
-import app.navigation.navigate
+import app.navigation.ActivityNavigator
 import app.prefs.PrefsHolder
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
@@ -44,11 +44,11 @@ class CodeVerifyConsumer(val activity: CodeVerifyActivity, val kind: Int) : Cons
                     // Gender 0 goes to sex selection first. Otherwise an empty username goes to
                     // profile completion, and only a complete profile reaches home.
                     if ((apiResult.data as MineEntity).me.gender == 0) {
-                        activity.navigate(SexSelectActivity::class.java)
+                        ActivityNavigator.startActivity(activity, SexSelectActivity::class.java)
                     } else if (UserEntity.instance.username.isEmpty()) {
-                        activity.navigate(PerfectUserInfoActivity::class.java)
+                        ActivityNavigator.startActivity(activity, PerfectUserInfoActivity::class.java)
                     } else {
-                        activity.navigate(HomeActivity::class.java)
+                        ActivityNavigator.startActivity(activity, HomeActivity::class.java)
                     }
                     // This runs after navigate, so the next screen has already been started.
                     MaskApplication.finishAllActivities()
@@ -57,8 +57,8 @@ class CodeVerifyConsumer(val activity: CodeVerifyActivity, val kind: Int) : Cons
             1 -> {
                 val apiResult = t as ApiResult<*>
                 if (apiResult.isOk()) {
-                    activity.binding.countDownText.visibility = View.VISIBLE
-                    activity.binding.retryButton.isEnabled = false
+                    activity.binding.countDown.visibility = View.VISIBLE
+                    activity.binding.retry.isEnabled = false
                     // Emits 1 to 60, the first at once and then one per second. Each tick comes
                     // back here as kind 2, and the stream stops on ON_DESTROY.
                     activity.disposable =
@@ -67,8 +67,8 @@ class CodeVerifyConsumer(val activity: CodeVerifyActivity, val kind: Int) : Cons
                             .observeOn(AndroidSchedulers.mainThread())
                             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
                             .subscribe(CodeVerifyConsumer(activity, 2))
-                    val toast = Toast(MaskApplication.getApplication())
-                    toast.view = View.inflate(MaskApplication.getApplication(), R.layout.layout_custom_toast, null)
+                    val toast = Toast(MaskApplication.application)
+                    toast.view = View.inflate(MaskApplication.application, R.layout.layout_custom_toast, null)
                     toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
                     toast.duration = Toast.LENGTH_SHORT
                     (toast.view as TextView).text = "已发送验证码"
@@ -78,13 +78,13 @@ class CodeVerifyConsumer(val activity: CodeVerifyActivity, val kind: Int) : Cons
             else -> {
                 val count = t as Long
                 // Count 1 shows 59S, and count 60 shows 0S.
-                activity.binding.countDownText.text = "${60 - count}S"
+                activity.binding.countDown.text = "${60 - count}S"
                 // At 60 the countdown text hides. Retry was already re-enabled from count 31,
                 // about 30 seconds after sending.
                 if (count == 60L) {
-                    activity.binding.countDownText.visibility = View.INVISIBLE
+                    activity.binding.countDown.visibility = View.INVISIBLE
                 } else if (count > 30) {
-                    activity.binding.retryButton.isEnabled = true
+                    activity.binding.retry.isEnabled = true
                 }
 
             }

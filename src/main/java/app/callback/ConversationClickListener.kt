@@ -63,7 +63,7 @@ class ConversationClickListener(val activity: ConversationActivity, val kind: In
                         imm.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
                         // With the keyboard up, the panel replace waits 100 ms after the hide
                         // request instead of running at once.
-                        activity.binding.inputContainer.postDelayed({
+                        activity.binding.rootLayout.postDelayed({
                             activity.supportFragmentManager.beginTransaction().replace(R.id.more_groups, activity.faceFragment!!).commit()
                         }, 100)
                     } else {
@@ -72,7 +72,7 @@ class ConversationClickListener(val activity: ConversationActivity, val kind: In
                     activity.updateInputState()
                     activity.binding.inputEdit.requestFocus()
                     // Focus is requested now and again after 100 ms.
-                    activity.binding.inputContainer.postDelayed({
+                    activity.binding.rootLayout.postDelayed({
                         activity.binding.inputEdit.requestFocus()
                     }, 100)
                     activity.faceFragment!!.setListener(EmojiInputListener(activity))
@@ -104,7 +104,7 @@ class ConversationClickListener(val activity: ConversationActivity, val kind: In
 
                     activity.supportFragmentManager.beginTransaction().replace(R.id.more_groups, activity.moreFragment!!).commit()
                     activity.updateInputState()
-                    activity.binding.inputContainer.postDelayed(ConversationDelayedTask(activity, 2), 100)
+                    activity.binding.rootLayout.postDelayed(DelayedAction(activity, 2), 100)
                     // Buttons in the panel go through CanTalkCheckAction.
                     activity.moreFragment!!.onButtonClick = CanTalkCheckAction(activity)
                 } else {
@@ -117,7 +117,7 @@ class ConversationClickListener(val activity: ConversationActivity, val kind: In
 
                 // canTalk is read at click time. Results reach ConversationResultConsumer as kind
                 // 2 and are dropped on ON_DESTROY.
-                Observable.just(activity.viewModel.canTalk)
+                Observable.just(activity.viewModel.loaded)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(ConversationFunction(activity, 0))

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 
+import autodispose2.AutoDispose;
+import autodispose2.ObservableSubscribeProxy;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import com.app.maskparty.ui.ConversationActivity;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -27,23 +29,20 @@ public final class ConversationEditorActionListener implements TextView.OnEditor
         ConversationActivity conversationActivity = activity;
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Send only once the user is allowed to talk
-            Observable filterResult = Observable.just(conversationActivity.getViewModel().canTalk)
+            Observable filterResult = Observable.just(conversationActivity.getViewModel().getLoaded())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .flatMap(new ConversationTalkCheckFunction(conversationActivity, 1))
-                    .filter(androidx.camera.core.s0_2.f);
+                    .flatMap(new ConversationFunction(conversationActivity, 1))
+                    .filter(CodecFilter.ON_RESULT_CHECK);
 
             // Tying the check to ON_DESTROY keeps a result that arrives after the screen closes
             // from reaching sendMessage through consumer action 3.
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-            l2.n_2 disposeOn;
+            ObservableSubscribeProxy disposeOn;
             if (untilEvent == null) {
-                disposeOn = (l2.n_2) filterResult.to(l2.i_2.a(new AndroidLifecycleScopeProvider(
-                        conversationActivity.getLifecycle(), autodispose2.androidx.lifecycle.a_2.b)));
+                disposeOn = (ObservableSubscribeProxy) filterResult.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(conversationActivity.getLifecycle())));
             } else {
-                disposeOn = (l2.n_2) filterResult.to(l2.i_2.a(new AndroidLifecycleScopeProvider(
-                        conversationActivity.getLifecycle(),
-                        new AndroidLifecycleScopeProvider.UntilEventFunction(untilEvent))));
+                disposeOn = (ObservableSubscribeProxy) filterResult.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(conversationActivity.getLifecycle(), untilEvent)));
             }
 
             disposeOn.subscribe(new ConversationResultConsumer(conversationActivity, 3));

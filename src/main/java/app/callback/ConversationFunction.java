@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function;
  * Each mode maps a Boolean to an Observable. True is passed on without a network call, and false
  * triggers checkChat for the opposite user.
  */
-public final class ConversationFunction implements Function {
+public final class ConversationFunction implements Function<Object, Observable<Boolean>> {
 
     public final int mode;
     public final ConversationActivity activity;
@@ -20,26 +20,26 @@ public final class ConversationFunction implements Function {
     }
 
     @Override // io.reactivex.rxjava3.functions.Function
-    public final Object apply(Object obj) {
+    public final Observable apply(Object obj) {
         switch (mode) {
             case 0: {
                 Boolean it = (Boolean) obj;
                 // The modes differ only in the mapper applied to the checkChat result.
                 return it.booleanValue()
                         ? Observable.just(it)
-                        : activity.getChatRepository().checkChat(activity, activity.getOppositeUserId()).map(ChatFunction.TRIM_LIST);
+                        : activity.getChatRepository().checkCanTalk(activity, activity.getUser()).map(ChatFunction.TRIM_LIST);
             }
             case 1: {
                 Boolean it = (Boolean) obj;
                 return it.booleanValue()
                         ? Observable.just(it)
-                        : activity.getChatRepository().checkChat(activity, activity.getOppositeUserId()).map(ApiResultFunction.OK_CHECK);
+                        : activity.getChatRepository().checkCanTalk(activity, activity.getUser()).map(ApiResultFunction.OK_CHECK);
             }
             default: {
                 Boolean it = (Boolean) obj;
                 return it.booleanValue()
                         ? Observable.just(it)
-                        : activity.getChatRepository().checkChat(activity, activity.getOppositeUserId()).map(ChatResultFunction.OK_CHECK);
+                        : activity.getChatRepository().checkCanTalk(activity, activity.getUser()).map(ApiResultFunction.OK_CHECK);
             }
         }
     }

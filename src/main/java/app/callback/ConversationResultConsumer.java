@@ -35,7 +35,7 @@ public final class ConversationResultConsumer implements Consumer {
             case 0:
                 break;
             case 1:
-                UserReportDialog.Companion.newInstance(activity.getUserId(), true)
+                UserReportDialog.Companion.newInstance(activity.getOppositeUserId(), true)
                         .show(activity.getSupportFragmentManager(), "dialog");
                 return;
             case 2:
@@ -63,10 +63,10 @@ public final class ConversationResultConsumer implements Consumer {
             // The bottom bar shows only when hidden_wx is non-empty, and its text goes into
             // countText.
             if (hidden_wx == null || hidden_wx.length() == 0) {
-                activity.getBinding().bottomLayout.setVisibility(View.GONE);
+                activity.getBinding().buttomLayout.setVisibility(View.GONE);
             } else {
-                activity.getBinding().bottomLayout.setVisibility(View.VISIBLE);
-                activity.getBinding().bottomLayout.animate().alphaBy(0f).start();
+                activity.getBinding().buttomLayout.setVisibility(View.VISIBLE);
+                activity.getBinding().buttomLayout.animate().alphaBy(0f).start();
                 TextView textView = activity.getBinding().countText;
                 hidden_wx = activity.getUser().getHidden_wx();
                 if (hidden_wx == null)

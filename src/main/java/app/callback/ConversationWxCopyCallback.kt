@@ -9,6 +9,6 @@ class ConversationWxCopyCallback(val activity: ConversationActivity) : UnlockCha
         // The value is stored on user first, then shown with a fixed label.
         activity.user.wx = s1
         activity.bindingView.countText.setText(s1)
-        activity.bindingView.replyText.text = "复制"
+        activity.bindingView.timeText.text = "复制"
     }
 }

@@ -49,43 +49,43 @@ public final class DelayedAction implements Runnable {
             case 0: {
                 // Puts the face fragment into the panel container
                 ConversationActivity activity = this.activity;
-                ConversationActivity.ConversationActivityCompanion companion = ConversationActivity.companion;
+                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 FaceFragment faceFragment = activity.faceFragment;
                 // This throws NullPointerException if faceFragment is not set yet, before the
                 // transaction uses it.
                 Objects.requireNonNull(faceFragment);
-                transaction.k(R.id.more_groups, faceFragment);
-                transaction.f();
+                transaction.replace(R.id.more_groups, faceFragment);
+                transaction.commit();
                 return;
             }
             // This shows the panel and hides the input row, then scrolls so the last message stays
             // visible above the panel.
             case 1: {
                 ConversationActivity activity = this.activity;
-                ConversationActivity.ConversationActivityCompanion companion = ConversationActivity.companion;
+                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 ((ChatInputBinding) activity.getBinding()).panelLayout.setVisibility(View.VISIBLE);
-                ((ChatInputBinding) activity.getBinding()).inputLayout.setVisibility(View.GONE);
+                ((ChatInputBinding) activity.getBinding()).rootLayout.setVisibility(View.GONE);
                 activity.scrollToBottom();
                 return;
             }
             // Kinds 2, 3 and 4 only scroll to the bottom.
             case 2: {
                 ConversationActivity activity = this.activity;
-                ConversationActivity.ConversationActivityCompanion companion = ConversationActivity.companion;
+                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 activity.scrollToBottom();
                 return;
             }
             case 3: {
                 ConversationActivity activity = this.activity;
-                ConversationActivity.ConversationActivityCompanion companion = ConversationActivity.companion;
+                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 activity.scrollToBottom();
                 return;
             }
             case 4: {
                 ConversationActivity activity = this.activity;
-                ConversationActivity.ConversationActivityCompanion companion = ConversationActivity.companion;
+                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 activity.scrollToBottom();
                 return;
             }
@@ -93,7 +93,7 @@ public final class DelayedAction implements Runnable {
             default: {
                 ConversationActivity activity = this.activity;
                 ((ChatInputBinding) activity.getBinding()).panelLayout.setVisibility(View.VISIBLE);
-                ((ChatInputBinding) activity.getBinding()).inputLayout.setVisibility(View.GONE);
+                ((ChatInputBinding) activity.getBinding()).rootLayout.setVisibility(View.GONE);
                 activity.scrollToBottom();
                 return;
             }

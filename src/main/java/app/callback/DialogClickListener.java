@@ -16,7 +16,7 @@ import app.adapter.ConversationAdapter;
 import app.adapter.ConversationCallback;
 import app.album.ui.MomentActionConsumer;
 import app.album.ui.MomentListFragment2;
-import app.network.Api;
+import app.network.ApiService;
 import app.network.HideLoadingAction;
 import app.network.LoadingOnSubscribe;
 
@@ -60,13 +60,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       case 0: {
          EditText $editText = (EditText)this.first;
          Context this$0 = (DebugActivity)this.owner;
-         int defaultValue = DebugActivity.DEFAULT_VALUE;
-         d0.f_2.f($editText, "$editText");
-         d0.f_2.f(this$0, "this$0");
+         int defaultValue = 0;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($editText, "$editText");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
          // The text is used exactly as typed. An empty field still starts the conversation screen
          // with an empty id.
          String oppositeUserId = $editText.getText().toString();
-         d0.f_2.f(oppositeUserId, "oppositeUserId");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oppositeUserId, "oppositeUserId");
          Intent intent = new Intent(this$0, ConversationActivity.class);
          // Only the user id is known here, so showName and wx are passed as empty strings.
          intent.putExtra("showName", "");
@@ -78,8 +78,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       case 1: {
          V2TIMConversation $item = (V2TIMConversation)this.first;
          ConversationAdapter this$0 = (ConversationAdapter)this.owner;
-         d0.f_2.f($item, "$item");
-         d0.f_2.f(this$0, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($item, "$item");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
          // Deletion runs asynchronously. ConversationCallback receives both the adapter and the
          // item, so it can act on the list once the deletion finishes.
          V2TIMManager.getConversationManager().deleteConversation($item.getConversationID(), new ConversationCallback(this$0, $item));
@@ -88,25 +88,25 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       default: {
          MomentEntity $item = (MomentEntity)this.first;
          MomentListFragment2.MomentAdapter this$0 = (MomentListFragment2.MomentAdapter)this.owner;
-         d0.f_2.f($item, "$item");
-         d0.f_2.f(this$0, "this$0");
-         Objects.requireNonNull(Api.Companion);
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($item, "$item");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         Objects.requireNonNull(ApiService.Companion);
          // The moment id is sent as its decimal string form.
-         Observable<ApiResult<Object>> request = Api.Companion.instance.deleteMoment(String.valueOf($item.getId()));
+         Observable<ApiResult<Object>> request = ApiService.Companion.getService().deleteMoment(String.valueOf($item.getId()));
          Context context = this$0.getContext();
-         d0.f_2.f(request, "<this>");
-         d0.f_2.f(context, "context");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "<this>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
          // The loading indicator is shown on subscribe and hidden in doFinally. It is therefore
          // dismissed on success, on error and on disposal.
          Observable<ApiResult<Object>> withLoading = request.doOnSubscribe(new LoadingOnSubscribe(context, 0))
                  .doFinally(HideLoadingAction.INSTANCE);
-         d0.f_2.e(withLoading,
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(withLoading,
                  "doOnSubscribe {\n            println(\"doOnSubscribe ====>>>>>> show loading... thread==>>>${Thread.currentThread().name}\")\n            Loading.show(context)\n        }.doFinally {\n            println(\"doFinally ====>>>>>> dismiss loading...thread==>>>${Thread.currentThread().name}\")\n            Loading.dismiss()\n        }");
          // The request runs on an io thread and its result is delivered on the main thread, where
          // MomentActionConsumer works with the adapter.
          Observable scheduled = withLoading.subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread());
-         d0.f_2.e(scheduled,
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scheduled,
                  "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
          // The last argument 1 selects which action MomentActionConsumer performs for this item.
          scheduled.subscribe(new MomentActionConsumer(this$0, $item, 1));

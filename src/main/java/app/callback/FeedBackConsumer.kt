@@ -26,7 +26,7 @@ class FeedBackConsumer(
     override fun accept(data: Any) {
         when (kind) {
             0 -> {
-                LoadingDialog.show(activity)
+                LoadingDialog.ConversationDialogs.show(activity)
             }
             else -> {
                 data as ApiResult<*>
@@ -34,7 +34,7 @@ class FeedBackConsumer(
                     var commit = "已提交"
                     // Only "report" gives the report wording; any other source, including null,
                     // gives the feedback wording.
-                    commit += when (activity.reportSource.value) {
+                    commit += when (activity.reportSource) {
                         "report" -> {
                             "举报"
                         }

@@ -14,7 +14,7 @@ public final class FeedBackDoneAction implements Action {
 
    @Override
    public final void run() {
-      int defaultValue = FeedBackActivity.DEFAULT_VALUE;
-      LoadingDialog.Companion.dismiss();
+      int defaultValue = 0;
+      LoadingDialog.ConversationDialogs.dismiss();
    }
 }

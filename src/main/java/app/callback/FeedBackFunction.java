@@ -5,7 +5,7 @@ import com.app.maskparty.ui.FeedBackActivity;
 
 import app.account.ImageUploadViewModel;
 import app.databinding.EditImageBaseBinding;
-import app.network.Api;
+import app.network.ApiService;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -31,27 +31,27 @@ public final class FeedBackFunction implements Function {
       case 0: {
          FeedBackActivity this$0 = this.activity;
          String it = (String)o;
-         int defaultValue = FeedBackActivity.DEFAULT_VALUE;
-         d0.f_2.f(this$0, "this$0");
-         ImageUploadViewModel viewModel = (ImageUploadViewModel)this$0.viewModel$delegate.getValue();
-         d0.f_2.e(it, "it");
+         int defaultValue = 0;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         ImageUploadViewModel viewModel = this$0.getViewModel();
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
          return viewModel.uploadImage(it);
       }
       default: {
          FeedBackActivity this$0 = this.activity;
          List it = (List)o;
-         int defaultValue = FeedBackActivity.DEFAULT_VALUE;
-         d0.f_2.f(this$0, "this$0");
-         Objects.requireNonNull(Api.Companion);
-         Api api = Api.Companion.instance;
+         int defaultValue = 0;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         Objects.requireNonNull(ApiService.Companion);
+         ApiService api = ApiService.Companion.getService();
          // The text is read when the uploads finish, so edits made during the upload are sent.
          String content = ((EditImageBaseBinding)this$0.getBinding()).editText.getText().toString();
-         d0.f_2.e(it, "it");
-         List images = na.h_2.u(it);
-         String reportUserId = (String)this$0.reportUserId$delegate.getValue();
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
+         List images = kotlin.collections.CollectionsKt.toMutableList(it);
+         String reportUserId = this$0.getReportUserId();
          // Ordinary feedback uses report type "0". Account cancellation in SettingClickListener2
          // uses "1" through the same endpoint.
-         return api.feedback(new RequestFeedBack(null, "0", content, images, reportUserId, 1, null));
+         return api.sendFeedback(new RequestFeedBack(null, "0", content, images, reportUserId));
       }
       }
    }

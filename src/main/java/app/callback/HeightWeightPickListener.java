@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.app.maskparty.ui.PersonalInfoInputActivity;
 
-import db.TextReplacer;
-import pickers.OptionPickListener;
+import kotlin.text.StringsKt;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
 /**
  * Kind 0 sets weight and any other kind sets height. Only firstIndex of the picked option is used.
  */
-public final class HeightWeightPickListener implements OptionPickListener {
+public final class HeightWeightPickListener implements OnOptionsSelectListener {
     public final int kind;
     public final PersonalInfoInputActivity activity;
     public final List dataList;
@@ -24,7 +24,7 @@ public final class HeightWeightPickListener implements OptionPickListener {
     }
 
     @Override // pickers.OptionPickListener
-    public final void onOptionPicked(int firstIndex, int secondIndex, int thirdIndex, View view) {
+    public final void onOptionsSelect(int firstIndex, int secondIndex, int thirdIndex, View view) {
         switch (this.kind) {
             case 0: {
                 // Weight option, e.g. "60kg"
@@ -33,7 +33,7 @@ public final class HeightWeightPickListener implements OptionPickListener {
                 int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
                 // "60kg" becomes 60. Any text left after removing the unit makes parseInt throw
                 // NumberFormatException.
-                activity.formData.weight.d(Integer.parseInt(TextReplacer.replace((String) data.get(firstIndex), "kg", "", false, 4)));
+                activity.getFormData().getWeight().set(Integer.parseInt(StringsKt.replace((String) data.get(firstIndex), "kg", "", false)));
                 return;
             }
             default: {
@@ -42,7 +42,7 @@ public final class HeightWeightPickListener implements OptionPickListener {
                 List data = this.dataList;
                 int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
                 // "170cm" becomes 170. firstIndex must be a valid index into dataList.
-                activity.formData.height.d(Integer.parseInt(TextReplacer.replace((String) data.get(firstIndex), "cm", "", false, 4)));
+                activity.getFormData().getHeight().set(Integer.parseInt(StringsKt.replace((String) data.get(firstIndex), "cm", "", false)));
                 return;
             }
         }

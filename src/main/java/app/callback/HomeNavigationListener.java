@@ -8,7 +8,7 @@ import com.google.android.material.navigation.NavigationBarView;
 /**
  * One instance serves both navigation listener interfaces. The index argument is not stored.
  */
-public final class HomeNavigationListener implements NavigationBarView.c_2, NavigationBarView.b_2 {
+public final class HomeNavigationListener implements NavigationBarView.OnItemSelectedListener, NavigationBarView.OnItemReselectedListener {
    public final HomeActivity activity;
 
    public HomeNavigationListener(HomeActivity activity, int index) {
@@ -16,10 +16,10 @@ public final class HomeNavigationListener implements NavigationBarView.c_2, Navi
    }
 
    @Override
-   public final void a(MenuItem menu) {
-      d0.f_2.f(menu, "menu");
+   public final void onNavigationItemReselected(MenuItem menu) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "menu");
       HomeActivity this$0 = this.activity;
-      d0.f_2.f(this$0, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
       HomeActivity.selectItem(this$0, menu.getItemId());
    }
 
@@ -28,10 +28,10 @@ public final class HomeNavigationListener implements NavigationBarView.c_2, Navi
     * caller.
     */
    @Override
-   public final boolean b(MenuItem menu) {
-      d0.f_2.f(menu, "menu");
+   public final boolean onNavigationItemSelected(MenuItem menu) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "menu");
       HomeActivity this$0 = this.activity;
-      d0.f_2.f(this$0, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
       return HomeActivity.selectItem(this$0, menu.getItemId());
    }
 }

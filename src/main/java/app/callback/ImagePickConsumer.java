@@ -6,9 +6,9 @@ import com.app.maskparty.ui.ConversationActivity;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import app.picker.PickerLauncher;
-import rxscope.SubscribeProxy;
-import scopes.DefaultScopeBinder;
-import scopes.EventScopeBinder;
+import autodispose2.AutoDispose;
+import autodispose2.ObservableSubscribeProxy;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -35,30 +35,26 @@ public final class ImagePickConsumer implements Consumer {
             if (kind != 2) {
                 return;
             }
-            ConversationActivity.ConversationActivityCompanion companion = ConversationActivity.companion;
+            ConversationActivity.Companion companion = ConversationActivity.Companion;
             PickerLauncher pickerLauncher = PickerLauncher.INSTANCE;
             Observable pickFromCamera = pickerLauncher.pickFromCamera(activity, PictureMimeType.ofImage());
             // Subscription is disposed when the activity is destroyed
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
             (untilEvent == null
-                    ? (SubscribeProxy) DefaultScopeBinder.bind(activity.getLifecycle(), autodispose2.androidx.lifecycle.a_2.b, pickFromCamera,
-                    "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))")
-                    : (SubscribeProxy) EventScopeBinder.bind(activity.getLifecycle(), new autodispose2.androidx.lifecycle.b_2.b_3(untilEvent),
-                    pickFromCamera, "this.to(AutoDispose.auto\u2026            untilEvent)))")).subscribe(new ConversationResultConsumer(activity, 5));
+                    ? (ObservableSubscribeProxy) pickFromCamera.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity.getLifecycle())))
+                    : (ObservableSubscribeProxy) pickFromCamera.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity.getLifecycle(), untilEvent)))).subscribe(new ConversationResultConsumer(activity, 5));
             // Camera results go to ConversationResultConsumer kind 5, and gallery results go to
             // kind 4.
             return;
         }
-        ConversationActivity.ConversationActivityCompanion companion = ConversationActivity.companion;
+        ConversationActivity.Companion companion = ConversationActivity.Companion;
         PickerLauncher pickerLauncher = PickerLauncher.INSTANCE;
         Observable pickFromGallery = pickerLauncher.pickFromGallery(activity, PictureMimeType.ofImage());
         // untilEvent is a non-null constant, so only the event-scoped binder ever runs. The pick
         // is dropped when the activity is destroyed.
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
         (untilEvent == null
-                ? (SubscribeProxy) DefaultScopeBinder.bind(activity.getLifecycle(), autodispose2.androidx.lifecycle.a_2.b, pickFromGallery,
-                "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))")
-                : (SubscribeProxy) EventScopeBinder.bind(activity.getLifecycle(), new autodispose2.androidx.lifecycle.b_2.b_3(untilEvent),
-                pickFromGallery, "this.to(AutoDispose.auto\u2026            untilEvent)))")).subscribe(new ConversationResultConsumer(activity, 4));
+                ? (ObservableSubscribeProxy) pickFromGallery.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity.getLifecycle())))
+                : (ObservableSubscribeProxy) pickFromGallery.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity.getLifecycle(), untilEvent)))).subscribe(new ConversationResultConsumer(activity, 4));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.TagAdapter;
@@ -17,14 +17,14 @@ import com.app.maskparty.ui.PersonalInfoInputActivity;
 import com.app.maskparty.ui.UserHomeActivity;
 import com.app.maskparty.ui.VerifyCenterActivity;
 
-import quickadapter.QuickAdapter;
-import v4.SectionEntityType;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * The constructor sets kind: personal info with tags gives 0, verify center with tags gives 1,
  * user list gives 2.
  */
-public final class JobTagClickListener implements SectionEntityType {
+public final class JobTagClickListener implements OnItemClickListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -47,30 +47,30 @@ public final class JobTagClickListener implements SectionEntityType {
         this.second = userListFragment;
     }
 
-    @Override // v4.SectionEntityType
-    public final void onItemClick(QuickAdapter adapter, View view, int position) {
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (this.kind) {
             case 0: {
                 PersonalInfoInputActivity activity = (PersonalInfoInputActivity) this.first;
                 TagAdapter tagAdapter = (TagAdapter) this.second;
                 int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
-                ((j_2) activity.formData.job).d(tagAdapter.data.get(position));
+                ((ObservableField) activity.getFormData().getJob()).set(tagAdapter.getData().get(position));
                 return;
             }
             case 1: {
                 VerifyCenterActivity activity = (VerifyCenterActivity) this.first;
                 TagAdapter tagAdapter = (TagAdapter) this.second;
                 int defaultFlag = VerifyCenterActivity.defaultFlag;
-                ((j_2) activity.formData.job).d(tagAdapter.data.get(position));
+                ((ObservableField) activity.formData.getJob()).set(tagAdapter.getData().get(position));
                 return;
             }
             default: {
                 // Non-VIP users of gender 1 get the recharge dialog instead of the profile
                 UserAdapter userAdapter = (UserAdapter) this.first;
                 Fragment fragment = (UserListFragment) this.second;
-                int defaultPage = UserListFragment.DEFAULT_PAGE;
+                int defaultPage = UserListFragment.DEFAULT_COLUMN;
                 // The tapped user is read here but used only on the profile path.
-                UserEntity item = (UserEntity) userAdapter.data.get(position);
+                UserEntity item = (UserEntity) userAdapter.getData().get(position);
                 UserEntity.CREATOR creator = UserEntity.CREATOR;
                 // The check is on the current user from CREATOR.getInstance(), not on the tapped
                 // item.
@@ -86,7 +86,7 @@ public final class JobTagClickListener implements SectionEntityType {
                 }
                 // requireContext throws IllegalStateException if the fragment is not attached.
                 Context requireContext = fragment.requireContext();
-                UserHomeActivity.startWithUserId(requireContext, item.userId());
+                UserHomeActivity.Companion.startWithUserId(requireContext, item.userId());
                 return;
             }
         }

@@ -35,12 +35,12 @@ public final class LogoutHandler implements Function {
             case 0: {
                 aboveActivity = this.activity;
                 aboveResult = (ApiResult<Object>) above;
-                d0.f_2.f(aboveActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboveActivity, "this$0");
                 if (aboveResult.isOk()) {
                     // Observable.create is lazy, so IM logout and LogoutConsumer run only when the
                     // returned stream is subscribed, for example by an outer flatMap.
-                    Observable<Boolean> aboveImEvent = Observable.create(androidx.camera.core.s0_2.g).doOnNext(new LogoutConsumer(aboveActivity));
-                    d0.f_2.e(aboveImEvent, "create<Boolean> {\n            V2TIMManager.getInstance().logout(object : V2TIMCallback {\n                override fun onSuccess() {\n                    Timber.i(\"IM\u9000\u51fa\u767b\u5f55\u6210\u529f\")\n                    it.onNext(true)\n                    it.onComplete()\n                }\n\n                override fun onError(code: Int, desc: String?) {\n                    it.onError(BusinessException(1, \"\u9000\u51fa\u767b\u5f55\u5931\u8d25\"))\n                }\n            })\n        }.doOnNext {\n            if (it) {\n                MaskApplication.finishAllActivity()\n                UserEntity.logout()\n                startActivity(LoginActivity::class.java)\n            }\n        }");
+                    Observable<Boolean> aboveImEvent = Observable.create(app.im.ImLogoutOnSubscribe.INSTANCE).doOnNext(new ActionResultConsumer(aboveActivity));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aboveImEvent, "create<Boolean> {\n            V2TIMManager.getInstance().logout(object : V2TIMCallback {\n                override fun onSuccess() {\n                    Timber.i(\"IM\u9000\u51fa\u767b\u5f55\u6210\u529f\")\n                    it.onNext(true)\n                    it.onComplete()\n                }\n\n                override fun onError(code: Int, desc: String?) {\n                    it.onError(BusinessException(1, \"\u9000\u51fa\u767b\u5f55\u5931\u8d25\"))\n                }\n            })\n        }.doOnNext {\n            if (it) {\n                MaskApplication.finishAllActivity()\n                UserEntity.logout()\n                startActivity(LoginActivity::class.java)\n            }\n        }");
                     return aboveImEvent;
                 }
                 // A failed server response becomes a stream error with code "0"; no IM logout is
@@ -51,10 +51,10 @@ public final class LogoutHandler implements Function {
             default: {
                 aboveActivity = this.activity;
                 aboveResult = (ApiResult<Object>) above;
-                d0.f_2.f(aboveActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboveActivity, "this$0");
                 if (aboveResult.isOk()) {
-                    aboveBoolean = Observable.create(androidx.camera.core.s0_2.g).doOnNext(new LogoutConsumer(aboveActivity));
-                    d0.f_2.e((Object)aboveBoolean, "create<Boolean> {\n            V2TIMManager.getInstance().logout(object : V2TIMCallback {\n                override fun onSuccess() {\n                    Timber.i(\"IM\u9000\u51fa\u767b\u5f55\u6210\u529f\")\n                    it.onNext(true)\n                    it.onComplete()\n                }\n\n                override fun onError(code: Int, desc: String?) {\n                    it.onError(BusinessException(1, \"\u9000\u51fa\u767b\u5f55\u5931\u8d25\"))\n                }\n            })\n        }.doOnNext {\n            if (it) {\n                MaskApplication.finishAllActivity()\n                UserEntity.logout()\n                startActivity(LoginActivity::class.java)\n            }\n        }");
+                    aboveBoolean = Observable.create(app.im.ImLogoutOnSubscribe.INSTANCE).doOnNext(new ActionResultConsumer(aboveActivity));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)aboveBoolean, "create<Boolean> {\n            V2TIMManager.getInstance().logout(object : V2TIMCallback {\n                override fun onSuccess() {\n                    Timber.i(\"IM\u9000\u51fa\u767b\u5f55\u6210\u529f\")\n                    it.onNext(true)\n                    it.onComplete()\n                }\n\n                override fun onError(code: Int, desc: String?) {\n                    it.onError(BusinessException(1, \"\u9000\u51fa\u767b\u5f55\u5931\u8d25\"))\n                }\n            })\n        }.doOnNext {\n            if (it) {\n                MaskApplication.finishAllActivity()\n                UserEntity.logout()\n                startActivity(LoginActivity::class.java)\n            }\n        }");
                     return aboveBoolean;
                 }
                 throw new TaggedException("0", "退出登录失败");

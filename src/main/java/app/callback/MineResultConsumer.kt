@@ -39,10 +39,10 @@ class MineResultConsumer(val kind: Int) : Consumer<Any> {
                 // Kind 2 expects a Boolean. Only true shows the toast, and false does nothing.
                 val result = o as Boolean
                 if(result) {
-                    val toast = Toast(MaskApplication.getApplication())
+                    val toast = Toast(MaskApplication.application)
                     // The layout's root must be a TextView, because the text is set by casting the
                     // toast view.
-                    toast.view = View.inflate(MaskApplication.getApplication(), R.layout.layout_custom_toast, null)
+                    toast.view = View.inflate(MaskApplication.application, R.layout.layout_custom_toast, null)
                     toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
                     toast.duration = Toast.LENGTH_SHORT
                     (toast.view as TextView).text = "提交注销成功"

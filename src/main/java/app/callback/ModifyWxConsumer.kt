@@ -26,8 +26,8 @@ class ModifyWxConsumer(val activity: ModifyWxActivity, val kind: Int) : Consumer
                 val apiResult = t as ApiResult<*>
                 // The screen closes only on an OK result. Otherwise nothing happens here.
                 if (apiResult.isOk()) {
-                    val toast = Toast(MaskApplication.getApplication())
-                    toast.view = View.inflate(MaskApplication.getApplication(), R.layout.layout_custom_toast, null)
+                    val toast = Toast(MaskApplication.application)
+                    toast.view = View.inflate(MaskApplication.application, R.layout.layout_custom_toast, null)
                     toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
                     toast.duration = Toast.LENGTH_SHORT
                     (toast.view as TextView).text = "已提交申请"

@@ -6,7 +6,6 @@ import com.app.maskparty.ui.ModifyWxActivity;
 import app.account.ImageUploadViewModel;
 import app.databinding.EditImageListBaseBinding;
 import app.network.ApiService;
-import app.network.ServiceHolder;
 import io.reactivex.rxjava3.functions.Function;
 
 public final class ModifyWxFunction implements Function {
@@ -24,13 +23,13 @@ public final class ModifyWxFunction implements Function {
         // Kind 0 uploads the received path.
         switch (kind){
             case 0:
-                ImageUploadViewModel uploadVM = (ImageUploadViewModel) activity.viewModelLazy.getValue();
+                ImageUploadViewModel uploadVM = activity.getViewModel();
                 return uploadVM.uploadImage((String) o);
             // This branch ignores its input. The edit text is read when apply runs, so it holds
             // the field's content at that step of the chain.
             default:
-                ApiService apiService = ServiceHolder.Holder.service;
-                return apiService.updateUser(new UpdateUserEntity(null, null, null, null, null, ((EditImageListBaseBinding) activity.getBinding()).editText.getText().toString(), null, null, null, null, null, null, null, 8159, null));
+                ApiService apiService = ApiService.Companion.getService();
+                return apiService.updateUser(new UpdateUserEntity(null, null, null, null, null, ((EditImageListBaseBinding) activity.getBinding()).editText.getText().toString(), null, null, null, null, null, null, null));
         }
     }
 }

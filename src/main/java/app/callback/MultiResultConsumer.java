@@ -63,7 +63,7 @@ public final class MultiResultConsumer implements Consumer {
          Long seconds = (Long)o;
          // Only the value 30 dismisses the loading dialog. Null and every other value are ignored.
          if (seconds != null && seconds.longValue() == 30L) {
-            LoadingDialog.Companion.dismiss();
+            LoadingDialog.ConversationDialogs.dismiss();
          }
          return;
       }
@@ -79,28 +79,28 @@ public final class MultiResultConsumer implements Consumer {
       }
       default: {
          AMapLocation location = (AMapLocation)o;
-         Logger.INSTANCE.log(d0.f_2.l("amap=>>>>", location));
+         Logger.INSTANCE.log(kotlin.jvm.internal.Intrinsics.stringPlus("amap=>>>>", location));
          // The city is looked up by the name the location reports, and only the first match is
          // used. With no match, pendingCity is left as it was.
          List cities = AppDatabase.getInstance().getCityDao().queryRaw("where CITY_NAME=?", location.getCity());
-         d0.f_2.e(cities, "instance.cityDao.queryRaw(\"where CITY_NAME=?\", it.city)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cities, "instance.cityDao.queryRaw(\"where CITY_NAME=?\", it.city)");
          City city = (City)(cities.isEmpty() ? null : cities.get(0));
          if (city != null) {
             LocationViewModel.Companion companion = LocationViewModel.Companion;
             // Takes the code from the database row but the name from the location.
-            LocationViewModel.pendingCity.k(new City(city.getCityCode(), location.getCity(), ""));
+            LocationViewModel.Companion.getPendingCity().setValue(new City(city.getCityCode(), location.getCity(), ""));
          }
 
          LocationViewModel.Companion companion = LocationViewModel.Companion;
-         androidx.lifecycle.q_2<City> selectedCity = LocationViewModel.selectedCity;
+         androidx.lifecycle.MutableLiveData<City> selectedCity = LocationViewModel.Companion.getSelectedCity();
          // Fall back to the "nearby" entry when no city has been chosen yet
-         if (selectedCity.d() == null) {
-            selectedCity.k(new City("0", "附近", ""));
+         if (selectedCity.getValue() == null) {
+            selectedCity.setValue(new City("0", "附近", ""));
          }
 
          // Coordinates are published on every update, even when no city matched.
-         LocationViewModel.longitude.k(location.getLongitude());
-         LocationViewModel.latitude.k(location.getLatitude());
+         LocationViewModel.Companion.getLongitude().setValue(location.getLongitude());
+         LocationViewModel.Companion.getLatitude().setValue(location.getLatitude());
          return;
       }
       }

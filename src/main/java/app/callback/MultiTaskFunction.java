@@ -8,13 +8,9 @@ import com.app.maskparty.entity.OrderEntity;
 import com.app.maskparty.ui.WebActivity;
 
 import app.account.ImageUploadViewModel;
-import app.camera2.control.DispatchTask;
 import app.network.ApiService;
 
-import imagecache.CachePolicy;
-import imageload.LoadFuture;
-import imageload.LoadOptions;
-import refs.ObjectHolder;
+import kotlin.jvm.internal.Ref;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
@@ -44,13 +40,7 @@ public final class MultiTaskFunction implements Function {
         this.second = activity;
     }
 
-    public MultiTaskFunction(ImageUploadViewModel imageUploadViewModel, String path) {
-        this.kind = 2;
-        this.second = imageUploadViewModel;
-        this.first = path;
-    }
-
-    public MultiTaskFunction(ObjectHolder orderNo, ObjectHolder nonce) {
+    public MultiTaskFunction(Ref.ObjectRef orderNo, Ref.ObjectRef nonce) {
         this.kind = 3;
         this.first = orderNo;
         this.second = nonce;
@@ -63,21 +53,15 @@ public final class MultiTaskFunction implements Function {
                 // Decodes the base64 image into a file through the image loader
                 String base64 = (String) this.first;
                 WebActivity activity = (WebActivity) this.second;
-                int defaultOptions = WebActivity.defaultOptions;
+                int defaultOptions = 0;
                 // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException before
                 // any load starts.
                 byte[] decode = Base64.decode(base64, 0);
-                com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.f(activity).n().J(decode);
-                if (!request.k(4)) {
-                    request = request.a(LoadOptions.cacheStrategyOf(CachePolicy.DEFAULT_POLICY));
-                }
-                if (!request.k(256)) {
-                    request = request.a(LoadOptions.skipMemoryCacheOf(true));
-                }
+                com.bumptech.glide.RequestBuilder<File> request = com.bumptech.glide.Glide.with(activity).asFile().load(decode);
                 // get() blocks the calling thread until the file is ready. It throws
                 // ExecutionException if the load fails, so this kind must not run on the main
                 // thread.
-                return (File) ((LoadFuture) request.L()).get();
+                return (File) request.submit().get();
             }
             case 1: {
                 Activity context = (Activity) this.first;
@@ -85,20 +69,13 @@ public final class MultiTaskFunction implements Function {
                 // This returns whatever the payment SDK reports for the order's pay_info.
                 return new PayTask(context).payV2(order.getPay_info(), true);
             }
-            case 2: {
-                ImageUploadViewModel viewModel = (ImageUploadViewModel) this.second;
-                String path = (String) this.first;
-                // The incoming value is ignored. The upload uses the path given at construction.
-                String it = (String) obj;
-                return Observable.create(new DispatchTask(viewModel, path));
-            }
             default: {
-                ObjectHolder orderNo = (ObjectHolder) this.first;
-                ObjectHolder nonce = (ObjectHolder) this.second;
-                Objects.requireNonNull(ApiService.companion);
+                Ref.ObjectRef orderNo = (Ref.ObjectRef) this.first;
+                Ref.ObjectRef nonce = (Ref.ObjectRef) this.second;
+                Objects.requireNonNull(ApiService.Companion);
                 // The holders are read when apply runs, not at construction. A value that is not a
                 // String fails the cast.
-                return ApiService.Holder.service.getDetectInfo((String) orderNo.value, (String) nonce.value);
+                return ApiService.Companion.getService().getDetectInfo((String) orderNo.element, (String) nonce.element);
             }
         }
     }

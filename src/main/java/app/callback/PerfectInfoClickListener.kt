@@ -32,7 +32,7 @@ class PerfectInfoClickListener(
                 // Hide the soft keyboard before the picker opens
                 val manager = c.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 manager.hideSoftInputFromWindow(c.currentFocus?.windowToken, 0)
-                c.showDatePicker(null, CitySelectCallback(c))
+                showDatePicker(c, null, CitySelectCallback(c))
             }
         }
     }

@@ -14,6 +14,6 @@ public final class PersonalInfoAction implements Action {
 
     @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
-        LoadingDialog.Companion.dismiss();
+        LoadingDialog.ConversationDialogs.dismiss();
     }
 }

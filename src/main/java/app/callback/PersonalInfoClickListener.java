@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.list.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.listener.ImagePickerDialog;
 import app.util.DatePickerDialogsKt;
 import com.app.maskparty.entity.UserEntity;
@@ -28,7 +28,7 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         switch (action) {
             default: {
-                Object object = activity.formData.weight.value;
+                Object object = activity.getFormData().getWeight().get();
                 Integer integer = (Integer) object;
                 // Preselect a typical weight by gender when none is set
                 if (integer != null && integer.intValue() == 0) {
@@ -52,11 +52,11 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
                 }
                 // The listener receives the same list so it can map the picked index back to its
                 // label. Listener code 0 is weight and 1 is height.
-                DatePickerDialogsKt.showOptionsPicker(activity, ListUtils.toList(arrayList1), b, new PersonalOptionSelectListener(activity, arrayList1, 0));
+                DatePickerDialogsKt.showOptionsPicker(activity, CollectionsKt.toList(arrayList1), b, new HeightWeightPickListener(activity, arrayList1, 0));
                 return;
             }
             case 2: {
-                Object object = activity.formData.height.value;
+                Object object = activity.getFormData().getHeight().get();
                 Integer integer = (Integer) object;
                 // Preselect a typical height by gender when none is set
                 if (integer != null && integer.intValue() == 0) {
@@ -77,11 +77,11 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
                         b1 = i;
                     arrayList.add(j + "cm");
                 }
-                DatePickerDialogsKt.showOptionsPicker(activity, ListUtils.toList(arrayList), b1, new PersonalOptionSelectListener(activity, arrayList, 1));
+                DatePickerDialogsKt.showOptionsPicker(activity, CollectionsKt.toList(arrayList), b1, new HeightWeightPickListener(activity, arrayList, 1));
                 return;
             }
             case 1: {
-                String birthday = activity.formData.birthday.value;
+                String birthday = activity.getFormData().getBirthday().get();
                 // A missing birthday reaches the date picker as an empty string, never null.
                 String str = (birthday != null) ? birthday : "";
                 AlbumCountFilter albumCountFilter = new AlbumCountFilter(activity, 1);
@@ -94,7 +94,7 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
 
         // The photo picker is limited to images.
         ImagePickerDialog imagePickerDialog = ImagePickerDialog.newInstance(PictureMimeType.ofImage());
-        imagePickerDialog.onSelectListener = new PersonalPhotoSelectListener(activity);
+        imagePickerDialog.setListener(new PersonalPhotoSelectListener(activity));
         imagePickerDialog.show(activity.getSupportFragmentManager(), "real-dialog");
     }
 }

@@ -7,7 +7,7 @@ import com.app.maskparty.entity.MineEntity;
 import com.app.maskparty.entity.UserEntity;
 import com.app.maskparty.ui.PersonalInfoInputActivity;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.listener.LoadingDialog;
 import app.prefs.PrefsHolder;
 
@@ -36,21 +36,21 @@ public final class PersonalInfoConsumer implements Consumer {
                 UserEntity.CREATOR creator = UserEntity.CREATOR;
                 creator.setInstance(((MineEntity) result.getData()).getMe());
                 PrefsHolder.Companion.saveUser(((MineEntity) result.getData()).getMe());
-                activity.form.avatar.set(creator.getInstance().getAvatar_url());
-                activity.form.username.set(creator.getInstance().getUsername());
+                activity.getFormData().getAvatarUrl().set(creator.getInstance().getAvatar_url());
+                activity.getFormData().getUsername().set(creator.getInstance().getUsername());
                 // The birthday goes through standardBirthday rather than being copied raw.
-                activity.form.birthday.set(creator.getInstance().standardBirthday());
-                activity.form.height.set(creator.getInstance().getHeight());
-                activity.form.weight.set(creator.getInstance().getWeight());
-                activity.form.job.set(creator.getInstance().getJob());
-                activity.form.desc.set(creator.getInstance().getDesc());
-                activity.albumAdapter.setData(ListUtils.toMutableList(creator.getInstance().getMy_album()));
+                activity.getFormData().getBirthday().set(creator.getInstance().standardBirthday());
+                activity.getFormData().getHeight().set(creator.getInstance().getHeight());
+                activity.getFormData().getWeight().set(creator.getInstance().getWeight());
+                activity.getFormData().getJob().set(creator.getInstance().getJob());
+                activity.getFormData().getDescription().set(creator.getInstance().getDesc());
+                activity.getAlbumAdapter().setNewData(CollectionsKt.toMutableList(creator.getInstance().getMy_album()));
                 // refreshForm runs last, after every field and the album are set.
-                activity.refreshForm();
+                activity.updateCount();
                 return;
             }
             case 1:
-                LoadingDialog.Companion.show(activity);
+                LoadingDialog.ConversationDialogs.show(activity);
                 return;
             default:
                 // setResult must come before finish for the caller to receive RESULT_OK.

@@ -9,11 +9,11 @@ class PersonalPhotoSelectListener(val activity: PersonalInfoInputActivity) : Ima
         // An empty selection leaves both the avatar image and avatarPath unchanged.
         if (list.isNotEmpty()) {
             Glide.with(activity)
-                .load(na.h_2.r(list))
-                .f()
+                .load(list.first())
+                .centerCrop()
                 .into(activity.bindingView.avatarImage)
             // This is the same value that was loaded into the avatar image.
-            activity.avatarPath = na.h_2.r(list)
+            activity.avatarPath = list.first()
         }
     }
 }

@@ -25,7 +25,7 @@ class PostMomentConsumer(val target: PostMomentActivity, val mode: Int) : Consum
             0 -> {
                 val c = target
                 val disposable = any as Disposable
-                LoadingDialog.show(c)
+                LoadingDialog.ConversationDialogs.show(c)
             }
             1 -> {
                 val c = target as Activity
@@ -33,10 +33,10 @@ class PostMomentConsumer(val target: PostMomentActivity, val mode: Int) : Consum
                 // The screen finishes with RESULT_OK only when the post succeeds. A failed post
                 // leaves it open.
                 if (result.isOk()) {
-                    val toast: Toast = Toast(MaskApplication.Companion.getApplication())
+                    val toast: Toast = Toast(MaskApplication.application)
                     toast.setView(
                         View.inflate(
-                            MaskApplication.Companion.getApplication(),
+                            MaskApplication.application,
                             R.layout.layout_custom_toast,
                             null
                         )

@@ -14,7 +14,7 @@ public final class PostMomentDoneAction implements Action {
 
    @Override
    public final void run() {
-      int defaultValue = PostMomentActivity.DEFAULT_VALUE;
-      LoadingDialog.Companion.dismiss();
+      int defaultValue = PostMomentActivity.INITIAL_INDEX;
+      LoadingDialog.ConversationDialogs.dismiss();
    }
 }

@@ -6,7 +6,7 @@ import com.app.maskparty.ui.PostMomentActivity;
 
 import app.account.ImageUploadViewModel;
 import app.databinding.EditTextBinding;
-import app.network.Api;
+import app.network.ApiService;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -33,32 +33,32 @@ public final class PostMomentFunction implements Function {
       case 0: {
          PostMomentActivity this$0 = this.activity;
          String it = (String)o;
-         int defaultValue = PostMomentActivity.DEFAULT_VALUE;
-         d0.f_2.f(this$0, "this$0");
-         ImageUploadViewModel viewModel = (ImageUploadViewModel)this$0.viewModel$delegate.getValue();
-         d0.f_2.e(it, "it");
+         int defaultValue = PostMomentActivity.INITIAL_INDEX;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         ImageUploadViewModel viewModel = this$0.getViewModel();
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
          return viewModel.uploadImage(it);
       }
       default: {
          PostMomentActivity this$0 = this.activity;
          Iterable urls = (List)o;
-         int defaultValue = PostMomentActivity.DEFAULT_VALUE;
-         d0.f_2.f(this$0, "this$0");
-         d0.f_2.e(urls, "it");
-         int capacity = na.e_2.p(urls, 10);
+         int defaultValue = PostMomentActivity.INITIAL_INDEX;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(urls, "it");
+         int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(urls, 10);
          ArrayList<AlbumEntity> albums = new ArrayList<>(capacity);
          // Each URL becomes one album entry, keeping the order in which the uploads were listed.
          for (String url : (Iterable<String>)urls) {
-            d0.f_2.e(url, "url");
-            albums.add(new AlbumEntity(null, 0L, null, url, 0, 0, 39, null));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "url");
+            albums.add(new AlbumEntity("", 0L, "", url, 0, 0));
          }
 
-         Objects.requireNonNull(Api.Companion);
-         Api api = Api.Companion.instance;
+         Objects.requireNonNull(ApiService.Companion);
+         ApiService api = ApiService.Companion.getService();
          // Content and location are read when the uploads finish, not when posting started. Edits
          // made in the meantime are therefore included.
-         String content = ((EditTextBinding)this$0.getBinding()).editText.getText().toString();
-         String location = this$0.location;
+         String content = ((EditTextBinding)this$0.getBinding()).edittext.getText().toString();
+         String location = this$0.getLocation();
          return api.addMoment(new RequestMomentAdd(content, location, albums));
       }
       }

@@ -36,31 +36,31 @@ public final class ProfileUpdateMapper implements Function {
      */
     @Override
     public final Object apply(Object obj) throws CodedException {
-        ma.d_2 aboveUserEntity;
+        kotlin.Pair aboveUserEntity;
         Map<Object, Object> aboveMap;
 
         switch (type) {
 
             case 0: {
                 String aboutAbove = (String) obj;
-                ApiService aboveService = ApiService.ServiceHolder.INSTANCE;
+                ApiService aboveService = ApiService.Companion.getService();
                 // Only the avatar field is set; the result is paired with the URL by ResultMapper
                 // type 0.
-                return aboveService.updateUser(new UpdateUserEntity(null, null, null, aboutAbove, null, null, null, null, null, null, null, null, null, 8183, null)).map(new ResultMapper(aboutAbove));
+                return aboveService.updateUser(new UpdateUserEntity(null, null, null, aboutAbove, null, null, null, null, null, null, null, null, null)).map(new ResultMapper(aboutAbove));
             }
 
             case 1: {
-                aboveUserEntity = (ma.d_2)obj;
+                aboveUserEntity = (kotlin.Pair)obj;
                 // The cached user is replaced only on OK; otherwise CodedException with code 0
                 // ends the stream.
-                if (((ApiResult)aboveUserEntity.b).isOk()) {
-                    UserEntity.CREATOR.setInstance((UserEntity) ((ApiResult)aboveUserEntity.b).getData());
-                    String userAbove = ((UpdateUserEntity) aboveUserEntity.c).getAvatar_url();
+                if (((ApiResult)aboveUserEntity.getFirst()).isOk()) {
+                    UserEntity.CREATOR.setInstance((UserEntity) ((ApiResult)aboveUserEntity.getFirst()).getData());
+                    String userAbove = ((UpdateUserEntity) aboveUserEntity.getSecond()).getAvatar_url();
                     // A non-null avatar from the request overrides the one in the response.
                     if (userAbove != null) {
                         UserEntity.CREATOR.getInstance().setAvatar_url(userAbove);
                     }
-                    return (ApiResult)aboveUserEntity.b;
+                    return (ApiResult)aboveUserEntity.getFirst();
                 }
                 throw new CodedException(0, "更新失败");
             }
@@ -70,7 +70,7 @@ public final class ProfileUpdateMapper implements Function {
                 aboveMap = (Map)obj;
                 // Only status "9000" counts as success; a failure carrying "memo" becomes an error
                 // with that text, and anything else returns false.
-                if (aboveMap.containsKey("resultStatus") && d0.f_2.b(aboveMap.get("resultStatus"), "9000")) {
+                if (aboveMap.containsKey("resultStatus") && kotlin.jvm.internal.Intrinsics.areEqual(aboveMap.get("resultStatus"), "9000")) {
                     return true;
                 }
                 else if (aboveMap.containsKey("memo")) {

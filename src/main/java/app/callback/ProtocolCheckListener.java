@@ -21,6 +21,6 @@ public final class ProtocolCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean ba) {
 
         // apply() writes asynchronously, and every toggle is stored, including unchecking.
-        PrefsHolder.preferences.edit().putBoolean("allow_protocol", ba).apply();
+        PrefsHolder.prefs.edit().putBoolean("allow_protocol", ba).apply();
     }
 }

@@ -31,8 +31,8 @@ class RechargeDiamondConsumer(
                 data as ApiResult<RechargeListEntity?>
                 if (data.isOk()) {
                     // An ok result with null data throws here, because of the non-null assertion.
-                    activity.rechargeAdapter.selectedIndex = data.data!!.default
-                    activity.rechargeAdapter.setData(na.h_2.w(data.data!!.products))
+                    activity.rechargeAdapter.selectedPosition = data.data!!.default
+                    activity.rechargeAdapter.setNewInstance(data.data!!.products.toMutableList())
                 } else {
                     MaskApplication.application.also {
                         val toast = Toast(it)
@@ -54,12 +54,12 @@ class RechargeDiamondConsumer(
             }
             else -> {
                 data as Unit
-                val selectedIndex = activity.rechargeAdapter.selectedIndex
+                val selectedIndex = activity.rechargeAdapter.selectedPosition
                 // Alipay wins when both options are checked, so "4" is sent, not "1".
                 val payOption =
-                    if (activity.binding.alipayOption.isChecked) {
+                    if (activity.binding.check1.isChecked) {
                         "4"
-                    } else if (activity.binding.wepayOption
+                    } else if (activity.binding.check2
                             .isChecked
                     ) {
                         "1"
@@ -89,12 +89,12 @@ class RechargeDiamondConsumer(
 
                 // The order subscription is disposed at ON_DESTROY, so a result arriving after the
                 // activity is destroyed is dropped.
-                activity.viewModel.value!!.createOrderAndPay(
+                activity.viewModel.createOrderAndPay(
                     activity,
                     entity.id.toString(),
                     "1",
-                    payType = payOption
-                ).autoDispose(activity, Lifecycle.Event.ON_DESTROY).subscribe(ErrorConsumer.instance)
+                    payChannel = payOption
+                ).autoDispose(activity, Lifecycle.Event.ON_DESTROY).subscribe(MultiResultConsumer.rechargeConsumer)
             }
         }
     }

@@ -25,8 +25,8 @@ class RechargeVipConsumer(
             0 -> { // 获取会员充值的商品项
                 data as ApiResult<RechargeListEntity?>
                 if (data.isOk()) {
-                    activity.rechargeAdapter.selectedIndex = data.data!!.default
-                    activity.rechargeAdapter.setData(na.h_2.w(data.data!!.products))
+                    activity.rechargeAdapter.selectedPosition = data.data!!.default
+                    activity.rechargeAdapter.setNewInstance(data.data!!.products.toMutableList())
                 } else {
                     MaskApplication.application.also {
                         val toast = Toast(it)
@@ -55,15 +55,15 @@ class RechargeVipConsumer(
                     ""
                 }
                 // With nothing selected, return silently, with no order and no message.
-                activity.rechargeAdapter.selectedItem ?: return
+                activity.rechargeAdapter.selectedEntity ?: return
                 // Disposed at ON_DESTROY; results go to MineResultConsumer rather than
                 // ErrorConsumer.
-                activity.vipViewModel.value!!.createOrderAndPay(
+                activity.vipViewModel.createOrderAndPay(
                     activity,
-                    activity.rechargeAdapter.selectedItem!!.id.toString(),
+                    activity.rechargeAdapter.selectedEntity!!.id.toString(),
                     "0",
-                    payType = payOption
-                ).autoDispose(activity, Lifecycle.Event.ON_DESTROY).subscribe(MineResultConsumer.instance)
+                    payChannel = payOption
+                ).autoDispose(activity, Lifecycle.Event.ON_DESTROY).subscribe(MineResultConsumer.rechargeResult)
             }
         }
     }

@@ -27,7 +27,6 @@ import app.album.ui.UserListFragment2;
 import app.album.ui.UserListFragment3;
 import app.crash.TaggedException;
 import app.databinding.PostEditBinding;
-import app.error.ImInitFunction;
 import app.network.ApiService;
 import app.task.CitySelectCallback;
 
@@ -144,7 +143,7 @@ public final class ResultMapper implements Function {
             // 上传头像
             case 0: {
                 // Pairs the upload response with the avatar URL so the next stage gets both.
-                return new ma.d_2<>((ApiResult) obj, (String) payload);
+                return new kotlin.Pair<>((ApiResult) obj, (String) payload);
             }
 
             // 上传头像后更新资料
@@ -154,26 +153,26 @@ public final class ResultMapper implements Function {
                 // request.
                 String aboveUrl = (String) obj;
 
-                d0.f_2.f(above, "this$0");
-                ApiService aboveService = ApiService.ServiceHolder.INSTANCE;
-                String aboveName = ((PostEditBinding) above.getBindingView()).esyeEdit.getText().toString();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
+                ApiService aboveService = ApiService.Companion.getService();
+                String aboveName = ((PostEditBinding) above.getBindingView()).titleEdit.getText().toString();
                 // A fixed midnight time is appended, so a date text D is sent as "D 00:00:00".
-                String aboveDate = ((PostEditBinding) above.getBindingView()).submitText.getText() + " 00:00:00";
+                String aboveDate = ((PostEditBinding) above.getBindingView()).countText.getText() + " 00:00:00";
 
                 String aboveCareer = null;
-                CharSequence content = ((PostEditBinding) above.getBindingView()).edRequestCode.getText();
+                CharSequence content = ((PostEditBinding) above.getBindingView()).contentEdit.getText();
 
-                d0.f_2.e(content, "bindingView.edRequestCode.text");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(content, "bindingView.edRequestCode.text");
                 // Career is sent only when the field is non-empty; an empty field passes null.
                 if ((content.length() == 0 ? 1 : 0) == 0) {
-                    CharSequence carrerValue = ((PostEditBinding) above.getBindingView()).edRequestCode.getText();
+                    CharSequence carrerValue = ((PostEditBinding) above.getBindingView()).contentEdit.getText();
                     aboveCareer = carrerValue.toString();
                 }
 
                 // Returns an Observable rather than a plain value, so the caller chains on the
                 // update request.
                 return aboveService.updateUser(new UpdateUserEntity(aboveName, null, null, aboveUrl,
-                        null, null, null, aboveDate, null, null, null, null, aboveCareer, 3958, null));
+                        null, null, null, aboveDate, null, null, null, null, aboveCareer));
             }
 
             // 更新资料
@@ -181,7 +180,7 @@ public final class ResultMapper implements Function {
                 UpdateUserEntity info = (UpdateUserEntity) payload;
                 // The submitted entity travels with the response so the next stage can reuse its
                 // fields.
-                return new ma.d_2<>((ApiResult) obj, info);
+                return new kotlin.Pair<>((ApiResult) obj, info);
 
             }
 
@@ -190,11 +189,11 @@ public final class ResultMapper implements Function {
                 PhotoUploadActivity above = (PhotoUploadActivity) payload;
                 AlbumEntity aboveAlbum = (AlbumEntity) obj;
 
-                d0.f_2.f(above, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
                 // The album entity is carried into the mapped result so the uploaded image stays
                 // linked to it.
-                return ((ImageUploadViewModel) above.viewModel.getValue()).uploadImage(aboveAlbum.getUrl())
-                        .map(new AlbumMapper(aboveAlbum, 3));
+                return above.getViewModel().uploadImage(aboveAlbum.getUrl())
+                        .map(new AlbumFunction(aboveAlbum, 3));
             }
 
             // Paging cases 4 and 6 to 11 store next_url before returning the list, so the next
@@ -203,7 +202,7 @@ public final class ResultMapper implements Function {
                 UserGridFragment above = (UserGridFragment) payload;
                 ApiResult<SimpleUserListEntity> aboveResult = (ApiResult<SimpleUserListEntity>) obj;
 
-                d0.f_2.f(above, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
                 above.searchKey = aboveResult.getMeta().getNext_url();
                 return aboveResult.getData().getUsers();
 
@@ -214,23 +213,20 @@ public final class ResultMapper implements Function {
                 ConversationFragment above = (ConversationFragment) payload;
                 Boolean aboveBa = (Boolean) obj;
 
-                d0.f_2.f(above, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
                 Observable<Boolean> aboveObservable;
                 // The IM chain runs only when obj is false; true passes straight through.
                 if (!aboveBa) {
                     ChatListViewModel aboveVm = above.getMessageVM();
                     Context aboveContext = above.requireContext();
-                    d0.f_2.e(aboveContext, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aboveContext, "requireContext()");
                     // Throws NullPointerException before any logging or IM work if the view model
                     // is null.
                     Objects.requireNonNull(aboveVm);
-                    fc.a_2.a.a("\u5f00\u59cb\u8c03\u7528loginIM...");
                     // Order matters: IM init, then the sign request via ApiCallFunction STEP_4,
                     // then login, each using the previous result.
-                    aboveObservable = Observable.just(Boolean.valueOf(MaskApplication.imConnected))
-                            .flatMap(new ImInitFunction(aboveContext, 4))
-                            .flatMap(ApiCallFunction.STEP_4).flatMap(ImLoginFunction.STEP_4);
-                    d0.f_2.e(aboveObservable,
+                    aboveObservable = aboveVm.loginIM(aboveContext);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aboveObservable,
                             "just(MaskApplication.imConnected)\n            .flatMap {\n                if (it) {\n                    Observable.just(it)\n                } else {\n                    MaskApplication.initIMSdk(context)\n                }\n            }.flatMap {\n                Api.instance.timSign()\n            }.flatMap {\n                if (!it.isOk() || it.data.sign.isNullOrEmpty()) {\n                    throw ApiException(\"\", \"\u83b7\u53d6\u804a\u5929IM\u5f02\u5e38\")\n                }\n                Observable.create { emitter ->\n                    V2TIMManager.getInstance()\n                        .login(\n                            SharedPrefs.instance.id.toString(),\n                            it.data.sign!!,\n                            object : V2TIMCallback {\n                                override fun onError(p0: Int, p1: String?) {\n                                    emitter.onError(BusinessException(p0, p1!!))\n                                }\n\n                                override fun onSuccess() {\n                                    emitter.onNext(true)\n                                    emitter.onComplete()\n                                    Timber.d(\"\u767b\u5f55IM\u6210\u529f....\")\n                                }\n                            })\n                }\n            }");
                 }
                 else {
@@ -243,7 +239,7 @@ public final class ResultMapper implements Function {
                 UserListFragment above = (UserListFragment) payload;
                 ApiResult<SimpleUserListEntity> aboveResult = (ApiResult<SimpleUserListEntity>) obj;
 
-                d0.f_2.f(above, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
                 above.searchKey = aboveResult.getMeta().getNext_url();
                 return aboveResult.getData().getUsers();
             }
@@ -253,7 +249,7 @@ public final class ResultMapper implements Function {
                 MomentListFragment2 above = (MomentListFragment2) payload;
                 ApiResult<MomentListEntity> aboveResult = (ApiResult<MomentListEntity>) obj;
 
-                d0.f_2.f(above, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
                 above.searchKey = aboveResult.getMeta().getNext_url();
                 return aboveResult.getData().getMoments();
             }
@@ -262,7 +258,7 @@ public final class ResultMapper implements Function {
                 EstimateListFragment above = (EstimateListFragment) payload;
                 ApiResult<EstimateListEntity> aboveResult = (ApiResult<EstimateListEntity>) obj;
 
-                d0.f_2.f(above, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
                 above.searchKey = aboveResult.getMeta().getNext_url();
                 return aboveResult.getData().getUsers();
             }
@@ -271,7 +267,7 @@ public final class ResultMapper implements Function {
                 SimpleUserListFragment above = (SimpleUserListFragment) payload;
                 ApiResult<SimpleUserListEntity> aboveResult = (ApiResult<SimpleUserListEntity>) obj;
 
-                d0.f_2.f(above, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
                 above.searchKey = aboveResult.getMeta().getNext_url();
                 return aboveResult.getData().getUsers();
 
@@ -281,7 +277,7 @@ public final class ResultMapper implements Function {
                 UserListFragment2 above = (UserListFragment2) payload;
                 ApiResult<UserListEntity> aboveResult = (ApiResult<UserListEntity>) obj;
 
-                d0.f_2.f(above, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
                 above.searchKey = aboveResult.getMeta().getNext_url();
                 return aboveResult.getData().getUsers();
             }
@@ -291,7 +287,7 @@ public final class ResultMapper implements Function {
                 UserListFragment3 above = (UserListFragment3) payload;
                 ApiResult<UserListEntity> aboveResult = (ApiResult<UserListEntity>) obj;
 
-                d0.f_2.f(above, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
                 above.searchKey = aboveResult.getMeta().getNext_url();
                 return aboveResult.getData().getUsers();
             }
@@ -301,14 +297,14 @@ public final class ResultMapper implements Function {
                 ImageUploadViewModel above = (ImageUploadViewModel) payload;
                 ApiResult aboveResult = (ApiResult) obj;
 
-                d0.f_2.f(above, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
                 // Host and token are stored only on an OK response; otherwise the stream errors
                 // with code "0".
                 if (aboveResult.isOk()) {
-                    a9.s_2.e_2 aboveMap = ((a9.s_2) aboveResult.getData()).c("host");
-                    above.host = String.valueOf(aboveMap != null ? aboveMap.h : null);
-                    a9.s_2.e_2 aboveToken = ((a9.s_2) aboveResult.getData()).c("token");
-                    Object aboveTokenMap = aboveToken != null ? aboveToken.h : aboveString;
+                    Object aboveMap = ((com.google.gson.internal.LinkedTreeMap) aboveResult.getData()).get("host");
+                    above.host = String.valueOf(aboveMap);
+                    Object aboveToken = ((com.google.gson.internal.LinkedTreeMap) aboveResult.getData()).get("token");
+                    Object aboveTokenMap = aboveToken != null ? aboveToken : aboveString;
                     // Only the token is emitted downstream; host stays in the view model field.
                     return above.qToken = String.valueOf(aboveTokenMap);
                 }
@@ -321,7 +317,7 @@ public final class ResultMapper implements Function {
                 FragmentActivity aboveComActivity = (FragmentActivity) payload;
                 Boolean aboveIm = (Boolean) obj;
 
-                d0.f_2.f(aboveComActivity, "$activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboveComActivity, "$activity");
                 return Observable.create(new CitySelectCallback(aboveComActivity));
             }
         }

@@ -5,7 +5,7 @@ import com.app.maskparty.entity.UserEntity;
 import com.app.maskparty.ui.HomeActivity;
 import com.app.maskparty.ui.SettingActivity;
 
-import app.album.ui.AppConstants;
+import com.app.maskparty.ui.AlbumPreviewFragment;
 import app.picker.ActivityResult;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -36,7 +36,7 @@ public final class SettingActionConsumer implements Consumer {
                 break;
             default:
                 ActivityResult activityResult = (ActivityResult) obj;
-                int constantValue = AppConstants.VALUE;
+                int constantValue = AlbumPreviewFragment.VALUE;
                 break;
         }
     }

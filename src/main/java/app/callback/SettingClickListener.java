@@ -9,7 +9,7 @@ import com.app.maskparty.ui.BlackListActivity;
 import com.app.maskparty.ui.SettingActivity;
 import com.app.maskparty.ui.WebActivity;
 
-import helper.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import app.util.DialogHelper;
 
 /**
@@ -30,26 +30,26 @@ public final class SettingClickListener implements View.OnClickListener {
                     if (action != 3) {
                         SettingActivity activity = this.activity;
                         int defaultValue = SettingActivity.DEFAULT_VALUE;
-                        d0.f_2.f(activity, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                         // SettingDialogCallback mode 0 handles logout confirmation; mode 1 below
                         // handles unregistering, so the modes must stay paired with their dialogs.
-                        DialogHelper.showHtmlDialog$default(DialogHelper.instance, activity, "提示", "确定要退出登录吗?", "取消", "确定", false, null, new SettingDialogCallback(activity, 0), 96);
+                        DialogHelper.INSTANCE.showHtmlDialog(activity, "提示", "确定要退出登录吗?", "取消", "确定", false, null, new SettingClickListener2(activity, 0));
                         return;
                     }
                     SettingActivity activity = this.activity;
                     int defaultValue = SettingActivity.DEFAULT_VALUE;
-                    d0.f_2.f(activity, "this$0");
-                    DialogHelper dialogHelper = DialogHelper.instance;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                    DialogHelper dialogHelper = DialogHelper.INSTANCE;
                     String string = activity.getString(R.string.unregister_tip);
-                    d0.f_2.e(string, "getString(R.string.unregister_tip)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.unregister_tip)");
                     // The dialog text comes from R.string.unregister_tip rather than a literal,
                     // unlike the logout dialog.
-                    DialogHelper.showHtmlDialog$default(dialogHelper, activity, "提示", string, "取消", "确定", false, null, new SettingDialogCallback(activity, 1), 96);
+                    dialogHelper.showHtmlDialog(activity, "提示", string, "取消", "确定", false, null, new SettingClickListener2(activity, 1));
                     return;
                 }
                 Context context = this.activity;
                 int defaultValue = SettingActivity.DEFAULT_VALUE;
-                d0.f_2.f(context, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
                 // Both agreement pages open in WebActivity with the same two extras, "url" and
                 // "title"; only their values differ.
                 Intent intent = new Intent(context, WebActivity.class);
@@ -60,7 +60,7 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             Context context = this.activity;
             int defaultValue = SettingActivity.DEFAULT_VALUE;
-            d0.f_2.f(context, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
             Intent intent = new Intent(context, WebActivity.class);
             intent.putExtra("url", "https://www.sample-app.example/faq/law.html");
             intent.putExtra("title", "用户协议");
@@ -69,8 +69,8 @@ public final class SettingClickListener implements View.OnClickListener {
         }
         SettingActivity activity = this.activity;
         int defaultValue = SettingActivity.DEFAULT_VALUE;
-        d0.f_2.f(activity, "this$0");
-        ActivityNavigator.startActivity$default(activity, BlackListActivity.class, null, 2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        ActivityNavigator.startActivity(activity, BlackListActivity.class);
     }
 
     public SettingClickListener(SettingActivity activity, int i) {

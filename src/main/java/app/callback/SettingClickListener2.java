@@ -16,7 +16,7 @@ import com.app.maskparty.ui.SettingActivity;
 import app.download.DownloadEntity;
 import app.download.DownloadHolder;
 import app.error.ErrorConsumer;
-import app.network.Api;
+import app.network.ApiService;
 import app.network.HideLoadingAction;
 import app.network.LoadingOnSubscribe;
 
@@ -53,91 +53,83 @@ public final class SettingClickListener2 implements DialogInterface.OnClickListe
       case 0: {
          SettingActivity this$0 = (SettingActivity)this.context;
          int defaultValue = SettingActivity.DEFAULT_VALUE;
-         d0.f_2.f(this$0, "this$0");
-         Objects.requireNonNull(Api.Companion);
-         Observable<ApiResult<Object>> request = Api.Companion.instance.logout();
-         d0.f_2.f(request, "<this>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         Objects.requireNonNull(ApiService.Companion);
+         Observable<ApiResult<Object>> request = ApiService.Companion.getService().logout();
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "<this>");
          // Scheduling is applied before doOnSubscribe, so the loading callback runs on the thread
          // that subscribes, here the dialog click. doFinally hides the loading indicator on
          // completion, on error or on disposal.
          Observable<ApiResult<Object>> scheduled = request.subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread());
-         d0.f_2.e(scheduled,
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scheduled,
                  "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
          Observable withLoading = scheduled.doOnSubscribe(new LoadingOnSubscribe(this$0, 0)).doFinally(HideLoadingAction.INSTANCE);
-         d0.f_2.e(withLoading,
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(withLoading,
                  "doOnSubscribe {\n            println(\"doOnSubscribe ====>>>>>> show loading... thread==>>>${Thread.currentThread().name}\")\n            Loading.show(context)\n        }.doFinally {\n            println(\"doFinally ====>>>>>> dismiss loading...thread==>>>${Thread.currentThread().name}\")\n            Loading.dismiss()\n        }");
          // LogoutHandler with mode 1 decides the next step from the logout result. Case 1 uses the
          // same handler with mode 0.
          Observable logoutFlow = withLoading.flatMap(new LogoutHandler(this$0, 1));
-         d0.f_2.e(logoutFlow, "Api.instance.logout()\n                    .doInBackground()\n                    .showProgress(this)\n                    .flatMap {\n                        if (!it.isOk()) {\n                            throw ApiException(\"0\", \"退出登录失败\")\n                        }\n                        logout()\n                    }");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(logoutFlow, "Api.instance.logout()\n                    .doInBackground()\n                    .showProgress(this)\n                    .flatMap {\n                        if (!it.isOk()) {\n                            throw ApiException(\"0\", \"退出登录失败\")\n                        }\n                        logout()\n                    }");
          // The subscription is disposed at ON_DESTROY. If the screen closes first, the result is
          // dropped and no consumer runs.
          Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-         l2.n_2 proxy;
+         autodispose2.ObservableSubscribeProxy proxy;
          if (untilEvent == null) {
-            int providerValue = autodispose2.androidx.lifecycle.b_2.c;
             Lifecycle lifecycle = this$0.getLifecycle();
-            autodispose2.androidx.lifecycle.a_2 boundaryResolver = autodispose2.androidx.lifecycle.a_2.b;
-            Object converted = logoutFlow.to(l2.i_2.a(new autodispose2.androidx.lifecycle.b_2(lifecycle, boundaryResolver)));
-            d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-            proxy = (l2.n_2)converted;
+            Object converted = logoutFlow.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle)));
+            kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
+            proxy = (autodispose2.ObservableSubscribeProxy)converted;
          } else {
-            int providerValue = autodispose2.androidx.lifecycle.b_2.c;
             Lifecycle lifecycle = this$0.getLifecycle();
-            autodispose2.androidx.lifecycle.b_2.b_3 boundaryResolver = new autodispose2.androidx.lifecycle.b_2.b_3(untilEvent);
-            Object converted = logoutFlow.to(l2.i_2.a(new autodispose2.androidx.lifecycle.b_2(lifecycle, boundaryResolver)));
-            d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-            proxy = (l2.n_2)converted;
+            Object converted = logoutFlow.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle, untilEvent)));
+            kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
+            proxy = (autodispose2.ObservableSubscribeProxy)converted;
          }
-         proxy.subscribe(ErrorConsumer.logoutResult);
+         proxy.subscribe(ErrorConsumer.Companion.getSettingHandler());
          return;
       }
       case 1: {
          SettingActivity this$0 = (SettingActivity)this.context;
          int defaultValue = SettingActivity.DEFAULT_VALUE;
-         d0.f_2.f(this$0, "this$0");
-         Objects.requireNonNull(Api.Companion);
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         Objects.requireNonNull(ApiService.Companion);
          // Account cancellation is sent as a feedback request with report type "1". Apart from
          // this request, the handler mode and the consumer, it follows the same steps as logout.
-         Observable<ApiResult<Object>> request = Api.Companion.instance.feedback(new RequestFeedBack(null, "1",
-                 "注销账号", null, null, 25, null));
-         d0.f_2.f(request, "<this>");
+         Observable<ApiResult<Object>> request = ApiService.Companion.getService().sendFeedback(new RequestFeedBack(null, "1",
+                 "注销账号", null, null));
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "<this>");
          Observable<ApiResult<Object>> scheduled = request.subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread());
-         d0.f_2.e(scheduled,
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scheduled,
                  "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
          Observable withLoading = scheduled.doOnSubscribe(new LoadingOnSubscribe(this$0, 0)).doFinally(HideLoadingAction.INSTANCE);
-         d0.f_2.e(withLoading,
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(withLoading,
                  "doOnSubscribe {\n            println(\"doOnSubscribe ====>>>>>> show loading... thread==>>>${Thread.currentThread().name}\")\n            Loading.show(context)\n        }.doFinally {\n            println(\"doFinally ====>>>>>> dismiss loading...thread==>>>${Thread.currentThread().name}\")\n            Loading.dismiss()\n        }");
          Observable cancelFlow = withLoading.flatMap(new LogoutHandler(this$0, 0));
-         d0.f_2.e(cancelFlow, "Api.instance.feedback(\n                    RequestFeedBack(\n                        report_type = \"1\",\n                        desc = \"注销账号\"\n                    )\n                ).doInBackground()\n                    .showProgress(this)\n                    .flatMap {\n                        if (!it.isOk()) {\n                            throw ApiException(\"0\", \"注销失败\")\n                        }\n                        logout()\n                    }");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelFlow, "Api.instance.feedback(\n                    RequestFeedBack(\n                        report_type = \"1\",\n                        desc = \"注销账号\"\n                    )\n                ).doInBackground()\n                    .showProgress(this)\n                    .flatMap {\n                        if (!it.isOk()) {\n                            throw ApiException(\"0\", \"注销失败\")\n                        }\n                        logout()\n                    }");
          Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-         l2.n_2 proxy;
+         autodispose2.ObservableSubscribeProxy proxy;
          if (untilEvent == null) {
-            int providerValue = autodispose2.androidx.lifecycle.b_2.c;
             Lifecycle lifecycle = this$0.getLifecycle();
-            autodispose2.androidx.lifecycle.a_2 boundaryResolver = autodispose2.androidx.lifecycle.a_2.b;
-            Object converted = cancelFlow.to(l2.i_2.a(new autodispose2.androidx.lifecycle.b_2(lifecycle, boundaryResolver)));
-            d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-            proxy = (l2.n_2)converted;
+            Object converted = cancelFlow.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle)));
+            kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
+            proxy = (autodispose2.ObservableSubscribeProxy)converted;
          } else {
-            int providerValue = autodispose2.androidx.lifecycle.b_2.c;
             Lifecycle lifecycle = this$0.getLifecycle();
-            autodispose2.androidx.lifecycle.b_2.b_3 boundaryResolver = new autodispose2.androidx.lifecycle.b_2.b_3(untilEvent);
-            Object converted = cancelFlow.to(l2.i_2.a(new autodispose2.androidx.lifecycle.b_2(lifecycle, boundaryResolver)));
-            d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-            proxy = (l2.n_2)converted;
+            Object converted = cancelFlow.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle, untilEvent)));
+            kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
+            proxy = (autodispose2.ObservableSubscribeProxy)converted;
          }
          // Uses a different result consumer from logout, so the two outcomes can be handled
          // separately.
-         proxy.subscribe(MineResultConsumer.cancelResult);
+         proxy.subscribe(MineResultConsumer.Companion.getCancelResult());
          return;
       }
       case 2: {
          Activity this$0 = (SettingActivity)this.context;
          int defaultValue = SettingActivity.DEFAULT_VALUE;
-         d0.f_2.f(this$0, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
          // The per-app notification settings screen with the package extra exists from API 26.
          // Older versions fall back to the general app management list.
          if (Build.VERSION.SDK_INT >= 26) {
@@ -151,12 +143,12 @@ public final class SettingClickListener2 implements DialogInterface.OnClickListe
       }
       default: {
          Context $context = (Context)this.context;
-         d0.f_2.f($context, "$context");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($context, "$context");
          // The holder is read once into a local variable. It is cleared afterwards whether or not
          // a link was opened, so a second click does nothing.
          DownloadEntity entity = DownloadHolder.entity;
          if (entity != null) {
-            Uri uri = Uri.parse(entity.downloadUrl);
+            Uri uri = Uri.parse(entity.getDownloadUrl());
             $context.startActivity(new Intent("android.intent.action.VIEW", uri));
          }
 

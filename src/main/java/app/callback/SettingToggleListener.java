@@ -39,14 +39,14 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 if (action != 2) {
                     SettingActivity activity = this.activity;
                     int defaultValue = SettingActivity.DEFAULT_VALUE;
-                    d0.f_2.f(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Push is turned on only when system notifications are allowed. Otherwise the
                     // switch is reset, and setChecked(false) calls this listener again with
                     // isChecked false, which turns push off.
                     if (isChecked) {
-                        if (!new NotificationManagerCompat(activity).areNotificationsEnabled()) {
+                        if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                             // Callback mode 2 follows up on the notification permission dialog.
-                            DialogHelper.instance.showHtmlDialog(activity, null, "检测到应用未开启通知权限", "取消", "去开启", true, null, new SettingDialogCallback(activity, 2));
+                            DialogHelper.INSTANCE.showHtmlDialog(activity, null, "检测到应用未开启通知权限", "取消", "去开启", true, null, new SettingClickListener2(activity, 2));
                             ((SettingsBaseBinding) activity.getBinding()).messageSwitch.setChecked(false);
                         } else {
                             PushManager.getInstance().turnOnPush(activity);
@@ -57,35 +57,33 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 } else {
                     LifecycleOwner owner = this.activity;
                     int defaultValue = SettingActivity.DEFAULT_VALUE;
-                    d0.f_2.f(owner, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                     Objects.requireNonNull(ApiService.Companion);
                     // The mask 6143 (0x17FF) has the low 13 bits set except bit 11, the zero-based
                     // position of the only non-null argument. The masks in the other branches
                     // follow the same pattern for their own argument.
-                    Observable<ApiResult<UserEntity>> observable = ApiService.Holder.service.updateUser(new UpdateUserEntity(null, null, null, null, null, null, null, null, null, null, null, Boolean.valueOf(isChecked), null, 6143, null));
-                    d0.f_2.f(observable, "<this>");
+                    Observable<ApiResult<UserEntity>> observable = ApiService.Companion.getService().updateUser(new UpdateUserEntity(null, null, null, null, null, null, null, null, null, null, null, Boolean.valueOf(isChecked), null));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "<this>");
                     // The request runs on an io thread and its result arrives on the main thread,
                     // so the consumers can touch views and cached state.
                     Observable scheduled = observable.subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
-                    d0.f_2.e(scheduled,
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scheduled,
                             "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
                     // untilEvent is fixed to ON_DESTROY, so only the else branch runs: the
                     // subscription is disposed when the activity is destroyed.
                     Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-                    l2.n_2 proxy;
+                    autodispose2.ObservableSubscribeProxy proxy;
                     if (untilEvent == null) {
                         Lifecycle lifecycle = owner.getLifecycle();
-                        autodispose2.androidx.lifecycle.a_2 defaultEvents = autodispose2.androidx.lifecycle.a_2.b;
-                        Object converted = scheduled.to(l2.i_2.a(new AndroidLifecycleScopeProvider(lifecycle, defaultEvents)));
-                        d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-                        proxy = (l2.n_2) converted;
+                        Object converted = scheduled.to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)));
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
+                        proxy = (autodispose2.ObservableSubscribeProxy) converted;
                     } else {
                         Lifecycle lifecycle = owner.getLifecycle();
-                        AndroidLifecycleScopeProvider.UntilEventFunction untilEventFunction = new AndroidLifecycleScopeProvider.UntilEventFunction(untilEvent);
-                        Object converted = scheduled.to(l2.i_2.a(new AndroidLifecycleScopeProvider(lifecycle, untilEventFunction)));
-                        d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-                        proxy = (l2.n_2) converted;
+                        Object converted = scheduled.to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, untilEvent)));
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
+                        proxy = (autodispose2.ObservableSubscribeProxy) converted;
                     }
                     // This branch reports through MultiResultConsumer.userInfoConsumer, unlike the
                     // other two update branches.
@@ -94,7 +92,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             } else {
                 SettingActivity activity = this.activity;
                 int defaultValue = SettingActivity.DEFAULT_VALUE;
-                d0.f_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Non-VIP users cannot switch this on. The switch is reset and the recharge dialog
                 // shown. The reset calls this listener again with false, which reaches this branch
                 // and does nothing. Switching off as a non-VIP never calls the server.
@@ -107,26 +105,24 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     Objects.requireNonNull(ApiService.Companion);
                     // Same request shape as above; mask 7167 (0x1BFF) leaves bit 10 clear for the
                     // argument at position 10.
-                    Observable<ApiResult<UserEntity>> observable = ApiService.Holder.service.updateUser(new UpdateUserEntity(null, null, null, null, null, null, null, null, null, null, Boolean.valueOf(isChecked), null, null, 7167, null));
-                    d0.f_2.f(observable, "<this>");
+                    Observable<ApiResult<UserEntity>> observable = ApiService.Companion.getService().updateUser(new UpdateUserEntity(null, null, null, null, null, null, null, null, null, null, Boolean.valueOf(isChecked), null, null));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "<this>");
                     Observable scheduled = observable.subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
-                    d0.f_2.e(scheduled,
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scheduled,
                             "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
                     Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-                    l2.n_2 proxy;
+                    autodispose2.ObservableSubscribeProxy proxy;
                     if (untilEvent == null) {
                         Lifecycle lifecycle = activity.getLifecycle();
-                        autodispose2.androidx.lifecycle.a_2 defaultEvents = autodispose2.androidx.lifecycle.a_2.b;
-                        Object converted = scheduled.to(l2.i_2.a(new AndroidLifecycleScopeProvider(lifecycle, defaultEvents)));
-                        d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-                        proxy = (l2.n_2) converted;
+                        Object converted = scheduled.to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)));
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
+                        proxy = (autodispose2.ObservableSubscribeProxy) converted;
                     } else {
                         Lifecycle lifecycle = activity.getLifecycle();
-                        AndroidLifecycleScopeProvider.UntilEventFunction untilEventFunction = new AndroidLifecycleScopeProvider.UntilEventFunction(untilEvent);
-                        Object converted = scheduled.to(l2.i_2.a(new AndroidLifecycleScopeProvider(lifecycle, untilEventFunction)));
-                        d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-                        proxy = (l2.n_2) converted;
+                        Object converted = scheduled.to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, untilEvent)));
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
+                        proxy = (autodispose2.ObservableSubscribeProxy) converted;
                     }
                     // userHandler caches the returned user, keeping the VIP state current for the
                     // next toggle.
@@ -136,7 +132,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
         } else {
             SettingActivity activity = this.activity;
             int defaultValue = SettingActivity.DEFAULT_VALUE;
-            d0.f_2.f(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // Same VIP gate as the visible switch, but it resets protectSwitch.
             if (!UserEntity.CREATOR.getInstance().isVip()) {
                 if (isChecked) {
@@ -146,26 +142,24 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             } else {
                 Objects.requireNonNull(ApiService.Companion);
                 // Mask 7679 (0x1DFF) leaves bit 9 clear for the argument at position 9.
-                Observable<ApiResult<UserEntity>> observable = ApiService.Holder.service.updateUser(new UpdateUserEntity(null, null, null, null, null, null, null, null, null, Boolean.valueOf(isChecked), null, null, null, 7679, null));
-                d0.f_2.f(observable, "<this>");
+                Observable<ApiResult<UserEntity>> observable = ApiService.Companion.getService().updateUser(new UpdateUserEntity(null, null, null, null, null, null, null, null, null, Boolean.valueOf(isChecked), null, null, null));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "<this>");
                 Observable scheduled = observable.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-                d0.f_2.e(scheduled,
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scheduled,
                         "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
                 Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-                l2.n_2 proxy;
+                autodispose2.ObservableSubscribeProxy proxy;
                 if (untilEvent == null) {
                     Lifecycle lifecycle = activity.getLifecycle();
-                    autodispose2.androidx.lifecycle.a_2 defaultEvents = autodispose2.androidx.lifecycle.a_2.b;
-                    Object converted = scheduled.to(l2.i_2.a(new AndroidLifecycleScopeProvider(lifecycle, defaultEvents)));
-                    d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-                    proxy = (l2.n_2) converted;
+                    Object converted = scheduled.to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)));
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
+                    proxy = (autodispose2.ObservableSubscribeProxy) converted;
                 } else {
                     Lifecycle lifecycle = activity.getLifecycle();
-                    AndroidLifecycleScopeProvider.UntilEventFunction untilEventFunction = new AndroidLifecycleScopeProvider.UntilEventFunction(untilEvent);
-                    Object converted = scheduled.to(l2.i_2.a(new AndroidLifecycleScopeProvider(lifecycle, untilEventFunction)));
-                    d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-                    proxy = (l2.n_2) converted;
+                    Object converted = scheduled.to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, untilEvent)));
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
+                    proxy = (autodispose2.ObservableSubscribeProxy) converted;
                 }
                 proxy.subscribe(UserConsumer.STEP_1);
             }

@@ -22,14 +22,14 @@ public final class SexRadioListener implements RadioGroup.OnCheckedChangeListene
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         SexSelectActivity aboveActivity = this.activity;
         ImageView aboveImage = this.sexImage;
-        d0.f_2.f(aboveActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboveActivity, "this$0");
         // Any checked id other than R.id.male counts as female, so a new option would also set 2.
         if (i == R.id.male) {
-            aboveActivity.selectedSex = 1;
+            aboveActivity.setSelectedSex(1);
             aboveImage.setImageResource(R.mipmap.bg_sex_male);
         } else {
             aboveImage.setImageResource(R.mipmap.bg_sex_female);
-            aboveActivity.selectedSex = 2;
+            aboveActivity.setSelectedSex(2);
         }
 
     }

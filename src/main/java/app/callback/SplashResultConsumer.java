@@ -4,7 +4,7 @@ import com.app.maskparty.entity.UserEntity;
 import com.app.maskparty.ui.LoginActivity;
 import com.app.maskparty.ui.SplashActivity;
 
-import app.ui.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class SplashResultConsumer implements Consumer {
@@ -26,10 +26,10 @@ public final class SplashResultConsumer implements Consumer {
             case 0:
                 // the received error is ignored; a logged-in user still proceeds
                 if (UserEntity.CREATOR.isLogin()) {
-                    activity.enterApp();
+                    activity.checkLoginAndNavigate();
                 }
                 break;
-            default: ActivityNavigator.startActivity(activity, LoginActivity.class, null, 2); activity.finish();
+            default: ActivityNavigator.startActivity(activity, LoginActivity.class); activity.finish();
         }
     }
 }

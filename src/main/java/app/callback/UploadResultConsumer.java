@@ -12,7 +12,7 @@ import app.account.ChatListViewModel;
 import app.crash.CodedException;
 import app.listener.CharmGirlVerifyDialog;
 import app.listener.UnlockChatDialog;
-import app.util.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -59,11 +59,11 @@ public final class UploadResultConsumer implements Consumer {
          List addList = (List)this.second;
          PhotoUploadActivity this$0 = (PhotoUploadActivity)this.owner;
          List results = (List)o;
-         int defaultValue = PhotoUploadActivity.DEFAULT_VALUE;
-         d0.f_2.f(removeList, "$removeList");
-         d0.f_2.f(addList, "$addList");
-         d0.f_2.f(this$0, "this$0");
-         d0.f_2.e(results, "it");
+         int defaultValue = PhotoUploadActivity.INITIAL_INDEX;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(removeList, "$removeList");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addList, "$addList");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(results, "it");
          int okCount;
          if (results.isEmpty()) {
             okCount = 0;
@@ -87,7 +87,7 @@ public final class UploadResultConsumer implements Consumer {
          }
 
          UserEntity user = UserEntity.CREATOR.getInstance();
-         Iterable albums = this$0.adapter.data;
+         Iterable albums = this$0.getAdapter().getData();
          ArrayList savedAlbums = new ArrayList<>();
          // Placeholder entries carry the id -1 and are left out
          for (Object album : albums) {
@@ -96,8 +96,8 @@ public final class UploadResultConsumer implements Consumer {
             }
          }
          // Stores the saved albums on the shared user instance before the avatar screen opens.
-         user.setMy_album(na.h_2.w(savedAlbums));
-         ActivityNavigator.startActivity$default(this$0, AvatarUploadActivity.class, null, 2);
+         user.setMy_album(kotlin.collections.CollectionsKt.toList(savedAlbums));
+         ActivityNavigator.startActivity(this$0, AvatarUploadActivity.class);
          return;
       }
       default: {
@@ -105,9 +105,9 @@ public final class UploadResultConsumer implements Consumer {
          UserEntity $entity = (UserEntity)this.second;
          ChatListViewModel $viewModel = (ChatListViewModel)this.owner;
          ApiResult it = (ApiResult)o;
-         d0.f_2.f($activity, "$activity");
-         d0.f_2.f($entity, "$entity");
-         d0.f_2.f($viewModel, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($activity, "$activity");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($entity, "$entity");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($viewModel, "this$0");
          if (!it.isOk()) {
             UserEntity.CREATOR creator = UserEntity.CREATOR;
             // On failure, users with gender 2 who are not certified get the verification dialog.
@@ -115,13 +115,13 @@ public final class UploadResultConsumer implements Consumer {
             if (creator.getInstance().getGender() == 2 && !creator.getInstance().isCert()) {
                CharmGirlVerifyDialog.newInstance().show($activity.getSupportFragmentManager(), "cert-dialog");
             } else {
-               UnlockChatDialog.Companion.newInstance$default(UnlockChatDialog.Companion, $entity, 1, false, 4).show($activity.getSupportFragmentManager(), "unlock");
+               UnlockChatDialog.Companion.newInstance($entity, 1, true).show($activity.getSupportFragmentManager(), "unlock");
             }
 
             // Records whether the latest result was ok.
-            $viewModel.loaded = false;
+            $viewModel.setLoaded(false);
          } else {
-            $viewModel.loaded = true;
+            $viewModel.setLoaded(true);
          }
          return;
       }

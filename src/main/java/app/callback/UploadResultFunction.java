@@ -6,7 +6,7 @@ import com.app.maskparty.ui.PersonalInfoInputActivity;
 import com.app.maskparty.ui.PhotoUploadActivity;
 
 import app.crash.TaggedException;
-import tuples.ValuePair;
+import kotlin.Pair;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -16,9 +16,9 @@ import io.reactivex.rxjava3.functions.Function;
  */
 public final class UploadResultFunction implements Function {
     public final int kind;
-    public final ValuePair holder;
+    public final Pair holder;
 
-    public UploadResultFunction(ValuePair valuePair, int kind) {
+    public UploadResultFunction(Pair valuePair, int kind) {
         this.kind = kind;
         this.holder = valuePair;
     }
@@ -27,22 +27,22 @@ public final class UploadResultFunction implements Function {
     public final Object apply(Object obj) throws TaggedException {
         switch (this.kind) {
             case 0: {
-                ValuePair holder = this.holder;
+                Pair holder = this.holder;
                 ApiResult it = (ApiResult) obj;
                 int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
                 if (it.isOk()) {
-                    ((AlbumEntity) holder.second).setState(0);
+                    ((AlbumEntity) holder.getSecond()).setState(0);
                     return it;
                 }
                 // Throwing here ends the stream with an error, so later steps do not run.
                 throw new TaggedException("", "照片上传失败");
             }
             default: {
-                ValuePair holder = this.holder;
+                Pair holder = this.holder;
                 ApiResult it = (ApiResult) obj;
                 int initialIndex = PhotoUploadActivity.INITIAL_INDEX;
                 if (it.isOk()) {
-                    ((AlbumEntity) holder.second).setState(0);
+                    ((AlbumEntity) holder.getSecond()).setState(0);
                 }
                 return it;
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 
 import app.account.ChatPermissionChecker;
-import app.collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.listener.CopyWechatDialog;
 import app.listener.UnlockChatDialog;
 import app.listener.UserReportDialog;
@@ -99,21 +99,19 @@ public final class UserHomeClickListener implements View.OnClickListener {
     ActivityResultBuilder activityResultBuilder = new ActivityResultBuilder(activity);
     Intent intent = new Intent();
     intent.putExtra("userId", activity.getUserId());
-    activityResultBuilder.intent = intent;
+    activityResultBuilder.setIntent(intent);
     Observable observable = activityResultBuilder.launchForResult(EstimateUserActivity.class);
     // Dispose when the activity is destroyed; the null branch is never taken.
     Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-    l2.n_2 subscribeProxy;
+    autodispose2.ObservableSubscribeProxy subscribeProxy;
     if (untilEvent == null) {
       Lifecycle lifecycle = activity.getLifecycle();
-      subscribeProxy = (l2.n_2) observable.to(l2.i_2.a(
-          new AndroidLifecycleScopeProvider(lifecycle, autodispose2.androidx.lifecycle.a_2.b)));
+      subscribeProxy = (autodispose2.ObservableSubscribeProxy) observable.to(autodispose2.AutoDispose.autoDisposable(
+          AndroidLifecycleScopeProvider.from(lifecycle)));
     } else {
       Lifecycle lifecycle = activity.getLifecycle();
-      AndroidLifecycleScopeProvider.UntilEventFunction untilEventFunction =
-          new AndroidLifecycleScopeProvider.UntilEventFunction(untilEvent);
-      subscribeProxy = (l2.n_2) observable.to(l2.i_2.a(
-          new AndroidLifecycleScopeProvider(lifecycle, untilEventFunction)));
+      subscribeProxy = (autodispose2.ObservableSubscribeProxy) observable.to(autodispose2.AutoDispose.autoDisposable(
+          AndroidLifecycleScopeProvider.from(lifecycle, untilEvent)));
     }
     subscribeProxy.subscribe(new UserHomeConsumer(activity, 0));
   }
@@ -128,7 +126,7 @@ public final class UserHomeClickListener implements View.OnClickListener {
       UserEntity user = activity.user;
       // The request runs on the io scheduler and delivers on the main thread, because the consumer
       // touches views.
-      Observable<ApiResult<Object>> observable = viewModel.getCanTalkResult(activity, user)
+      Observable<ApiResult<Object>> observable = viewModel.requireCanTalk(activity, user)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread());
       // Show a loading indicator while the request runs
@@ -137,17 +135,15 @@ public final class UserHomeClickListener implements View.OnClickListener {
       // Disposal at ON_DESTROY also runs doFinally, so the loading indicator is hidden even when
       // the request is cut short.
       Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-      l2.n_2 subscribeProxy;
+      autodispose2.ObservableSubscribeProxy subscribeProxy;
       if (untilEvent == null) {
         Lifecycle lifecycle = activity.getLifecycle();
-        subscribeProxy = (l2.n_2) observable1.to(l2.i_2.a(
-            new AndroidLifecycleScopeProvider(lifecycle, autodispose2.androidx.lifecycle.a_2.b)));
+        subscribeProxy = (autodispose2.ObservableSubscribeProxy) observable1.to(autodispose2.AutoDispose.autoDisposable(
+            AndroidLifecycleScopeProvider.from(lifecycle)));
       } else {
         Lifecycle lifecycle = activity.getLifecycle();
-        AndroidLifecycleScopeProvider.UntilEventFunction untilEventFunction =
-            new AndroidLifecycleScopeProvider.UntilEventFunction(untilEvent);
-        subscribeProxy = (l2.n_2) observable1.to(l2.i_2.a(
-            new AndroidLifecycleScopeProvider(lifecycle, untilEventFunction)));
+        subscribeProxy = (autodispose2.ObservableSubscribeProxy) observable1.to(autodispose2.AutoDispose.autoDisposable(
+            AndroidLifecycleScopeProvider.from(lifecycle, untilEvent)));
       }
       subscribeProxy.subscribe(new UserHomeConsumer(activity, 3));
     }
@@ -160,21 +156,19 @@ public final class UserHomeClickListener implements View.OnClickListener {
   private static void onLikeClick(UserHomeActivity activity, View view) {
     ChatPermissionChecker chatPermissionChecker = activity.getViewModel();
     String userId = activity.getUserId();
-    Observable<ApiResult<Object>> observable = ApiService.Holder.service.likeUser(userId);
+    Observable<ApiResult<Object>> observable = ApiService.Companion.getService().likeUser(userId);
     Observable observable1 = observable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
     Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-    l2.n_2 subscribeProxy;
+    autodispose2.ObservableSubscribeProxy subscribeProxy;
     if (untilEvent == null) {
       Lifecycle lifecycle = activity.getLifecycle();
-      subscribeProxy = (l2.n_2) observable1.to(l2.i_2.a(
-          new AndroidLifecycleScopeProvider(lifecycle, autodispose2.androidx.lifecycle.a_2.b)));
+      subscribeProxy = (autodispose2.ObservableSubscribeProxy) observable1.to(autodispose2.AutoDispose.autoDisposable(
+          AndroidLifecycleScopeProvider.from(lifecycle)));
     } else {
       Lifecycle lifecycle = activity.getLifecycle();
-      AndroidLifecycleScopeProvider.UntilEventFunction untilEventFunction =
-          new AndroidLifecycleScopeProvider.UntilEventFunction(untilEvent);
-      subscribeProxy = (l2.n_2) observable1.to(l2.i_2.a(
-          new AndroidLifecycleScopeProvider(lifecycle, untilEventFunction)));
+      subscribeProxy = (autodispose2.ObservableSubscribeProxy) observable1.to(autodispose2.AutoDispose.autoDisposable(
+          AndroidLifecycleScopeProvider.from(lifecycle, untilEvent)));
     }
     subscribeProxy.subscribe(new UserHomeConsumer(activity, 2));
   }
@@ -184,7 +178,7 @@ public final class UserHomeClickListener implements View.OnClickListener {
       UserEntity user = activity.user;
       String avatarUrl = user.getAvatar_url();
       // Wraps the avatar URL as a one-item album so the preview screen can show it at position 0.
-      List list = CollectionUtils.listOf(new AlbumEntity(null, 0L, null, avatarUrl, 0, 0, 55, null));
+      List list = CollectionsKt.listOf(new AlbumEntity("", 0L, "", avatarUrl, 0, 0));
       Bundle bundle = new Bundle();
       // putParcelableArrayList takes an ArrayList, so the list is copied into one.
       bundle.putParcelableArrayList("list", new ArrayList<>(list));
@@ -211,10 +205,10 @@ public final class UserHomeClickListener implements View.OnClickListener {
       copyWechatDialog.setArguments(bundle);
       copyWechatDialog.show(activity.getSupportFragmentManager(), "copy-wechat");
     } else {
-      UnlockChatDialog unlockChatDialog = UnlockChatDialog.UnlockDialogCompanion.newInstance$default(
-          UnlockChatDialog.Companion, activity.user, 0, false, 4);
+      UnlockChatDialog unlockChatDialog = UnlockChatDialog.Companion.newInstance(
+          activity.user, 0, true);
       // The callback is set before show, so it is in place before the dialog can report back.
-      unlockChatDialog.callback = new UserHomeWxCopyCallback(activity);
+      unlockChatDialog.setListener(new UserHomeWxCopyCallback(activity));
       unlockChatDialog.show(activity.getSupportFragmentManager(), "unlock");
     }
   }

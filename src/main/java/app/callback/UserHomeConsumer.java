@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AlbumPreviewAdapter;
 import app.adapter.EstimateUserAdapter;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.databinding.UserProfileBinding;
 import app.picker.ActivityResult;
 
@@ -44,9 +44,9 @@ public final class UserHomeConsumer implements Consumer {
                 ActivityResult activityResult = (ActivityResult) obj;
                 // On a successful result the estimate button is hidden before the reload. Mode 1
                 // then sets its visibility again from the reloaded estimate status.
-                if (activityResult.isSuccess()) {
-                    ((UserProfileBinding) activity.getBinding()).estimateButton.setVisibility(View.GONE);
-                    activity.refresh();
+                if (activityResult.isOk()) {
+                    ((UserProfileBinding) activity.getBinding()).btnEstimate.setVisibility(View.GONE);
+                    activity.loadData();
                 }
                 return;
             }
@@ -60,23 +60,23 @@ public final class UserHomeConsumer implements Consumer {
                     // branch read it.
                     activity.user = ((SingleUserModel) result.getData()).getUser();
                     ((UserProfileBinding) activity.getBinding()).setUser(activity.user);
-                    ((UserProfileBinding) activity.getBinding()).userInfo.setUser(activity.user);
+                    ((UserProfileBinding) activity.getBinding()).userInfo.setUserEntity(activity.user);
                     UserEntity user = activity.user;
                     String hiddenWx = user.getHidden_wx();
                     // The WeChat button shows only when hidden_wx is both non-null and non-empty.
                     if (hiddenWx == null || hiddenWx.length() == 0) {
-                        ((UserProfileBinding) activity.getBinding()).userInfo.wechatButton.setVisibility(View.GONE);
+                        ((UserProfileBinding) activity.getBinding()).userInfo.unlockButton.setVisibility(View.GONE);
                     } else {
-                        ((UserProfileBinding) activity.getBinding()).userInfo.wechatButton.setVisibility(View.VISIBLE);
+                        ((UserProfileBinding) activity.getBinding()).userInfo.unlockButton.setVisibility(View.VISIBLE);
                     }
                     // The estimate button is visible only for estimate status 1.
                     if (activity.user.getEstimate_status() == 1) {
-                        ((UserProfileBinding) activity.getBinding()).estimateButton.setVisibility(View.VISIBLE);
+                        ((UserProfileBinding) activity.getBinding()).btnEstimate.setVisibility(View.VISIBLE);
                     } else {
-                        ((UserProfileBinding) activity.getBinding()).estimateButton.setVisibility(View.GONE);
+                        ((UserProfileBinding) activity.getBinding()).btnEstimate.setVisibility(View.GONE);
                     }
                     RecyclerView albumList = ((UserProfileBinding) activity.getBinding()).albumList;
-                    List album = ListUtils.toMutableList(activity.user.getAlbum());
+                    List album = CollectionsKt.toMutableList(activity.user.getAlbum());
                     // This cast assumes toMutableList yields an ArrayList. Any other list type
                     // throws ClassCastException.
                     ArrayList albumItems = (ArrayList) album;
@@ -99,8 +99,8 @@ public final class UserHomeConsumer implements Consumer {
                 // Follow state toggles only after the server confirms. A failed call leaves the
                 // button as it was.
                 if (result.isOk()) {
-                    ((UserProfileBinding) activity.getBinding()).followButton.setSelected(
-                            !((UserProfileBinding) activity.getBinding()).followButton.isSelected());
+                    ((UserProfileBinding) activity.getBinding()).btnFavorite.setSelected(
+                            !((UserProfileBinding) activity.getBinding()).btnFavorite.isSelected());
                 }
                 return;
             }

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Drives the collapsing header from the app bar offset.
  */
-public final class UserHomeOffsetChangedListener implements AppBarLayout.d_2 {
+public final class UserHomeOffsetChangedListener implements AppBarLayout.OnOffsetChangedListener {
     public final UserHomeActivity activity;
     public final int avatarTranslateY;
     public final int nameTranslateX;
@@ -30,10 +30,10 @@ public final class UserHomeOffsetChangedListener implements AppBarLayout.d_2 {
      * over a range of 300 gives 0.5.
      */
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Collapse progress from 0 (expanded) to 1 (collapsed)
         float percent = Math.abs(verticalOffset) * 1.0F / appBarLayout.getTotalScrollRange();
-        final ImageView coverView = activity.getBinding().coverView;
+        final ImageView coverView = activity.getBinding().cover;
         float minHeight = StreamUtils.dpToPx(activity, 80.0), maxHeight = StreamUtils.dpToPx(activity, 200.0);
         int height = (int) Interpolation.interpolate(1f, percent, maxHeight, minHeight);
         // A fresh LayoutParams replaces whatever margins or gravity the cover view had.
@@ -42,12 +42,12 @@ public final class UserHomeOffsetChangedListener implements AppBarLayout.d_2 {
 
         coverView.setLayoutParams(params);
 
-        ImageView avatarView = activity.getBinding().avatarView;
+        ImageView avatarView = activity.getBinding().avatar;
         // The avatar shrinks to 40% when fully collapsed, and at percent 0.5 the scale is 0.7.
         avatarView.setScaleX(1f - 0.6f * percent);
         avatarView.setScaleY(1f - 0.6f * percent);
         avatarView.setTranslationY(avatarTranslateY * percent);
-        TextView chatText = activity.getBinding().chatText;
+        TextView chatText = activity.getBinding().usrName;
         // The chat text shrinks to 80% and moves left and up by the full given offsets when
         // collapsed.
         chatText.setScaleX(1f - 0.2f * percent);
@@ -56,6 +56,6 @@ public final class UserHomeOffsetChangedListener implements AppBarLayout.d_2 {
         chatText.setTranslationY(-nameTranslateY * percent);
         // Tags and birthday fade twice as fast and reach alpha 0 at percent 0.5.
         activity.getBinding().tagLayout.setAlpha(1f - percent * 2);
-        activity.getBinding().birthdayText.setAlpha(1f - percent * 2);
+        activity.getBinding().birthday.setAlpha(1f - percent * 2);
     }
 }

@@ -7,8 +7,8 @@ class UserHomeWxCopyCallback(val activity: UserHomeActivity) : UnlockChatDialog.
 
     override fun onResult(s: String?) {
         // Throws if mTargetUser is null. The value is stored on the user before it is shown.
-        activity.mTargetUser!!.wx = s
-        activity.bindingView.userInfoBinding.distanceText.setText(s)
-        activity.bindingView.userInfoBinding.nameView.text = "复制"
+        activity.user!!.wx = s
+        activity.bindingView.userInfo.wxText.setText(s)
+        activity.bindingView.userInfo.unlockButton.text = "复制"
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.maskparty.entity.UserEntity;
 import com.app.maskparty.ui.VerifyCenterActivity;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.DatePickerDialogsKt;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class VerifyCenterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                Object height = activity.viewModel.height.value;
+                Object height = activity.formData.getDefaultHeight().get();
                 Integer currentHeight = (Integer) height;
                 // an unset height starts the picker at a default for the user's gender
                 if (currentHeight != null && currentHeight.intValue() == 0) {
@@ -51,12 +51,12 @@ public final class VerifyCenterClickListener implements View.OnClickListener {
                     // back, so both must use the same suffix.
                     list.add(value + "cm");
                 }
-                DatePickerDialogsKt.showPicker(activity, ListUtils.toMutableList(list), selected,
+                DatePickerDialogsKt.showOptionsPicker(activity, CollectionsKt.toMutableList(list), selected,
                         new VerifyCenterPickListener(activity, list, 0));
                 return;
             }
             default: {
-                Object weight = activity.viewModel.weight.value;
+                Object weight = activity.formData.getDefaultWeight().get();
                 Integer currentWeight = (Integer) weight;
                 // an unset weight starts the picker at a default for the user's gender
                 if (currentWeight != null && currentWeight.intValue() == 0) {
@@ -77,7 +77,7 @@ public final class VerifyCenterClickListener implements View.OnClickListener {
                     }
                     list.add(value + "kg");
                 }
-                DatePickerDialogsKt.showPicker(activity, ListUtils.toMutableList(list), selected,
+                DatePickerDialogsKt.showOptionsPicker(activity, CollectionsKt.toMutableList(list), selected,
                         new VerifyCenterPickListener(activity, list, 1));
                 return;
             }

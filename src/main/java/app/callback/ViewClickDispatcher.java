@@ -16,9 +16,6 @@ import com.app.maskparty.ui.CityActivity;
 import com.app.maskparty.ui.UserHomeActivity;
 import com.app.maskparty.ui.WebActivity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.dialog.PictureCustomDialog;
 
 import app.account.LocationViewModel;
 import app.adapter.AlbumUploadAdapter;
@@ -95,17 +92,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         this.data = dataModel;
     }
 
-    public ViewClickDispatcher(StyledPlayerControlView.l_2 l_2, StyledPlayerControlView.k_2 k_2){
-        this.id = 8;
-        this.view = l_2;
-        this.data = k_2;
-    }
-
-    public ViewClickDispatcher(PictureSelectorActivity activity, PictureCustomDialog dialog){
-        this.id = 9;
-        this.view = activity;
-        this.data = dialog;
-    }
 
 
     @Override
@@ -116,35 +102,35 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 CityActivity activity = (CityActivity) data;
                 // The city is handed over before finish(), so it is already set by the time this
                 // screen closes.
-                LocationViewModel.selectedCity.k(city);
+                LocationViewModel.Companion.getSelectedCity().setValue(city);
                 activity.finish();
                 break;
             }
             case 1: {
                 MyLikeAdapter adapter = (MyLikeAdapter) view;
                 SimpleUserItemEntity item = (SimpleUserItemEntity) data;
-                UserHomeActivity.startByUserId(adapter.k(), item.getUser().userId());
+                UserHomeActivity.Companion.startWithUserId(adapter.getContext(), item.getUser().userId());
                 break;
             }
             case 2: {
                 FromUserLikeAdapter adapter = (FromUserLikeAdapter) view;
                 SimpleUserItemEntity item = (SimpleUserItemEntity) data;
                 // This case opens getFrom_user, while cases 1 and 3 open getUser.
-                UserHomeActivity.startByUserId(adapter.k(), item.getFrom_user().userId());
+                UserHomeActivity.Companion.startWithUserId(adapter.getContext(), item.getFrom_user().userId());
                 break;
             }
             case 3: {
                 LikeUserAdapter adapter = (LikeUserAdapter) view;
                 SimpleUserItemEntity item = (SimpleUserItemEntity) data;
-                UserHomeActivity.startByUserId(adapter.k(), item.getUser().userId());
+                UserHomeActivity.Companion.startWithUserId(adapter.getContext(), item.getUser().userId());
                 break;
             }
             case 4: {
                 AlbumUploadAdapter adapter = (AlbumUploadAdapter) view;
                 BaseViewHolder holder = (BaseViewHolder) data;
                 AlbumPreviewActivity.Companion companion = AlbumPreviewActivity.Companion;
-                Context context = adapter.k();
-                Iterable albums = adapter.b;
+                Context context = adapter.getContext();
+                Iterable albums = adapter.getData();
                 // only albums that already have an id are previewed
                 ArrayList list = new ArrayList<>();
                 for (Object album : albums) {
@@ -160,14 +146,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ShareEntity entity = (ShareEntity) data;
                 Context context = fragment.requireContext();
                 String link = entity.getLink();
-                WebActivity.open(context, link, "...");
+                WebActivity.Companion.start(context, link, "...");
                 break;
             }
             case 6: {
                 EstimateListFragment fragment = (EstimateListFragment) view;
                 UserEntity toUser = (UserEntity) data;
                 FragmentActivity activity = fragment.requireActivity();
-                UserHomeActivity.startWithUser(activity, toUser);
+                UserHomeActivity.Companion.start(activity, toUser);
                 break;
             }
             case 7: {
@@ -179,59 +165,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 if (link != null && link.length() != 0) {
                     Context context = fragment.requireContext();
                     String shareLink = ((ShareEntity) result.getData()).getLink();
-                    WebActivity.open(context, shareLink == null ? "" : shareLink, "...");
+                    WebActivity.Companion.start(context, shareLink == null ? "" : shareLink, "...");
                 }
                 break;
             }
-            case 8: {
-                StyledPlayerControlView.l_2 adapter = (StyledPlayerControlView.l_2) view;
-                StyledPlayerControlView.k_2 track = (StyledPlayerControlView.k_2) data;
-                // If adapter.c or u0 is null, nothing is applied and the r0 dialog stays open.
-                if (adapter.c != null) {
-                    h7.d_2 trackSelector = adapter.this$0.u0;
-                    if (trackSelector != null) {
-                        h7.d_2.e_2 builder = trackSelector.d().c();
-                        // Every renderer index in adapter.a is visited. The one equal to track.a
-                        // gets an override built from track.b and track.c, then e(index, false).
-                        // Every other index gets c(index), then e(index, true).
-                        for (int i = 0; i < adapter.a.size(); i++) {
-                            int rendererIndex = adapter.a.get(i).intValue();
-                            if (rendererIndex == track.a) {
-                                h7.h_2.a_2 mappedTrackInfo = adapter.c;
-                                Objects.requireNonNull(mappedTrackInfo);
-                                p6.j0_2 trackGroups = mappedTrackInfo.c[rendererIndex];
-                                h7.d_2.f_2 override = new h7.d_2.f_2(track.b, track.c);
-                                // builder.H keeps one override map per renderer index. A missing
-                                // map is created and stored before the put.
-                                Map<p6.j0_2, h7.d_2.f_2> overrides = builder.H.get(rendererIndex);
-                                if (overrides == null) {
-                                    overrides = new HashMap<>();
-                                    builder.H.put(rendererIndex, overrides);
-                                }
-                                // The override is written unless one for these trackGroups is
-                                // already present and l7.h0_2.a holds for it and the new one.
-                                if (!overrides.containsKey(trackGroups) || !l7.h0_2.a(overrides.get(trackGroups), override)) {
-                                    overrides.put(trackGroups, override);
-                                }
-                                builder.e(rendererIndex, false);
-                            } else {
-                                builder.c(rendererIndex);
-                                builder.e(rendererIndex, true);
-                            }
-                        }
-                        h7.d_2 selector = adapter.this$0.u0;
-                        Objects.requireNonNull(selector);
-                        // Applied once, after all renderers are processed. Only then does
-                        // h(track.d) run and r0 get dismissed.
-                        selector.i(builder);
-                        adapter.h(track.d);
-                        adapter.this$0.r0.dismiss();
-                    }
-                }
-                break;
-            }
-            // Reached only by id 9, the last constructor.
-            default: PictureSelectorActivity.i((PictureSelectorActivity) view, (PictureCustomDialog) data, v);break;
         }
     }
 }

@@ -179,4 +179,10 @@ public class AlbumTipItemBinding extends AlbumItemBinding {
       this.tipText.setVisibility(tipTextVisibility);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

@@ -76,4 +76,10 @@ public class AvatarTipBinding extends AvatarTipBaseBinding {
     // No observables are registered, so changes never request a rebind.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

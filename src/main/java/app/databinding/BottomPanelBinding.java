@@ -73,4 +73,10 @@ public class BottomPanelBinding extends RecyclerBaseBinding {
     static {
         viewIdMap.put(R.id.bottom_panel, 1);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.account.ChatListViewModel;
 
 import com.app.maskparty.R;
@@ -49,10 +49,10 @@ public class ChatInputBinding2  extends ChatInputBinding  {
         public void onChange() {
             // If no view model or no searchText LiveData is set, nothing is written and the edited
             // text is dropped.
-            String t = TextBinder.getText(inputEdit);
+            String t = TextViewBindingAdapter.getTextString(inputEdit);
             ChatListViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<java.lang.String> viewModelSearchText = viewModel.searchText;
+                MutableLiveData<java.lang.String> viewModelSearchText = viewModel.getSearchText();
                 if (viewModelSearchText != null) {
                     viewModelSearchText.setValue(t);
                 }
@@ -143,19 +143,14 @@ public class ChatInputBinding2  extends ChatInputBinding  {
         if (searchTextFlags != 0) {
             LiveData viewModelSearchText;
             if (viewModel != null) {
-                viewModelSearchText = viewModel.searchText;
+                viewModelSearchText = viewModel.getSearchText();
             } else {
                 viewModelSearchText = null;
             }
             // observe viewModel.searchText as local field 0
-            mInLiveDataRegisterObserver = true;
-            try {
-                // Registering again on every text pass follows a replaced view model to its own
-                // searchText.
-                updateRegistration(0, viewModelSearchText, ViewDataBinding.CREATE_LIVE_DATA_LISTENER);
-            } finally {
-                mInLiveDataRegisterObserver = false;
-            }
+            // Registering again on every text pass follows a replaced view model to its own
+            // searchText.
+            updateLiveDataRegistration(0, viewModelSearchText);
             if (viewModelSearchText != null) {
                 viewModelSearchTextJava = (java.lang.String) viewModelSearchText.getValue();
             } else {
@@ -165,12 +160,12 @@ public class ChatInputBinding2  extends ChatInputBinding  {
             viewModelSearchTextJava = null;
         }
         if (searchTextFlags != 0) {
-            TextBinder.setText(this.inputEdit, viewModelSearchTextJava);
+            TextViewBindingAdapter.setText(this.inputEdit, viewModelSearchTextJava);
         }
         // The listener is attached only when bit 0x4 is set, that is at construction and after
         // invalidateAll, not on every text change.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextBinder.addTextChangedListener(this.inputEdit, null, null, null, textCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, textCallback);
         }
     }
 
@@ -187,4 +182,10 @@ public class ChatInputBinding2  extends ChatInputBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

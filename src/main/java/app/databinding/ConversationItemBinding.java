@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.ImageBindingAdapter;
+import app.binding.ImageBindingAdapter;
 import com.app.maskparty.R;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import app.account.ChatListViewModel;
@@ -260,4 +260,10 @@ public class ConversationItemBinding extends ConversationBaseBinding {
       TextViewBindingAdapter.setText(this.timeText, conversationTime);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

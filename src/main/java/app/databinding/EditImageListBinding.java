@@ -74,4 +74,10 @@ public class EditImageListBinding extends EditImageListBaseBinding {
         viewIdMap.put(R.id.image_list, 2);
         viewIdMap.put(R.id.onNext, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

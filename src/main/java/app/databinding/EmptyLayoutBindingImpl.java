@@ -64,4 +64,9 @@ public class EmptyLayoutBindingImpl extends EmptyLayoutBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

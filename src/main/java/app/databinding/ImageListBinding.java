@@ -70,4 +70,10 @@ public class ImageListBinding extends EditImageBaseBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

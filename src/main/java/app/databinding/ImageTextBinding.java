@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listener.RechargeVipDialog;
 
 import com.app.maskparty.R;
@@ -92,13 +92,19 @@ public class ImageTextBinding extends ImageTextBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // A null item sets both texts to null, clearing any text left from a previous item.
             if (item != null) {
-                itemSubTitleJavaLangString1 = item.subTitle;
-                itemTitleJavaLangString0_1 = item.title;
+                itemSubTitleJavaLangString1 = item.getSubTitle();
+                itemTitleJavaLangString0_1 = item.getTitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBinder.setText(this.title, itemSubTitleJavaLangString1);
-            TextBinder.setText(this.subtitle, itemTitleJavaLangString0_1);
+            TextViewBindingAdapter.setText(this.title, itemSubTitleJavaLangString1);
+            TextViewBindingAdapter.setText(this.subtitle, itemTitleJavaLangString0_1);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
     }
 }

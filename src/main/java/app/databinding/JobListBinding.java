@@ -42,10 +42,10 @@ public class JobListBinding extends CommentListBinding {
       public void onChange() {
         // Two-way binding: the edited text goes back into model.bio. Nothing is written when the
         // model or that field is null.
-        String rhs = r1.b_2.a(JobListBinding.this.inputEdit);
-        UserDefaultsObservable model = JobListBinding.this.commentModel;
+        String rhs = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(JobListBinding.this.inputEdit);
+        UserDefaultsObservable model = JobListBinding.this.viewModel;
         if (model != null) {
-          ObservableField<String> bio = model.bio;
+          ObservableField<String> bio = model.getBio();
           if (bio != null) {
             bio.set(rhs);
           }
@@ -58,10 +58,10 @@ public class JobListBinding extends CommentListBinding {
       @Override
       public void onChange() {
         // Same as above for the second input, writing into model.wechat.
-        String rhs = r1.b_2.a(JobListBinding.this.searchEdit);
-        UserDefaultsObservable model = JobListBinding.this.commentModel;
+        String rhs = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(JobListBinding.this.editTextSearch);
+        UserDefaultsObservable model = JobListBinding.this.viewModel;
         if (model != null) {
-          ObservableField<String> wechat = model.wechat;
+          ObservableField<String> wechat = model.getWechat();
           if (wechat != null) {
             wechat.set(rhs);
           }
@@ -85,11 +85,11 @@ public class JobListBinding extends CommentListBinding {
         (RecyclerView) bindings[6], (TextView) bindings[1], (TextView) bindings[4],
         (TextView) bindings[2]);
     this.inputEdit.setTag(null);
-    this.searchEdit.setTag(null);
+    this.editTextSearch.setTag(null);
     ((NestedScrollView) bindings[0]).setTag(null);
     this.countText.setTag(null);
-    this.timeText.setTag(null);
-    this.nameText.setTag(null);
+    this.titleText.setTag(null);
+    this.hintText.setTag(null);
     // Lets the binding be found again from its root view.
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
@@ -107,7 +107,7 @@ public class JobListBinding extends CommentListBinding {
         dirtyFlags = this.mDirtyFlags;
         this.mDirtyFlags = 0L;
     }
-    UserDefaultsObservable model = this.commentModel;
+    UserDefaultsObservable model = this.viewModel;
     String weightText;
     String bio;
     String wechat;
@@ -119,7 +119,7 @@ public class JobListBinding extends CommentListBinding {
       if ((dirtyFlags & 73) != 0L) {
         ObservableField<Integer> weightField;
         if (model != null) {
-          weightField = model.defaultWeight;
+          weightField = model.getDefaultWeight();
         } else {
           weightField = null;
         }
@@ -135,7 +135,7 @@ public class JobListBinding extends CommentListBinding {
       if ((dirtyFlags & 74) != 0L) {
         ObservableField<String> bioField;
         if (model != null) {
-          bioField = model.bio;
+          bioField = model.getBio();
         } else {
           bioField = null;
         }
@@ -151,7 +151,7 @@ public class JobListBinding extends CommentListBinding {
       if ((dirtyFlags & 76) != 0L) {
         ObservableField<String> wechatField;
         if (model != null) {
-          wechatField = model.wechat;
+          wechatField = model.getWechat();
         } else {
           wechatField = null;
         }
@@ -167,7 +167,7 @@ public class JobListBinding extends CommentListBinding {
       if ((dirtyFlags & 88) != 0L) {
         ObservableField<Integer> heightField;
         if (model != null) {
-          heightField = model.defaultHeight;
+          heightField = model.getDefaultHeight();
         } else {
           heightField = null;
         }
@@ -179,7 +179,7 @@ public class JobListBinding extends CommentListBinding {
       if ((dirtyFlags & 104) != 0L) {
         ObservableField<String> jobField;
         if (model != null) {
-          jobField = model.job;
+          jobField = model.getJob();
         } else {
           jobField = null;
         }
@@ -200,25 +200,25 @@ public class JobListBinding extends CommentListBinding {
       wechat = null;
     }
     if ((dirtyFlags & 74) != 0L) {
-      r1.b_2.b(this.inputEdit, bio);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, bio);
     }
     // Bit 64 alone attaches both text listeners. They are attached once per full rebind, not on
     // every model change.
     if ((dirtyFlags & 64) != 0L) {
-      r1.b_2.c(this.inputEdit, null, null, null, this.inputEditandroidTextAttrChanged);
-      r1.b_2.c(this.searchEdit, null, null, null, this.searchEditandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, this.inputEditandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editTextSearch, null, null, null, this.searchEditandroidTextAttrChanged);
     }
     if ((dirtyFlags & 76) != 0L) {
-      r1.b_2.b(this.searchEdit, wechat);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editTextSearch, wechat);
     }
     if ((dirtyFlags & 88) != 0L) {
-      r1.b_2.b(this.countText, heightText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, heightText);
     }
     if ((dirtyFlags & 104) != 0L) {
-      r1.b_2.b(this.timeText, job);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, job);
     }
     if ((dirtyFlags & 73) != 0L) {
-      r1.b_2.b(this.nameText, weightText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, weightText);
     }
   }
 
@@ -322,7 +322,7 @@ public class JobListBinding extends CommentListBinding {
   public void setViewModel(@Nullable UserDefaultsObservable viewModel) {
     // Registered as local field 3, so a change notification for the whole model sets bit 8.
     this.updateRegistration(3, viewModel);
-    this.commentModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
         // Bit 8 makes the next pass re-read all five fields of the new model. A null model writes
         // null texts and "nullkg"/"nullcm".
@@ -332,4 +332,10 @@ public class JobListBinding extends CommentListBinding {
 
     this.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

@@ -78,4 +78,10 @@ public class MediaItemBinding extends MediaItemBaseBinding {
     // No observables are registered, so changes never request a rebind.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

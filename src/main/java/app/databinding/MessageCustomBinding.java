@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.TimeUtilsKt;
 
 import com.app.maskparty.R;
@@ -77,7 +77,7 @@ public class MessageCustomBinding extends AbstractMessageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = (long) 0;
         }
-        V2TIMMessage messageV2TIMMessage = this.message;
+        V2TIMMessage messageV2TIMMessage = this.mMessage;
         String timeViewAndFormatTimesta = null;
         int rootLayoutCustom = 0;
         java.lang.Object messageCustomElem = null;
@@ -110,7 +110,7 @@ public class MessageCustomBinding extends AbstractMessageBinding {
         }
         if ((dirtyFlags & 0x3) != 0) {
             this.rootLayout.setVisibility(rootLayoutCustom);
-            TextBinder.setText(this.timeView, timeViewAndFormatTimesta);
+            TextViewBindingAdapter.setText(this.timeView, timeViewAndFormatTimesta);
         }
     }
 
@@ -118,11 +118,17 @@ public class MessageCustomBinding extends AbstractMessageBinding {
     public void setMessage(V2TIMMessage V2TIMMessage) {
         // The field is written before the bit is set, so any pass after the bit is set sees the
         // new message.
-        this.message = V2TIMMessage;
+        this.mMessage = V2TIMMessage;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(3);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
     }
 }

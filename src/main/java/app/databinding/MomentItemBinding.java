@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ImageBindingAdapter;
-import app.binding.TextBinder;
-import app.text.TextFormatter;
-import app.util.ResourceUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import util.StringConcat;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.TimeUtilsKt;
 
 import com.app.maskparty.R;
@@ -55,17 +55,17 @@ public class MomentItemBinding extends MomentBaseBinding {
                 (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[6], (ImageButton) bindings[11],
                 (TextView) bindings[10], (ImageView) bindings[4], (ImageView) bindings[3], (TextView) bindings[9],
                 (TextView) bindings[2]);
-        this.albumList.setTag(null);
+        this.list.setTag(null);
         this.imageView.setTag(null);
         this.titleText.setTag(null);
         this.contentText.setTag(null);
         this.timeText.setTag(null);
-        this.distanceText.setTag(null);
-        this.certIcon.setTag(null);
-        this.vipIcon.setTag(null);
+        this.extraText.setTag(null);
+        this.firstImage.setTag(null);
+        this.secondImage.setTag(null);
         this.likeCount.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.nameText.setTag(null);
+        this.countText.setTag(null);
         // Stores this binding on the root view so it can be found again from the row's view.
         root.setTag(R.id.dataBinding, this);
         // Replaces the all-ones starting flags with the full-rebind bit, so the first pass binds
@@ -164,7 +164,7 @@ public class MomentItemBinding extends MomentBaseBinding {
             // Zero and negative counts both count as no likes.
             noLikes = receivedLikeNumber <= 0;
             createdText = TimeUtilsKt.formatRelativeTime(createdOn, 1);
-            distance = TextFormatter.format("距离：", dstF);
+            distance = StringConcat.concat("距离：", dstF);
             if (momentDirty != 0) {
                 if (noLikes) {
                     dirtyFlags |= 0x2000L;
@@ -257,21 +257,27 @@ public class MomentItemBinding extends MomentBaseBinding {
             likeCountText = null;
         }
         if (bindDirty != 0) {
-            this.albumList.setVisibility(albumVisibility);
+            this.list.setVisibility(albumVisibility);
             ImageView imageView = this.imageView;
             // The placeholder drawable is resolved from the avatar view's context on every bind.
-            ImageBindingAdapter.loadImage(imageView, avatarUrl, Boolean.TRUE, ResourceUtils.getDrawable(imageView.getContext(), R.drawable.ic_def_round_image), null, null, null);
+            ImageBindingAdapter.loadImage(imageView, avatarUrl, Boolean.TRUE, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_def_round_image), null, null, null);
             // The title text shows the user's city name, not the user name.
-            TextBinder.setText(this.titleText, cityName);
-            TextBinder.setText(this.contentText, text);
+            TextViewBindingAdapter.setText(this.titleText, cityName);
+            TextViewBindingAdapter.setText(this.contentText, text);
             this.contentText.setVisibility(textVisibility);
-            TextBinder.setText(this.timeText, createdText);
-            TextBinder.setText(this.distanceText, distance);
-            this.distanceText.setVisibility(distanceVisibility);
-            this.certIcon.setVisibility(certVisibility);
-            this.vipIcon.setVisibility(vipVisibility);
-            TextBinder.setText(this.likeCount, likeCountText);
-            TextBinder.setText(this.nameText, username);
+            TextViewBindingAdapter.setText(this.timeText, createdText);
+            TextViewBindingAdapter.setText(this.likeCount, distance);
+            this.likeCount.setVisibility(distanceVisibility);
+            this.firstImage.setVisibility(certVisibility);
+            this.secondImage.setVisibility(vipVisibility);
+            TextViewBindingAdapter.setText(this.extraText, likeCountText);
+            TextViewBindingAdapter.setText(this.countText, username);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
     }
 }

@@ -77,4 +77,9 @@ public class PageBannerBindingImpl extends PageBannerBinding  {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import imageloader.ImageBindingAdapter;
+import app.binding.ImageBindingAdapter;
 
 /**
  * Binds the profile header and counters to a UserEntity. Dirty bit 1 means a new user was set, and
@@ -102,8 +102,8 @@ public class ProfileBinding extends UserDetailBinding {
         (Toolbar) bindings[13], (TextView) bindings[3],
         (ImageView) bindings[4], (CardView) bindings[23]);
     this.avatarView.setTag(null);
-    this.coverView.setTag(null);
-    this.vipButton.setTag(null);
+    this.backgroundImage.setTag(null);
+    this.constellationHint.setTag(null);
     ((FrameLayout) bindings[0]).setTag(null);
     // These five views are held by this class rather than the base. They come from tag-bound slots
     // 5 to 9.
@@ -117,8 +117,8 @@ public class ProfileBinding extends UserDetailBinding {
     this.diamondCountText.setTag(null);
     this.vipExpireText = (TextView) bindings[9];
     this.vipExpireText.setTag(null);
-    this.usernameText.setTag(null);
-    this.vipLayout.setTag(null);
+    this.tvNickname.setTag(null);
+    this.getRoot().findViewById(R.id.vipLayout).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
         this.mDirtyFlags = 2L;
@@ -190,7 +190,7 @@ public class ProfileBinding extends UserDetailBinding {
           // Formatting back rewrites the parsed date in the fixed pattern. Parsing is lenient by
           // default, so out-of-range fields roll over rather than fail.
           vipExpireDate = format.format(date);
-          d0.f_2.e(vipExpireDate, "format.format(date)");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vipExpireDate, "format.format(date)");
         } else {
           vipExpireDate = "";
         }
@@ -234,17 +234,17 @@ public class ProfileBinding extends UserDetailBinding {
         // The same avatar URL feeds both the round avatar, with a placeholder drawable, and the
         // cover image.
         ImageBindingAdapter.loadImage(avatarView, avatarUrl, Boolean.TRUE,
-            k.a_2.a(avatarView.getContext(), R.drawable.ic_def_round_image), null, null, null);
-        ImageBindingAdapter.loadImage(this.coverView, avatarUrl, null, null, null, null, 200);
-        r1.b_2.b(this.vipButton, vipButtonText);
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.ic_def_round_image), null, null, null);
+        ImageBindingAdapter.loadImage(this.backgroundImage, avatarUrl, null, null, null, null, 200);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.constellationHint, vipButtonText);
         this.certifiedIcon.setVisibility(certifiedVisibility);
-        r1.b_2.b(this.likeCountText, likeNumberText);
-        r1.b_2.b(this.likedMeCountText, receivedLikeText);
-        r1.b_2.b(this.diamondCountText, diamondText);
-        r1.b_2.b(this.vipExpireText, vipExpireDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, likeNumberText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likedMeCountText, receivedLikeText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.diamondCountText, diamondText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.vipExpireText, vipExpireDate);
         this.vipExpireText.setVisibility(vipVisibility);
-        r1.b_2.b(this.usernameText, username);
-        this.vipLayout.setVisibility(vipVisibility);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNickname, username);
+        this.getRoot().findViewById(R.id.vipLayout).setVisibility(vipVisibility);
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -289,4 +289,10 @@ public class ProfileBinding extends UserDetailBinding {
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

@@ -65,4 +65,10 @@ public class ProgressBinding extends ProgressBaseBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ImageBindingAdapter;
+import app.binding.ImageBindingAdapter;
 import com.app.maskparty.R;
 import com.app.maskparty.ui.view.SquareImageView;
 import app.account.UserProfileObservable;
@@ -47,7 +47,7 @@ public class PublishJobBinding extends FormBaseBinding {
 
       UserProfileObservable userProfile = viewModel;
       if (userProfile != null) {
-        ObservableField<String> description = userProfile.description;
+        ObservableField<String> description = userProfile.getDescription();
         if (description != null) {
           description.set(descInString);
         }
@@ -62,7 +62,7 @@ public class PublishJobBinding extends FormBaseBinding {
 
       UserProfileObservable userProfile = viewModel;
       if (userProfile != null) {
-        ObservableField<String> username = userProfile.username;
+        ObservableField<String> username = userProfile.getUsername();
         if (username != null) {
           username.set(titleInString);
         }
@@ -99,8 +99,8 @@ public class PublishJobBinding extends FormBaseBinding {
     ((NestedScrollView) bindings[0]).setTag(null);
     this.subtitleText.setTag(null);
     this.hintText.setTag(null);
-    this.jobEcho.setTag(null);
-    this.space1.setTag(null);
+    this.submitText.setTag(null);
+    this.errorText.setTag(null);
     // Lets the library find this binding again from its root view.
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -267,7 +267,7 @@ public class PublishJobBinding extends FormBaseBinding {
         ObservableField<Integer> viewModelWeight = null;
         if (viewModel != null) {
           // read viewModel.weight
-          viewModelWeight = viewModel.weight;
+          viewModelWeight = viewModel.getWeight();
         }
         // Registering null when the model or field is missing drops the listener on the previous
         // field.
@@ -280,7 +280,7 @@ public class PublishJobBinding extends FormBaseBinding {
         ObservableField<String> viewModelDescription1 = null;
         if (viewModel != null) {
           // read viewModel.description
-          viewModelDescription1 = viewModel.description;
+          viewModelDescription1 = viewModel.getDescription();
         }
         updateRegistration(1, viewModelDescription1);
         if (viewModelDescription1 != null) {
@@ -292,7 +292,7 @@ public class PublishJobBinding extends FormBaseBinding {
         ObservableField<String> viewModelAvatarUrl = null;
         if (viewModel != null) {
           // read viewModel.avatarUrl
-          viewModelAvatarUrl = viewModel.avatarUrl;
+          viewModelAvatarUrl = viewModel.getAvatarUrl();
         }
         updateRegistration(2, viewModelAvatarUrl);
         if (viewModelAvatarUrl != null) {
@@ -304,7 +304,7 @@ public class PublishJobBinding extends FormBaseBinding {
         ObservableField<String> viewModelBirthday = null;
         if (viewModel != null) {
           // read viewModel.birthday
-          viewModelBirthday = viewModel.birthday;
+          viewModelBirthday = viewModel.getBirthday();
         }
         updateRegistration(3, viewModelBirthday);
         if (viewModelBirthday != null) {
@@ -316,7 +316,7 @@ public class PublishJobBinding extends FormBaseBinding {
         ObservableField<Integer> viewModelHeight = null;
         if (viewModel != null) {
           // read viewModel.height
-          viewModelHeight = viewModel.height;
+          viewModelHeight = viewModel.getHeight();
         }
         updateRegistration(5, viewModelHeight);
         // Example: a height of 170 is shown as "170cm".
@@ -327,7 +327,7 @@ public class PublishJobBinding extends FormBaseBinding {
         ObservableField<String> viewModelJob = null;
         if (viewModel != null) {
           // read viewModel.job
-          viewModelJob = viewModel.job;
+          viewModelJob = viewModel.getJob();
         }
         updateRegistration(6, viewModelJob);
         if (viewModelJob != null) {
@@ -339,7 +339,7 @@ public class PublishJobBinding extends FormBaseBinding {
         ObservableField<String> viewModelUsername1 = null;
         if (viewModel != null) {
           // read viewModel.username
-          viewModelUsername1 = viewModel.username;
+          viewModelUsername1 = viewModel.getUsername();
         }
         updateRegistration(7, viewModelUsername1);
         if (viewModelUsername1 != null) {
@@ -369,10 +369,16 @@ public class PublishJobBinding extends FormBaseBinding {
       TextViewBindingAdapter.setText(this.hintText, viewModelHeightText);
     }
     if ((dirtyFlags & 0x150L) != 0) {
-      TextViewBindingAdapter.setText(this.jobEcho, viewModelJob1);
+      TextViewBindingAdapter.setText(this.submitText, viewModelJob1);
     }
     if ((dirtyFlags & 0x111L) != 0) {
-      TextViewBindingAdapter.setText(this.space1, viewModelWeightText);
+      TextViewBindingAdapter.setText(this.errorText, viewModelWeightText);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

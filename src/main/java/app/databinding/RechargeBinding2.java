@@ -79,4 +79,10 @@ public class RechargeBinding2 extends PagerBaseBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.app.maskparty.R;
 import com.app.maskparty.entity.RechargeEntity;
@@ -116,14 +116,14 @@ public class RechargeCardBinding extends RechargeCardBaseBinding {
             subTitleText = null;
         }
         if ((dirty & 3) != 0) {
-            TextBinder.setText(this.desc, descText);
-            TextBinder.setText(this.subTitle, subTitleText);
-            TextBinder.setText(this.discountTip, discountTipText);
+            TextViewBindingAdapter.setText(this.desc, descText);
+            TextViewBindingAdapter.setText(this.subTitle, subTitleText);
+            TextViewBindingAdapter.setText(this.discountTip, discountTipText);
             // Visibility is set on every rebind. A card hidden for an empty tip becomes visible
             // again when a later entity has one.
             this.discountTip.setVisibility(discountTipVisibility);
-            TextBinder.setText(this.originPrice, originPriceText);
-            TextBinder.setText(this.price, priceText);
+            TextViewBindingAdapter.setText(this.originPrice, originPriceText);
+            TextViewBindingAdapter.setText(this.price, priceText);
         }
     }
 
@@ -152,5 +152,11 @@ public class RechargeCardBinding extends RechargeCardBaseBinding {
 
     static {
         viewIdMap.put(R.id.card, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
     }
 }

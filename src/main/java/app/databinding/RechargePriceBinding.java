@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.app.maskparty.R;
 import com.app.maskparty.entity.RechargeEntity;
@@ -81,8 +81,8 @@ public class RechargePriceBinding extends RechargeItemBinding {
             priceString = String.valueOf(price);
         }
         if ((dirty & 3) != 0) {
-            TextBinder.setText(this.numberText, numberString);
-            TextBinder.setText(this.priceText, priceString);
+            TextViewBindingAdapter.setText(this.numberText, numberString);
+            TextViewBindingAdapter.setText(this.priceText, priceString);
         }
     }
 
@@ -107,5 +107,11 @@ public class RechargePriceBinding extends RechargeItemBinding {
             this.dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
     }
 }

@@ -26,7 +26,7 @@ import app.account.UserProfileObservable;
  * Binds the request-code screen. Dirty bits 1, 2 and 4 follow local fields 0, 1 and 2. Bit 8 means
  * rebind everything.
  */
-public class RequestCodeBinding extends RequestCodeBaseBinding {
+public class RequestCodeBinding extends PostEditBinding {
   /**
    * Slots 3 to 5 of the mapped view array are found by view id. Slots 1 and 2 are found by their
    * binding tags.
@@ -46,7 +46,7 @@ public class RequestCodeBinding extends RequestCodeBaseBinding {
       @Override
       public void onChange() {
         // the text is read, but no model property takes it
-        r1.b_2.a(RequestCodeBinding.this.requestCodeInput);
+        androidx.databinding.adapters.TextViewBindingAdapter.getTextString(RequestCodeBinding.this.titleEdit);
         Objects.requireNonNull(RequestCodeBinding.this);
       }
     };
@@ -66,9 +66,9 @@ public class RequestCodeBinding extends RequestCodeBaseBinding {
         (EditText) bindings[4], (EditText) bindings[1],
         (SquareImageView) bindings[3], (TextView) bindings[2]);
     // Clears the binding tag used to locate the view, so it does not stay on the view.
-    this.requestCodeInput.setTag(null);
+    this.titleEdit.setTag(null);
     ((NestedScrollView) bindings[0]).setTag(null);
-    this.altInput.setTag(null);
+    this.countText.setTag(null);
     // Lets the binding be found again from its root view.
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
@@ -96,15 +96,15 @@ public class RequestCodeBinding extends RequestCodeBaseBinding {
       }
     }
     if ((dirtyFlags & 14) != 0L) {
-      r1.b_2.b(this.requestCodeInput, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEdit, null);
     }
     // Bit 8 alone attaches the text listener, so it is attached on construction and invalidateAll,
     // not on each field change.
     if ((dirtyFlags & 8) != 0L) {
-      r1.b_2.c(this.requestCodeInput, null, null, null, this.nameInputandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleEdit, null, null, null, this.nameInputandroidTextAttrChanged);
     }
     if ((dirtyFlags & 11) != 0L) {
-      r1.b_2.b(this.altInput, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, null);
     }
   }
 
@@ -167,4 +167,10 @@ public class RequestCodeBinding extends RequestCodeBaseBinding {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

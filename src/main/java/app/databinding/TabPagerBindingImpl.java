@@ -78,4 +78,9 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

@@ -71,4 +71,10 @@ public class TitleLayoutBinding extends TitleLayoutBaseBinding {
     static {
         viewIdMap.put(R.id.titleLayout, 1);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

@@ -72,4 +72,9 @@ public class UploadImageBindingImpl extends UploadImageBinding  {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

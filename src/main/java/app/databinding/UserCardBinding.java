@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ImageBindingAdapter;
-import app.binding.TextBinder;
-import app.util.ResourceUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.app.maskparty.R;
 import com.app.maskparty.entity.UserEntity;
@@ -104,8 +104,14 @@ public class UserCardBinding extends UserItemBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageView avatar = this.avatar;
-            ImageBindingAdapter.loadImage(avatar, userAvatarUrlJavaLangString2, Boolean.TRUE, ResourceUtils.getDrawable(avatar.getContext(), R.drawable.ic_def_round_image), null, null, null);
-            TextBinder.setText(this.nameText, userUsernameJavaLangString3_1);
+            ImageBindingAdapter.loadImage(avatar, userAvatarUrlJavaLangString2, Boolean.TRUE, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.ic_def_round_image), null, null, null);
+            TextViewBindingAdapter.setText(this.nameText, userUsernameJavaLangString3_1);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
     }
 }

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.app.maskparty.R;
 import com.app.maskparty.entity.UserEntity;
 
-import text.TextFormatter;
+import util.StringConcat;
 
 public class UserInfoBinding2  extends AbstractUserInfoBinding  {
 
@@ -124,11 +124,11 @@ public class UserInfoBinding2  extends AbstractUserInfoBinding  {
                 userEntityWx = null;
                 userEntityNonNullHeightStr = null;
             }
-            java.lang.String weightLabel = TextFormatter.format("体重：  ", userEntityNonNullWeightStr);
-            java.lang.String heightLabel = TextFormatter.format("身高：  ", userEntityNonNullHeightStr);
-            jobLine = TextFormatter.format("从事职业：  ", userEntityNonNullJobStr);
-            descLine = TextFormatter.format("个性签名：  ", userEntityNonNullDesc);
-            cityLine = TextFormatter.format("地区：  ", userEntityNonNullCity);
+            java.lang.String weightLabel = StringConcat.concat("体重：  ", userEntityNonNullWeightStr);
+            java.lang.String heightLabel = StringConcat.concat("身高：  ", userEntityNonNullHeightStr);
+            jobLine = StringConcat.concat("从事职业：  ", userEntityNonNullJobStr);
+            descLine = StringConcat.concat("个性签名：  ", userEntityNonNullDesc);
+            cityLine = StringConcat.concat("地区：  ", userEntityNonNullCity);
             // A null wx counts as non-empty: the button keeps the second label and wxText is set
             // to null.
             if (userEntityWx != null) {
@@ -148,8 +148,8 @@ public class UserInfoBinding2  extends AbstractUserInfoBinding  {
                 }
             }
             // The unit is applied by a second format call on the already labelled value.
-            weightLine = TextFormatter.format(weightLabel, "kg");
-            heightLine = TextFormatter.format(heightLabel, "cm");
+            weightLine = StringConcat.concat(weightLabel, "kg");
+            heightLine = StringConcat.concat(heightLabel, "cm");
             // An empty wx shows the first label; any other value, null included, shows the second.
             userEntityWxJava = userEntityWxJavaBoolean0 ? "解锁" : "复制";
         } else {
@@ -177,13 +177,13 @@ public class UserInfoBinding2  extends AbstractUserInfoBinding  {
         // All seven views are set together, and only when 0x1 or 0x2 was pending; otherwise
         // executeBindings changes nothing.
         if (bindFlags != 0) {
-            TextBinder.setText(this.unlockButton, userEntityWxJava);
-            TextBinder.setText(this.cityText, cityLine);
-            TextBinder.setText(this.personalityText, descLine);
-            TextBinder.setText(this.heightText, heightLine);
-            TextBinder.setText(this.wxText, userEntityWx);
-            TextBinder.setText(this.jobText, jobLine);
-            TextBinder.setText(this.weightText, weightLine);
+            TextViewBindingAdapter.setText(this.unlockButton, userEntityWxJava);
+            TextViewBindingAdapter.setText(this.cityText, cityLine);
+            TextViewBindingAdapter.setText(this.personalityText, descLine);
+            TextViewBindingAdapter.setText(this.heightText, heightLine);
+            TextViewBindingAdapter.setText(this.wxText, userEntityWx);
+            TextViewBindingAdapter.setText(this.jobText, jobLine);
+            TextViewBindingAdapter.setText(this.weightText, weightLine);
         }
     }
 
@@ -199,4 +199,10 @@ public class UserInfoBinding2  extends AbstractUserInfoBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

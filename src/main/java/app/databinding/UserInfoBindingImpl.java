@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 
 import com.app.maskparty.R;
 import com.app.maskparty.entity.UserEntity;
-import binding.TextBinder;
-import image.ImageBindingAdapter;
-import resources.ResourceUtils;
-import text.TextFormatter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.ImageBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import util.StringConcat;
 
 /**
  * Binds a user and an online flag to the profile header. executeBindings redraws the user views
@@ -183,7 +183,7 @@ public class UserInfoBindingImpl extends UserInfoBinding  {
                 // Level 0 hides the icon; any other value, negative included, shows it.
                 boolean userVipLevelZero = (userVipLevel) == (0);
                 boolean userCertLevelZero = (userCertLevel) == (0);
-                distanceLabel = TextFormatter.join("\u8ddd\u79bb\uff1a", userDistance);
+                distanceLabel = StringConcat.concat("\u8ddd\u79bb\uff1a", userDistance);
             if((dirtyFlags & 0x5L) != 0) {
                 // These bits only record the branch taken in the local copy: 0x40/0x20 vip,
                 // 0x10/0x8 cert, 0x100/0x80 distance, 0x1000/0x800 online, 0x400/0x200 offline.
@@ -255,17 +255,17 @@ public class UserInfoBindingImpl extends UserInfoBinding  {
             this.avatarBig.setVisibility(onlineVisibility);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBinder.setText(this.distanceText, distanceLabel);
+            TextViewBindingAdapter.setText(this.distanceText, distanceLabel);
             this.distanceText.setVisibility(userDistanceVisibility);
             // ivAvatar follows the cert level, not the avatar URL: GONE at level 0, VISIBLE
             // otherwise.
             this.ivAvatar.setVisibility(userCertLevelVisibility);
             // Both avatar views load the same URL with their own default drawable and options. An
             // online change alone reloads neither image.
-            ImageBindingAdapter.loadImage(this.roundAvatar, userAvatarUrl, Boolean.TRUE, ResourceUtils.getDrawable(this.roundAvatar.getContext(), R.drawable.ic_def_round_image), null, null, null);
-            ImageBindingAdapter.loadImage(this.avatarBig, userAvatarUrl, null, ResourceUtils.getDrawable(this.avatarBig.getContext(), R.drawable.ic_def_avatar_big), null, 6.0F, null);
-            TextBinder.setText(this.lastSeenText, userLastSeenOnF);
-            TextBinder.setText(this.nameText, userUsername);
+            ImageBindingAdapter.loadImage(this.roundAvatar, userAvatarUrl, Boolean.TRUE, AppCompatResources.getDrawable(this.roundAvatar.getContext(), R.drawable.ic_def_round_image), null, null, null);
+            ImageBindingAdapter.loadImage(this.avatarBig, userAvatarUrl, null, AppCompatResources.getDrawable(this.avatarBig.getContext(), R.drawable.ic_def_avatar_big), null, 6.0F, null);
+            TextViewBindingAdapter.setText(this.lastSeenText, userLastSeenOnF);
+            TextViewBindingAdapter.setText(this.nameText, userUsername);
             this.vipIcon.setVisibility(userVipLevelVisibility);
         }
     }

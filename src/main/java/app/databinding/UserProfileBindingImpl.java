@@ -20,10 +20,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickHandler;
-import imagebinding.ImageBindingAdapter;
-import resources.ResourceUtils;
-import strings.TextFormatter;
-import textbinding.TextBinder;
+import app.binding.ImageBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import util.StringConcat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.account.ChatPermissionChecker;
 
 import com.app.maskparty.BR;
@@ -206,7 +206,7 @@ public class UserProfileBindingImpl extends UserProfileBinding implements ClickH
       boolean isVip = vipLevel > 0;
       boolean isCertified = certLevel == 2;
       boolean isFemale = gender == 2;
-      String distancePrefix = TextFormatter.join(userDistance, " \u00b7 ");
+      String distancePrefix = StringConcat.concat(userDistance, " \u00b7 ");
       if (userDirtyFlags != 0L) {
         // These branch bits are for bookkeeping. The only one read later is 0x800, which gates the
         // count suffix.
@@ -245,8 +245,8 @@ public class UserProfileBindingImpl extends UserProfileBinding implements ClickH
         context = this.birthday.getContext();
         genderIcon = R.drawable.ic_gender_male;
       }
-      genderDrawable = ResourceUtils.getDrawable(context, genderIcon);
-      distanceText = TextFormatter.join(distancePrefix, lastSeenOn);
+      genderDrawable = AppCompatResources.getDrawable(context, genderIcon);
+      distanceText = StringConcat.concat(distancePrefix, lastSeenOn);
       hasEstimate = estimateTotal > 0;
       // A total of 0 shows the empty hint and a positive total shows the list. A negative total
       // hides both.
@@ -317,7 +317,7 @@ public class UserProfileBindingImpl extends UserProfileBinding implements ClickH
     long bindDirtyFlags = 0xaL & dirtyFlags;
     // The title always starts with the fixed prefix. The count suffix is appended only when the
     // total is positive, otherwise an empty string is joined.
-    String estimateText = bindDirtyFlags != 0L ? TextFormatter.join("\u8bc4\u4ef7", !hasEstimate ? "" : totalText) : null;
+    String estimateText = bindDirtyFlags != 0L ? StringConcat.concat("\u8bc4\u4ef7", !hasEstimate ? "" : totalText) : null;
     if (bindDirtyFlags != 0L) {
       TextView birthdayView = this.birthday;
       if (genderDrawable != null) {
@@ -332,22 +332,22 @@ public class UserProfileBindingImpl extends UserProfileBinding implements ClickH
               drawables[1],
               drawables[2],
               drawables[3]);
-      TextBinder.setText(this.birthday, birthdayText);
+      TextViewBindingAdapter.setText(this.birthday, birthdayText);
       this.albumList.setVisibility(albumListVisibility);
       ImageView avatarView = this.avatar;
-      ImageBindingAdapter.loadAvatar(avatarView, avatarUrl, Boolean.TRUE,
-              ResourceUtils.getDrawable(avatarView.getContext(), R.drawable.ic_def_round_image), null, null, null);
+      ImageBindingAdapter.loadImage(avatarView, avatarUrl, Boolean.TRUE,
+              AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.ic_def_round_image), null, null, null);
       // The cover loads from the same avatar URL as the avatar image.
-      ImageBindingAdapter.loadAvatar(this.cover, avatarUrl, null, null, null, null, 200);
+      ImageBindingAdapter.loadImage(this.cover, avatarUrl, null, null, null, null, 200);
       this.btnFavorite.setSelected(isFavorite);
-      TextBinder.setText(this.estimateTitle, estimateText);
-      TextBinder.setText(this.distance, distanceText);
+      TextViewBindingAdapter.setText(this.estimateTitle, estimateText);
+      TextViewBindingAdapter.setText(this.distance, distanceText);
       this.mboundView7.setVisibility(certVisibility);
       this.mboundView9.setVisibility(moreAlbumVisibility);
       this.emptyAlbum.setVisibility(emptyAlbumVisibility);
       this.emptyEstimate.setVisibility(emptyEstimateVisibility);
       this.estimateList.setVisibility(estimateListVisibility);
-      TextBinder.setText(this.usrName, username);
+      TextViewBindingAdapter.setText(this.usrName, username);
       this.vipImg.setVisibility(vipVisibility);
     }
     // The click listener depends on no variable, so it is attached only on a full invalidation
@@ -426,5 +426,11 @@ public class UserProfileBindingImpl extends UserProfileBinding implements ClickH
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
     }
 }

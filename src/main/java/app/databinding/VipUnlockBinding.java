@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBinder;
-import app.binding.adapter.ImageBindingAdapter;
-import app.resource.ResourceUtils;
-import app.text.TextFormatter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.ImageBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import util.StringConcat;
 
 import com.app.maskparty.R;
 import com.app.maskparty.entity.UserEntity;
@@ -94,8 +94,8 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = (long) 0;
         }
-        UserEntity entityUserEntity = this.entity;
-        Integer entityPosition = this.position;
+        UserEntity entityUserEntity = this.mUserEntity;
+        Integer entityPosition = this.mPosition;
         int entityUserEntityGender = 0;
         boolean entityUserEntityGenderInt1 = false;
         java.lang.String protectTextAndFormat = null;
@@ -126,7 +126,7 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
 
             // Gender 1 selects the first wording. Every other value, including 0 from a null
             // entity, selects the second.
-            protectTextAndFormat = TextFormatter.concat(TextFormatter.concat(TextFormatter.concat("为保证", entityUserEntityGenderInt1 ? "男士" : "女生"), "不被骚扰，需要解锁才能"), "查看");
+            protectTextAndFormat = StringConcat.concat(StringConcat.concat(StringConcat.concat("为保证", entityUserEntityGenderInt1 ? "男士" : "女生"), "不被骚扰，需要解锁才能"), "查看");
             // For a null entity both values stay null and are passed to the views as null.
             if ((dirtyFlags & 0x9L) != 0 && entityUserEntity != null) {
                 entityUserEntityGetAvatar_url = entityUserEntity.getAvatar_url();
@@ -136,17 +136,17 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
         if ((dirtyFlags & 0xa) != 0) {
             // String concatenation turns a null position into "null". Position 30 yields "消耗30"
             // followed by the suffix.
-            entityCoinText = TextFormatter.concat("消耗" + entityPosition, "钻石解锁");
+            entityCoinText = StringConcat.concat("消耗" + entityPosition, "钻石解锁");
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            ImageBindingAdapter.loadImage(this.avatarView, entityUserEntityGetAvatar_url, Boolean.TRUE, ResourceUtils.getDrawable(avatarView.getContext(), R.drawable.ic_def_round_image), null, null, null);
-            TextBinder.setText(this.nameView, entityUserEntityHidden_wxS);
+            ImageBindingAdapter.loadImage(this.avatarView, entityUserEntityGetAvatar_url, Boolean.TRUE, AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.ic_def_round_image), null, null, null);
+            TextViewBindingAdapter.setText(this.nameView, entityUserEntityHidden_wxS);
         }
         if ((dirtyFlags & 0xd) != 0) {
-            TextBinder.setText(this.ageView, protectTextAndFormat);
+            TextViewBindingAdapter.setText(this.ageView, protectTextAndFormat);
         }
         if ((dirtyFlags & 0xa) != 0) {
-            TextBinder.setText(this.followButton, entityCoinText);
+            TextViewBindingAdapter.setText(this.followButton, entityCoinText);
         }
     }
 
@@ -154,7 +154,7 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
     public void setUserEntity(UserEntity UserEntity) {
         // The field is written before the bit is set, so any pass after the bit is set sees the
         // new value.
-        this.entity = UserEntity;
+        this.mUserEntity = UserEntity;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -164,11 +164,17 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
 
     @Override
     public void setPosition(Integer Integer) {
-        this.position = Integer;
+        this.mPosition = Integer;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         this.notifyPropertyChanged(5);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
     }
 }

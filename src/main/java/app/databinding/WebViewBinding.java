@@ -71,4 +71,10 @@ public class WebViewBinding extends WebPageBaseBinding {
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables exist here, so any id reports true and nothing is stored.
+        return true;
+    }
 }

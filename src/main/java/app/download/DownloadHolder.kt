@@ -4,5 +4,6 @@ object DownloadHolder {
     /**
      * Single shared slot; it stays null until some caller assigns it.
      */
+    @JvmField
     var entity: DownloadEntity? = null
 }

@@ -9,7 +9,7 @@ import app.task.ServerErrorToast
 import com.app.maskparty.MaskApplication
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import app.log.Logger
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

@@ -1,8 +1,8 @@
 package app.list
 
-interface ListItem : Item {
+interface ListItem : com.chad.library.adapter.base.entity.SectionEntity {
     /**
      * Lets list code tell header rows apart from content rows.
      */
-    val isHeader: Boolean
+    override val isHeader: Boolean
 }

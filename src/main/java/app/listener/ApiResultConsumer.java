@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Map;
 
-import util.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 /**
  * Index 0 opens a conversation on success. Other indices pass back the "wx" value. A failed result
@@ -40,7 +40,7 @@ public final class ApiResultConsumer implements Consumer {
                     owner.dismiss();
                 } else {
                     FragmentActivity activity = owner.requireActivity();
-                    ActivityNavigator.navigate$default(activity, RechargeDiamondActivity.class, null, 2);
+                    ActivityNavigator.startActivity(activity, RechargeDiamondActivity.class);
                     owner.dismiss();
                 }
                 return;
@@ -52,7 +52,7 @@ public final class ApiResultConsumer implements Consumer {
                     // missing or null, the listener is skipped but the dialog still closes.
                     Map data = (Map) result.getData();
                     if (data.get("wx") != null) {
-                        UnlockChatDialog.ResultListener listener = owner.listener;
+                        UnlockChatDialog.WxCopyCallback listener = owner.getListener();
                         if (listener != null) {
                             // String.valueOf lets non-String values through as text.
                             listener.onResult(String.valueOf(data.get("wx")));
@@ -61,7 +61,7 @@ public final class ApiResultConsumer implements Consumer {
                     owner.dismiss();
                 } else {
                     FragmentActivity activity = owner.requireActivity();
-                    ActivityNavigator.navigate$default(activity, RechargeDiamondActivity.class, null, 2);
+                    ActivityNavigator.startActivity(activity, RechargeDiamondActivity.class);
                     owner.dismiss();
                 }
                 return;

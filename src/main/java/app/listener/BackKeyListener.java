@@ -17,6 +17,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Consumes key events while the dialog may not be closed
-        return !owner.isClosable();
+        return !owner.getCancelable();
     }
 }

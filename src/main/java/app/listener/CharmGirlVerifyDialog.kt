@@ -22,10 +22,10 @@ class CharmGirlVerifyDialog : DialogFragment() {
         )
         dialog.setContentView(binding.getRoot())
         // Both buttons only dismiss the dialog, and nothing is reported back to the caller.
-        binding.closeButton.setOnClickListener(View.OnClickListener { view: View? ->
+        binding.btnClose.setOnClickListener(View.OnClickListener { view: View? ->
             dismiss()
         })
-        binding.nextButton.setOnClickListener(View.OnClickListener { view: View? ->
+        binding.onNext.setOnClickListener(View.OnClickListener { view: View? ->
             dismiss()
         })
         return dialog

@@ -13,7 +13,7 @@ class CopyWechatDialog : DialogFragment() {
     /**
      * Read on first use; throws if the "text" argument is missing or null.
      */
-    private val text by lazy { requireArguments().getString("text")!! }
+    val text by lazy { requireArguments().getString("text")!! }
     lateinit var binding: CopyTextBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -25,8 +25,8 @@ class CopyWechatDialog : DialogFragment() {
             false
         )
         dialog.setContentView(binding.root)
-        binding.textView.text = text
-        binding.copyButton.setOnClickListener(ClickDispatcher(this))
+        binding.text.text = text
+        binding.copy.setOnClickListener(ClickDispatcher(this))
         return dialog
     }
 

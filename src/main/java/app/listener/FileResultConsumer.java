@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.File;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Both indices do the same thing: the picked File's absolute path is sent as a one-item list. Any
@@ -24,18 +24,18 @@ public final class FileResultConsumer implements Consumer {
         switch (caseIndex) {
             case 0: {
                 File file = (File) object;
-                ImagePickerDialog.OnImagesSelectedListener listener = owner.listener;
+                ImagePickerDialog.ImagePickerListener listener = owner.getListener();
                 // With no listener set, the picked path is dropped.
                 if (listener != null) {
-                    listener.onImagesSelected(ListUtils.listOf(file.getAbsolutePath()));
+                    listener.onImagesSelected(CollectionsKt.listOf(file.getAbsolutePath()));
                 }
                 return;
             }
             default: {
                 File file = (File) object;
-                ImagePickerDialog.OnImagesSelectedListener listener = owner.listener;
+                ImagePickerDialog.ImagePickerListener listener = owner.getListener();
                 if (listener != null) {
-                    listener.onImagesSelected(ListUtils.listOf(file.getAbsolutePath()));
+                    listener.onImagesSelected(CollectionsKt.listOf(file.getAbsolutePath()));
                 }
                 return;
             }

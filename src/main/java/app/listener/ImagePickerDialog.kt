@@ -20,7 +20,7 @@ class ImagePickerDialog : BottomSheetDialogFragment() {
      * Defaults to all media types. onCreate replaces it with the "mimeType" argument, or the same
      * default if that is absent.
      */
-    private var mimeType = PictureMimeType.ofAll()
+    var mimeType = PictureMimeType.ofAll()
     var listener: ImagePickerListener? = null
 
     interface ImagePickerListener {

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class ListenerClickListener implements View.OnClickListener {
     public final int caseIndex;
-    public final SnackbarManager owner;
+    public final RealVerifyDialog owner;
 
-    public ListenerClickListener(SnackbarManager snackbarManager, int caseIndex) {
+    public ListenerClickListener(RealVerifyDialog snackbarManager, int caseIndex) {
         this.caseIndex = caseIndex;
         this.owner = snackbarManager;
     }
@@ -22,7 +22,7 @@ public final class ListenerClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                owner.listener.invoke();
+                owner.getOnVerified().invoke();
                 owner.dismiss();
                 return;
             }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import app.callback.ErrorConsumer
+import app.callback.MultiResultConsumer
 import com.app.maskparty.R
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
@@ -55,7 +55,7 @@ class LoadingDialog(context: Context) : Dialog(context) {
                 e.printStackTrace()
             }
             val timerObserver: Observable<Long> = Observable.intervalRange(1, 30, 0, 1, TimeUnit.SECONDS)
-            timerObserver.subscribe(ErrorConsumer.INSTANCE)
+            timerObserver.subscribe(MultiResultConsumer.refreshConsumer)
         }
     }
 

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONObject
 import app.network.ApiService
 import app.callback.SuccessConsumers
-import app.storage.PrefsHolder
+import app.prefs.PrefsHolder
 import app.ui.ClickDispatcher
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
@@ -26,7 +26,7 @@ class NotifyImageDialog : BottomSheetDialogFragment() {
     /**
      * Throws on first use if the "notify" parcelable is missing.
      */
-    private val notify by lazy { requireArguments().getParcelable<NotifyEntity>("notify")!! }
+    val notify by lazy { requireArguments().getParcelable<NotifyEntity>("notify")!! }
     private lateinit var imageView: ImageView
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -46,7 +46,7 @@ class NotifyImageDialog : BottomSheetDialogFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        ApiService.holder.service.confirmNotify(notify.id!!)
+        ApiService.service.confirmNotify(notify.id!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .to(
@@ -59,7 +59,7 @@ class NotifyImageDialog : BottomSheetDialogFragment() {
         // notify_list is a comma-joined list of userId-notifyId entries. Starting from "", user 42
         // and notify 7 give ",42-7", with a leading comma.
         val string = PrefsHolder.prefs.getString("notify_list", "")!!
-        val new_str = "$string,${UserEntity.getInstance().id}-${notify.id}"
+        val new_str = "$string,${UserEntity.instance.id}-${notify.id}"
         PrefsHolder.prefs.edit().putString("notify_list", new_str).apply()
     }
 

@@ -36,7 +36,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 PickerLauncher launcher = PickerLauncher.INSTANCE;
                 FragmentActivity activity = owner.requireActivity();
-                launcher.pickFromCamera(activity, owner.mimeType).subscribe(new FileResultConsumer(owner, 0));
+                launcher.pickFromCamera(activity, owner.getMimeType()).subscribe(new FileResultConsumer(owner, 0));
                 return;
             }
             default: {
@@ -46,7 +46,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 PickerLauncher launcher = PickerLauncher.INSTANCE;
                 FragmentActivity activity = owner.requireActivity();
-                launcher.pickFromGallery(activity, owner.mimeType).subscribe(new FileResultConsumer(owner, 1));
+                launcher.pickFromGallery(activity, owner.getMimeType()).subscribe(new FileResultConsumer(owner, 1));
                 return;
             }
         }

@@ -17,8 +17,8 @@ import app.network.ApiService;
 import app.network.HideLoadingAction;
 import app.network.LoadingOnSubscribe;
 
-import autodispose.ScopeConverters;
-import autodispose.SubscribeProxy;
+import autodispose2.ObservableSubscribeProxy;
+import autodispose2.androidx.lifecycle.KotlinExtensionsKt;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -46,12 +46,12 @@ public final class ProfileClickListener implements View.OnClickListener {
             }
             case 1: {
                 Context context = owner.requireContext();
-                UserHomeActivity.start(context, owner.getUserId());
+                UserHomeActivity.Companion.startWithUserId(context, owner.getUserId());
                 owner.dismiss();
                 return;
             }
             case 2: {
-                Observable<ApiResult<Object>> observable = ApiService.Holder.api.getBlockUser(owner.getUserId());
+                Observable<ApiResult<Object>> observable = ApiService.Companion.getService().blockUser(owner.getUserId());
                 // The request runs on the io scheduler, and its result is delivered on the main
                 // thread.
                 Observable<ApiResult<Object>> mainThreadObservable = observable.subscribeOn(Schedulers.io())
@@ -65,21 +65,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // The event is always ON_DESTROY, so the null branch never runs. The request is
                 // disposed when the activity is destroyed.
                 Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-                SubscribeProxy proxy;
-                if (untilEvent == null) {
-                    Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-                    autodispose2.androidx.lifecycle.a_2 defaultEvents = autodispose2.androidx.lifecycle.a_2.b;
-                    Object converted = loadingObservable.to(ScopeConverters.autoDisposable(
-                            new autodispose2.androidx.lifecycle.b_2(lifecycle, defaultEvents)));
-                    proxy = (SubscribeProxy) converted;
-                } else {
-                    Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-                    autodispose2.androidx.lifecycle.b_2.b_3 untilEventFunction =
-                            new autodispose2.androidx.lifecycle.b_2.b_3(untilEvent);
-                    Object converted = loadingObservable.to(ScopeConverters.autoDisposable(
-                            new autodispose2.androidx.lifecycle.b_2(lifecycle, untilEventFunction)));
-                    proxy = (SubscribeProxy) converted;
-                }
+                ObservableSubscribeProxy proxy = KotlinExtensionsKt.autoDispose(loadingObservable, lifecycleOwner, untilEvent);
                 // The dialog stays open here; ActionResultConsumer gets the owner to handle the
                 // result.
                 proxy.subscribe(new ActionResultConsumer(owner));

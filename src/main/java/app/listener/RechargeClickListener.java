@@ -24,7 +24,7 @@ public final class RechargeClickListener implements View.OnClickListener {
             case 0: {
                 owner.dismiss();
                 // A dialog that may not be closed takes its host activity down with it.
-                if (!owner.isClosable()) {
+                if (!owner.getCancelable()) {
                     owner.requireActivity().finish();
                 }
                 return;
@@ -43,7 +43,7 @@ public final class RechargeClickListener implements View.OnClickListener {
                 if (UserEntity.CREATOR.getInstance().getVip_level() == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", 1);
-                    RechargeDialog rechargeDialog = new RechargeDialog();
+                    RechargeVipDialog rechargeDialog = new RechargeVipDialog();
                     rechargeDialog.setArguments(bundle);
                     rechargeDialog.show(owner.getParentFragmentManager(), "recharge-dialog");
                     owner.dismiss();

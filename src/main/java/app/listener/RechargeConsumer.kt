@@ -9,7 +9,6 @@ import com.app.maskparty.R
 import com.app.maskparty.api.ApiResult
 import com.app.maskparty.entity.RechargeListEntity
 import io.reactivex.rxjava3.functions.Consumer
-import na.h_2
 
 /**
  * kind 0 handles the product list result; any other kind handles auto-scroll ticks.
@@ -18,11 +17,11 @@ class RechargeConsumer(private val owner: RechargeVipDialog, private val kind: I
     override fun accept(it: Any) {
         when (kind) {
             0 -> {
-                it as ApiResult
-                if (it.isOk) {
+                it as ApiResult<*>
+                if (it.isOk()) {
                     // The default selection is set before the products are handed over.
                     owner.productAdapter.selectedPosition = (it.data as RechargeListEntity).default
-                    owner.productAdapter.setProducts(h_2.w((it.data as RechargeListEntity).products))
+                    owner.productAdapter.setNewInstance((it.data as RechargeListEntity).products.toMutableList())
                 } else {
                     // Custom toast layout whose root view is the text view
                     val toast = Toast(MaskApplication.application)

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.account.PayViewModel
 import app.databinding.ImageTextBaseBinding
 import app.databinding.PagerBaseBinding
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.network.ApiService
 import app.ui.ClickDispatcher
 import autodispose2.AutoDispose
@@ -73,8 +73,8 @@ class RechargeVipDialog : DialogFragment() {
         binding = DataBindingUtil.inflate<PagerBaseBinding>(LayoutInflater.from(requireContext()), R.layout.dialog_vip_recommend, null, false)
         dialog.setContentView(binding.root)
         // The product request is disposed at ON_DESTROY, so no result reaches a destroyed dialog.
-        ApiService.holder.run {
-            service.products.subscribeOn(Schedulers.io())
+        ApiService.service.run {
+            getProducts().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@RechargeVipDialog, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(RechargeConsumer(this@RechargeVipDialog, 0))

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.databinding.VipUnlockBaseBinding
+import app.databinding.AbstractUserCardBinding
 import app.network.ApiService
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
@@ -16,17 +16,17 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.Lifecycle
 
 class UnlockChatDialog : DialogFragment() {
-    private val user by lazy { requireArguments().getParcelable<UserEntity>("user")!! }
-    private val type by lazy { requireArguments().getInt("type") }
-    private val cancelable by lazy { requireArguments().getBoolean("cancelable", true) }
-    private lateinit var binding: VipUnlockBaseBinding
+    val user by lazy { requireArguments().getParcelable<UserEntity>("user")!! }
+    val type by lazy { requireArguments().getInt("type") }
+    val cancelable by lazy { requireArguments().getBoolean("cancelable", true) }
+    private lateinit var binding: AbstractUserCardBinding
     /**
      * Receives the string returned by either request when it succeeds.
      */
     var listener: WxCopyCallback? = null
 
     interface WxCopyCallback {
-        fun onResult(result: String)
+        fun onResult(result: String?)
     }
 
     /**
@@ -34,7 +34,7 @@ class UnlockChatDialog : DialogFragment() {
      * and hides when the call ends or is disposed.
      */
     fun requestUnlock(success: Boolean) {
-        val observable = ApiService.holder.service.buyTalkChance(user.userId(), if (success) "1" else "0")
+        val observable = ApiService.service.buyTalkChance(user.userId(), if (success) "1" else "0")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // Captured here so the subscribe callback does not call requireContext() itself.
@@ -51,9 +51,9 @@ class UnlockChatDialog : DialogFragment() {
                     AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)
                 )
             ).subscribe { result ->
-                result.success {
+                if (result.isOk()) result.data.let {
                     // The success payload is asserted non-null, so a null payload throws here.
-                    listener?.onResult(it!!)
+                    listener?.onResult(it.toString())
                 }
             }
     }
@@ -62,7 +62,7 @@ class UnlockChatDialog : DialogFragment() {
      * Same flow as requestUnlock, but calls getWechat.
      */
     fun requestLock(success: Boolean) {
-        val observable = ApiService.holder.service.getWechat(user.userId(), if (success) "1" else "0")
+        val observable = ApiService.service.getWechat(user.userId(), if (success) "1" else "0")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val context = requireContext()
@@ -78,8 +78,8 @@ class UnlockChatDialog : DialogFragment() {
                     AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)
                 )
             ).subscribe { result ->
-                result.success {
-                    listener?.onResult(it!!)
+                if (result.isOk()) result.data.let {
+                    listener?.onResult(it.toString())
                 }
             }
     }
@@ -103,15 +103,15 @@ class UnlockChatDialog : DialogFragment() {
 
         // Type 0 binds position 990; any other type binds 220.
         if (type == 0) {
-            binding.position = 990
+            binding.setPosition(990)
         } else {
-            binding.position = 220
+            binding.setPosition(220)
         }
 
         binding.closeButton.setOnClickListener {
             dismiss()
         }
-        binding.userEntity = user
+        binding.setUserEntity(user)
         // The request starts before dismiss, and its activity scope keeps dismissal from
         // cancelling it.
         binding.followButton.setOnClickListener {

@@ -38,7 +38,7 @@ class UserReportDialog : BottomSheetDialogFragment() {
         dialog!!.findViewById<View>(R.id.btn_view).setOnClickListener {
             // The detail dialog goes on the parent manager so it stays open after this one is
             // dismissed.
-            UserDetailDialog.newInstance(userId).show(parentFragmentManager, null)
+            com.app.maskparty.ui.UserHomeActivity.startWithUserId(requireContext(), userId)
             dismiss()
         }
         dialog!!.findViewById<View>(R.id.btn_black).setOnClickListener {

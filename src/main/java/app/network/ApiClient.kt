@@ -18,7 +18,7 @@ object ApiClient {
     }
 
     val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl("https://api.service.example")
+        .baseUrl(System.getProperty("maskparty.baseUrl") ?: "https://api.service.example")
         .client(clientLazy.value)
         .addConverterFactory(GsonConverterFactory(Gson()))
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

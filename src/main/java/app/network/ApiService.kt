@@ -224,7 +224,7 @@ interface ApiService {
     @POST("/api/v2/index/girlUsers")
     fun getGirlUsers(
         @Body request: RequestUserList,
-        @Header("next") next: String
+        @Header("next") next: String?
     ): Observable<ApiResult<UserListEntity>>
 
     /**
@@ -233,7 +233,7 @@ interface ApiService {
     @POST("/api/v2/index/VIPUsers")
     fun getVipUsers(
         @Body request: RequestUserList,
-        @Header("next") next: String
+        @Header("next") next: String?
     ): Observable<ApiResult<UserListEntity>>
 
     /**
@@ -242,7 +242,7 @@ interface ApiService {
     @POST("/api/v3/index/newUsers")
     fun getNewUsers(
         @Body request: RequestUserList,
-        @Header("next") next: String
+        @Header("next") next: String?
     ): Observable<ApiResult<UserListEntity>>
 
 
@@ -252,7 +252,7 @@ interface ApiService {
     @POST("/api/v2/index/nearby")
     fun getNearbyUsers(
         @Body request: RequestUserList,
-        @Header("next") next: String
+        @Header("next") next: String?
     ): Observable<ApiResult<UserListEntity>>
 
 
@@ -262,7 +262,7 @@ interface ApiService {
     @POST("/api/v1/index/nearbyDist")
     fun getNearbyUsersByDist(
         @Body request: RequestUserList,
-        @Header("next") next: String
+        @Header("next") next: String?
     ): Observable<ApiResult<UserListEntity>>
 
 
@@ -355,7 +355,7 @@ interface ApiService {
      * 来访列表
      */
     @POST("/api/v1/friend/visitList")
-    fun getVisitList(@Header("next") next: String): Observable<ApiResult<UserListEntity>>
+    fun getVisitList(@Header("next") next: String?): Observable<ApiResult<UserListEntity>>
 
 
     /**
@@ -381,7 +381,7 @@ interface ApiService {
     @POST("/api/v1/friend/likeList")
     fun getLikeList(
         @Field("limit") limit: Int,
-        @Header("next") next: String
+        @Header("next") next: String?
     ): Observable<ApiResult<SimpleUserListEntity>>
 
 
@@ -392,7 +392,7 @@ interface ApiService {
     @POST("/api/v1/friend/likeMeList")
     fun getLikeMeList(
         @Field("limit") limit: Int,
-        @Header("next") next: String
+        @Header("next") next: String?
     ): Observable<ApiResult<SimpleUserListEntity>>
 
 
@@ -403,7 +403,7 @@ interface ApiService {
     @POST("/api/v1/friend/blackList")
     fun getBlackList(
         @Field("limit") limit: Int,
-        @Header("next") next: String
+        @Header("next") next: String?
     ): Observable<ApiResult<SimpleUserListEntity>>
 
 
@@ -411,7 +411,7 @@ interface ApiService {
      * 评分列表
      */
     @POST("/api/v1/friend/estimateList")
-    fun getEstimateList(@Header("next") next: String): Observable<ApiResult<EstimateListEntity>>
+    fun getEstimateList(@Header("next") next: String?): Observable<ApiResult<EstimateListEntity>>
 
 
     /////// 动态 //////////
@@ -422,7 +422,7 @@ interface ApiService {
     @POST("/api/v1/moment/search")
     fun searchMoments(
         @Body request: RequestSearchMoment,
-        @Header("next") next: String
+        @Header("next") next: String?
     ): Observable<ApiResult<MomentListEntity>>
 
 
@@ -447,7 +447,7 @@ interface ApiService {
     @POST("/api/v1/moment/user")
     fun getUserMoments(
         @Field("obj_id") momentId: String,
-        @Header("next") next: String
+        @Header("next") next: String?
     ): Observable<ApiResult<MomentListEntity>>
 
 
@@ -455,7 +455,7 @@ interface ApiService {
      * 我的动态
      */
     @POST("/api/v1/moment/my")
-    fun getMyMoments(@Header("next") next: String): Observable<ApiResult<MomentListEntity>>
+    fun getMyMoments(@Header("next") next: String?): Observable<ApiResult<MomentListEntity>>
 
 
     /**

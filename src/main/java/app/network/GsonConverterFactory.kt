@@ -84,23 +84,23 @@ class GsonConverterFactory(private val gson: Gson) : Converter.Factory() {
                     if (result is ApiResult<*>) {
                         // Only the exact message 请登录 clears the stored user and restarts at
                         // SplashActivity. Any exception from that restart is ignored.
-                        if (!result.isOk && result.meta.error_message == "请登录") {
+                        if (!result.isOk() && result.meta.error_message == "请登录") {
                             println("登录失效")
-                            UserEntity.setInstance(UserEntity())
+                            UserEntity.instance = UserEntity()
                             UserEntity.logout()
 
                             try {
                                 MaskApplication.finishAllActivities()
-                                MaskApplication.getApplication().startActivity(
+                                MaskApplication.application.startActivity(
                                     Intent(
-                                        MaskApplication.getApplication(),
+                                        MaskApplication.application,
                                         SplashActivity::class.java
                                     )
                                 )
                             } catch (e: Exception) {
                             }
 
-                        } else if (!result.isOk && result.meta.error_message.isNotEmpty()) {
+                        } else if (!result.isOk() && result.meta.error_message.isNotEmpty()) {
                             // Other non-empty error messages are handed to the main thread as a
                             // MultiTask.
                             MaskApplication.mainHandler.post(MultiTask(result))

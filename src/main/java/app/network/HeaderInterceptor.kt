@@ -2,8 +2,8 @@ package app.network
 
 import android.net.Uri
 import android.os.Build
-import app.util.Logger
-import app.util.PrefsHolder
+import app.log.Logger
+import app.prefs.PrefsHolder
 import com.app.maskparty.MaskApplication
 import com.igexin.sdk.PushManager
 import okhttp3.Interceptor
@@ -71,7 +71,7 @@ class HeaderInterceptor : Interceptor {
         try {
             newRequest.addHeader(
                 "Device-Identifier",
-                PushManager.getInstance().getClientid(MaskApplication.getApplication()) ?: ""
+                PushManager.getInstance().getClientid(MaskApplication.application) ?: ""
             )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -34,7 +34,7 @@ class GlideImageEngine : ImageEngine {
         TODO("Not yet implemented")
     }
 
-    override fun loadImage(
+    fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
@@ -47,7 +47,7 @@ class GlideImageEngine : ImageEngine {
      * Animated files go through asGif so they play, and the placeholder shows until the first
      * frame is ready.
      */
-    override fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
+    fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
         Glide.with(context)
             .asGif()
             .load(url)

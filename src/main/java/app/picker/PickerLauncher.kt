@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Observable
 
 import java.io.File
 
-import permissions.RxPermissions
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 /**
  * Opens the picture selector for one gallery pick or one camera capture and emits the chosen file.

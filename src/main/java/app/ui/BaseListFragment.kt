@@ -5,14 +5,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import autodispose2.androidx.lifecycle.autoDispose
-import baseadapter.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.app.maskparty.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import listener.LoadMoreListener
-import refresh.NormalRefreshViewHolder
+import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 
 /**
  * 列表页面的基类：类似效果的页面都可以使用这个页面作为模板
@@ -23,7 +23,7 @@ abstract class BaseListFragment<M : Any, VB : ViewDataBinding>(layoutId: Int = R
 {
 	lateinit var refreshLayout: BGARefreshLayout
 	lateinit var recyclerView: RecyclerView
-	var searchKey: String? = null
+	@JvmField var searchKey: String? = null
 	var page = 1
 	val adapter: QuickAdapter<M, *> by lazy { createAdapter() }
 	
@@ -58,9 +58,8 @@ abstract class BaseListFragment<M : Any, VB : ViewDataBinding>(layoutId: Int = R
 		refreshLayout = requireView().findViewById(R.id.refreshLayout)
 		recyclerView.layoutManager = LinearLayoutManager(requireContext())
 		recyclerView.adapter = adapter
-		adapter.recyclerView = recyclerView
 		refreshLayout.setDelegate(this)
-		refreshLayout.setRefreshViewHolder(NormalRefreshViewHolder(requireContext(), true))
+		refreshLayout.setRefreshViewHolder(BGANormalRefreshViewHolder(requireContext(), true))
 		// Runs after the delegate is set, so the refresh callback performs the first load.
 		beginRefreshing()
 	}
@@ -85,7 +84,7 @@ abstract class BaseListFragment<M : Any, VB : ViewDataBinding>(layoutId: Int = R
 		if(value) adapter.loadMoreModule.run {
 			isEnableLoadMore = true
 			isAutoLoadMore = true
-			loadMoreListener = this@BaseListFragment
+			setOnLoadMoreListener(this@BaseListFragment)
 			isEnableLoadMore = true
 		}
 	}

@@ -12,25 +12,28 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.g_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b_2
 import com.app.maskparty.R
 
 /**
  * Subclasses pass a layout resource, or 0 to bind nothing, and a title, or null to remove the
  * toolbar.
  */
-abstract class BindingActivity<T : ViewDataBinding>(private val layoutRes: Int = 0, private val title: String? = null) : j.c_2() {
+abstract class BindingActivity<T : ViewDataBinding>(private val layoutRes: Int = 0, private val title: String? = null) : AppCompatActivity() {
 
     lateinit var toolbar: Toolbar
 
     lateinit var bindingView: T
 
+    val binding: T get() = bindingView
+
     fun showFragment(fragment: Fragment) {
-        val transaction = b_2(supportFragmentManager)
-        transaction.k(R.id.content, fragment)
-        transaction.f()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.content, fragment)
+        transaction.commit()
     }
 
     /**
@@ -43,7 +46,7 @@ abstract class BindingActivity<T : ViewDataBinding>(private val layoutRes: Int =
         if (title != null) {
             setSupportActionBar(toolbar)
 
-            supportActionBar?.n(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
 
             // Title text goes into the customTitle view inside the toolbar layout.
             toolbar.findViewById<TextView>(R.id.customTitle).text = title
@@ -70,15 +73,7 @@ abstract class BindingActivity<T : ViewDataBinding>(private val layoutRes: Int =
     @SuppressLint("SourceLockedOrientationActivity")
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Set the default night mode to 2 and apply it to every active delegate
-        if (j.e_2.b != 2) {
-            j.e_2.b = 2
-            // The references may already be cleared, so empty ones are skipped.
-            synchronized(j.e_2.d) {
-                for (reference in j.e_2.c) {
-                    reference.get()?.d()
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
 
         // Runs before super.onCreate so the mode is in place before the activity creates its
         // views.
@@ -90,7 +85,7 @@ abstract class BindingActivity<T : ViewDataBinding>(private val layoutRes: Int =
         if (layoutRes != 0) {
             // The layout is placed inside R.id.content of activity_empty, so the base layout's
             // toolbar stays in place.
-            bindingView = g_2.c(LayoutInflater.from(this), layoutRes, findViewById<FrameLayout>(R.id.content), true) as T
+            bindingView = DataBindingUtil.inflate<T>(LayoutInflater.from(this), layoutRes, findViewById<FrameLayout>(R.id.content), true) as T
         }
 
         initToolbar(title)

@@ -3,7 +3,7 @@ package app.ui
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
 /**
@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 abstract class BindingFragment<VB: ViewDataBinding>(layoutId: Int) : Fragment(layoutId) {
 
     lateinit var bindingView: VB
+
+    val binding: VB get() = bindingView
 
     fun applyStatusBarPadding(view: View) {
         val statusBarHeight = resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -22,7 +24,7 @@ abstract class BindingFragment<VB: ViewDataBinding>(layoutId: Int) : Fragment(la
         super.onViewCreated(view, savedInstanceState)
 
         try {
-            bindingView = g_2.a(view)!! as VB
+            bindingView = DataBindingUtil.bind<VB>(view)!!
         } catch (err: Exception) {
             // The binding stays unset when the view has none
         }

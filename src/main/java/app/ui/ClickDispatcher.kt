@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import autodispose2.androidx.lifecycle.autoDispose
-import callback.ResultConsumers
+import app.callback.MultiResultConsumer
 import com.app.maskparty.MaskApplication
 import com.app.maskparty.R
 import com.app.maskparty.ui.AvatarUploadActivity
@@ -28,7 +28,7 @@ import com.luck.picture.lib.adapter.PictureImageGridAdapter
 import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter
 import com.luck.picture.lib.camera.CustomCameraView
 import com.luck.picture.lib.config.PictureMimeType
-import consumer.Consumers
+import app.callback.MineResultConsumer
 import app.listener.CopyWechatDialog
 import app.listener.ImagePickerDialog
 import app.listener.NotifyImageDialog
@@ -37,7 +37,7 @@ import app.album.ui.HomeFragment
 import app.album.ui.MomentListFragment
 import app.album.ui.UserListFragment2
 import app.picker.ActivityResultBuilder
-import navigation.openActivity
+import app.navigation.ActivityNavigator
 
 /**
  * Click listener that runs the action selected by [kind] on the [target] given at construction.
@@ -68,48 +68,6 @@ class ClickDispatcher : View.OnClickListener
 	constructor(target: SendLocationActivity)
 	{
 		kind = 3
-		this.target = target
-	}
-	
-	constructor(target: StyledPlayerControlView.b_2)
-	{
-		kind = 11
-		this.target = target
-	}
-	
-	constructor(target: StyledPlayerControlView.g_2)
-	{
-		kind = 12
-		this.target = target
-	}
-	
-	constructor(target: StyledPlayerControlView.j_2)
-	{
-		kind = 13
-		this.target = target
-	}
-	
-	constructor(target: PictureExternalPreviewActivity.SimpleFragmentAdapter)
-	{
-		kind = 14
-		this.target = target
-	}
-	
-	constructor(target: PictureImageGridAdapter)
-	{
-		kind = 15
-		this.target = target
-	}
-	
-	constructor(target: PictureSimpleFragmentAdapter)
-	{
-		kind = 16
-		this.target = target
-	}
-	
-	constructor(target: CustomCameraView)
-	{
-		kind = 17
 		this.target = target
 	}
 	
@@ -171,7 +129,7 @@ class ClickDispatcher : View.OnClickListener
 			
 			2 -> (target as CodeVerifyActivity).run {
 				disposable?.dispose()
-				binding.codeEdit.setText("")
+				binding.editSolid.setText("")
 				sendVerifyCode()
 			}
 			
@@ -180,7 +138,7 @@ class ClickDispatcher : View.OnClickListener
 			4 ->
 			{
 				val adapter = target as AlbumUploadAdapter
-				val dialog = ImagePickerDialog.newInstance(adapter.mimeType)
+				val dialog = ImagePickerDialog.newInstance(adapter.mediaType)
 				dialog.listener = adapter
 				dialog.show((adapter.context as FragmentActivity).supportFragmentManager, "picker-dialog")
 			}
@@ -189,7 +147,7 @@ class ClickDispatcher : View.OnClickListener
 			{
 				val dialog = target as CopyWechatDialog
 				val clipboard = dialog.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-				clipboard.setPrimaryClip(ClipData.newPlainText("wechat", dialog.wechat))
+				clipboard.setPrimaryClip(ClipData.newPlainText("wechat", dialog.text))
 				val toast = Toast(MaskApplication.application)
 				toast.view = View.inflate(MaskApplication.application, R.layout.layout_custom_toast, null)
 				toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
@@ -203,21 +161,21 @@ class ClickDispatcher : View.OnClickListener
 			{
 				val dialog = target as NotifyImageDialog
 				dialog.dialog!!.dismiss()
-				val url = dialog.entity.url
+				val url = dialog.notify.url
 				if(!url.isNullOrEmpty())
 				{
-					WebActivity.start(dialog.requireContext(), dialog.entity.url ?: "", "...")
+					WebActivity.start(dialog.requireContext(), dialog.notify.url ?: "", "...")
 				}
 			}
 			
 			7 ->
 			{
 				val dialog = target as RechargeVipDialog
-				val payType = if(dialog.binding.checkBox.isChecked) "4" else "1"
-				if(dialog.adapter.selectedItem != null)
+				val payType = if(dialog.binding.alipayRadio.isChecked) "4" else "1"
+				if(dialog.productAdapter.selectedEntity != null)
 				{
-					dialog.payViewModel.pay(dialog.requireActivity(), dialog.adapter.selectedItem!!.id.toString(), "0", payType)
-						.subscribe(Consumers.RECHARGE)
+					dialog.viewModel.createOrderAndPay(dialog.requireActivity(), dialog.productAdapter.selectedEntity!!.id.toString(), "0", payType)
+						.subscribe(MineResultConsumer.rechargeResult)
 					dialog.dismiss()
 				}
 			}
@@ -231,64 +189,15 @@ class ClickDispatcher : View.OnClickListener
 				bundle.putParcelable("model", fragment.model)
 				intent.putExtras(bundle)
 				builder.intent = intent
-				builder.start(VideoPlayerActivity::class.java).autoDispose(fragment, Lifecycle.Event.ON_DESTROY)
-					.subscribe(ResultConsumers.VIDEO)
+				builder.launchForResult(VideoPlayerActivity::class.java).autoDispose(fragment, Lifecycle.Event.ON_DESTROY)
+					.subscribe(MultiResultConsumer.streamConsumer)
 				fragment.requireActivity().overridePendingTransition(0, 0)
 			}
 			
-			9 -> (target as HomeFragment).openActivity(CityActivity::class.java)
+			9 -> ActivityNavigator.startActivity(target as HomeFragment, CityActivity::class.java)
 			
-			10 -> (target as UserListFragment2).openActivity(CityActivity::class.java)
+			10 -> ActivityNavigator.startActivity(target as UserListFragment2, CityActivity::class.java)
 			
-			11 ->
-			{
-				val selectionAdapter = target as StyledPlayerControlView.b_2
-				val trackSelector = selectionAdapter.`this$0$`.u0
-				if(trackSelector != null)
-				{
-					val builder = trackSelector.parameters.buildUpon()
-					for(i in selectionAdapter.a.indices) builder.clearOverrides(selectionAdapter.a[i])
-					selectionAdapter.`this$0$`.u0!!.setParameters(builder)
-				}
-				val view = selectionAdapter.`this$0$`
-				view.p0.b[1] = view.resources.getString(R.string.exo_track_selection_auto)
-				selectionAdapter.`this$0$`.r0.dismiss()
-			}
-			
-			12 ->
-			{
-				val holder = target as StyledPlayerControlView.g_2
-				val view = holder.`this$0`
-				when(holder.adapterPosition)
-				{
-					0 -> view.f(view.q0)
-					1 -> view.f(view.w0)
-					else -> view.r0.dismiss()
-				}
-			}
-			
-			13 ->
-			{
-				val selectionAdapter = target as StyledPlayerControlView.j_2
-				val trackSelector = selectionAdapter.`this$0$`.u0
-				if(trackSelector != null)
-				{
-					val builder = trackSelector.parameters.buildUpon()
-					for(i in selectionAdapter.a.indices)
-					{
-						val index = selectionAdapter.a[i]
-						builder.clearOverrides(index)
-						builder.setRendererDisabled(index, true)
-					}
-					selectionAdapter.`this$0$`.u0!!.setParameters(builder)
-					selectionAdapter.`this$0$`.r0.dismiss()
-				}
-			}
-			
-			14 -> PictureExternalPreviewActivity.SimpleFragmentAdapter.c(target as PictureExternalPreviewActivity.SimpleFragmentAdapter, v)
-			15 -> PictureImageGridAdapter.d(target as PictureImageGridAdapter, v)
-			16 -> PictureSimpleFragmentAdapter.b(target as PictureSimpleFragmentAdapter, v)
-			else -> CustomCameraView.a(target as CustomCameraView, v)
 		}
 	}
 }

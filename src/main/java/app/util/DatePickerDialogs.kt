@@ -4,14 +4,16 @@ import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import b0.h0_2
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import com.contrarywind.view.WheelView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import r3.h_2
-import r3.i_2
 
 /**
  * The latest selectable year is the current year minus 18, with today's month and day.
@@ -19,7 +21,7 @@ import r3.i_2
 fun showDatePicker(
     activity: FragmentActivity,
     birthDate: String?,
-    callback: p3.d_2
+    callback: OnTimeSelectListener
 ) {
     val selectedCalendar = Calendar.getInstance(Locale.CHINA)
     val startCalendar = Calendar.getInstance(Locale.CHINA)
@@ -38,48 +40,48 @@ fun showDatePicker(
     }
 
     // 参数配置
-    val config = o3.a_2(2) // 设置时间选择器类型
+    val config = PickerOptions(PickerOptions.TYPE_PICKER_TIME) // 设置时间选择器类型
 
     config.apply {
         // 基础配置
-        p = activity
-        b = callback
-        o = activity.findViewById<ViewGroup>(android.R.id.content)
+        context = activity
+        timeSelectListener = callback
+        decorView = activity.findViewById<ViewGroup>(android.R.id.content)
 
         // 视觉配置
-        B = 2.2f
-        A = -0x50000000
-        y = -0xf0f10
-        x = -0x444445
-        w = 22
-        F = true
-        E = 6
-        D = WheelView.a_2.WRAP
-        z = -0xaaaaab
+        lineSpacingMultiplier = 2.2f
+        outSideColor = -0x50000000
+        textColorCenter = -0xf0f10
+        textColorOut = -0x444445
+        textSizeContent = 22
+        isAlphaGradient = true
+        itemsVisibleCount = 6
+        dividerType = WheelView.DividerType.WRAP
+        dividerColor = -0xaaaaab
 
         // 按钮配置
-        r = "取消"
-        q = "确定"
-        s = -0x1
-        t = -0x1
-        v = -0xe5e5e6
-        u = -0xe5e5e6
+        textContentCancel = "取消"
+        textContentConfirm = "确定"
+        textColorConfirm = -0x1
+        textColorCancel = -0x1
+        bgColorTitle = -0xe5e5e6
+        bgColorWheel = -0xe5e5e6
 
         // 日期选择器专属配置
-        e = selectedCalendar     // 初始选中日期
-        f = startCalendar         // 起始日期
-        g = endCalendar           // 结束日期
+        date = selectedCalendar     // 初始选中日期
+        startDate = startCalendar         // 起始日期
+        endDate = endCalendar           // 结束日期
 
-        h = 40
-        i = 0
-        j = -40
-        k = 0
-        l = 0
-        m = 0
+        x_offset_year = 40
+        x_offset_month = 0
+        x_offset_day = -40
+        x_offset_hours = 0
+        x_offset_minutes = 0
+        x_offset_seconds = 0
     }
-    val tthis = r3.g_2(config)
+    val tthis = TimePickerView(config)
 
-    tthis.h()
+    tthis.show()
 }
 
 /**
@@ -89,81 +91,41 @@ fun showOptionsPicker(
     activity: FragmentActivity,
     options1Items: List<String>,
     selectIndex: Int,
-    callback: p3.c_2
+    callback: OnOptionsSelectListener
 ) {
-    val config = o3.a_2(1)
+    val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
     // 参数配置
     config.apply {
         // 基础配置
-        p = activity
-        a = callback
-        o = activity.findViewById<ViewGroup>(android.R.id.content)
+        context = activity
+        optionsSelectListener = callback
+        decorView = activity.findViewById<ViewGroup>(android.R.id.content)
 
         // 视觉配置
-        B = 2.2f
-        A = -0x50000000
-        y = -0xf0f10
-        x = -0x444445
-        w = 22
-        F = true
-        E = 6
-        D = WheelView.a_2.WRAP
-        z = -0xaaaaab
+        lineSpacingMultiplier = 2.2f
+        outSideColor = -0x50000000
+        textColorCenter = -0xf0f10
+        textColorOut = -0x444445
+        textSizeContent = 22
+        isAlphaGradient = true
+        itemsVisibleCount = 6
+        dividerType = WheelView.DividerType.WRAP
+        dividerColor = -0xaaaaab
 
         // 按钮配置
-        r = "取消"
-        q = "确定"
-        s = -0x1
-        t = -0x1
-        v = -0xe5e5e6
-        u = -0xe5e5e6
-        C = Typeface.DEFAULT
+        textContentCancel = "取消"
+        textContentConfirm = "确定"
+        textColorConfirm = -0x1
+        textColorCancel = -0x1
+        bgColorTitle = -0xe5e5e6
+        bgColorWheel = -0xe5e5e6
+        font = Typeface.DEFAULT
     }
     // 弹出选择器
-    val pvNoLinkOptions = r3.d_2<String>(config)
+    val pvNoLinkOptions = OptionsPickerView<String>(config)
 
     // 只设置一级选项，二、三级为空
-    val options = pvNoLinkOptions.n
-    options.d = options1Items
-    options.e = null
-    options.f = null
-    options.a.setAdapter(h0_2(options1Items, 1))
-    // The first wheel starts at 0, and selectIndex is written further down.
-    options.a.currentItem = 0
-    // e and f were just set to null, so neither adapter branch runs.
-    val secondItems = options.e
-    if (secondItems != null) {
-        options.b.setAdapter(h0_2(secondItems[0], 1))
-    }
-    val secondWheel = options.b
-    secondWheel.currentItem = secondWheel.currentItem
-    val thirdItems = options.f
-    if (thirdItems != null) {
-        options.c.setAdapter(h0_2(thirdItems[0][0], 1))
-    }
-    val thirdWheel = options.c
-    thirdWheel.currentItem = thirdWheel.currentItem
-    options.a.setIsOptions(true)
-    options.b.setIsOptions(true)
-    options.c.setIsOptions(true)
-    // With e and f still null from above, the second and third wheels are GONE.
-    if (options.e == null) {
-        options.b.visibility = View.GONE
-    } else {
-        options.b.visibility = View.VISIBLE
-    }
-    if (options.f == null) {
-        options.c.visibility = View.GONE
-    } else {
-        options.c.visibility = View.VISIBLE
-    }
-    val itemSelectedListener = h_2(options)
-    options.g = i_2(options)
-    options.a.setOnItemSelectedListener(itemSelectedListener)
-    pvNoLinkOptions.i()
-
-    // selectIndex is written between the two i() calls, and h() runs last.
-    pvNoLinkOptions.f.c = selectIndex
-    pvNoLinkOptions.i()
-    pvNoLinkOptions.h()
+    pvNoLinkOptions.setPicker(options1Items)
+    pvNoLinkOptions.setSelectOptions(selectIndex)
+    pvNoLinkOptions.show()
 }

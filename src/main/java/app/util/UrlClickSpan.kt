@@ -11,7 +11,7 @@ class UrlClickSpan(var url: String?, var title: String) : ClickableSpan() {
      */
     override fun onClick(widget: View) {
         val context = widget.context
-        WebActivity.start(context, url, title)
+        WebActivity.start(context, url ?: "", title)
     }
 
     // 可选：自定义链接文本的样式，例如去除下划线

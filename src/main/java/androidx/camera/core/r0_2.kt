@@ -12,8 +12,6 @@ class r0_2(@JvmField val b: Int) : Runnable
 	companion object
 	{
 		@JvmField
-		val c = r0_2(0)
-		@JvmField
 		val d = r0_2(1)
 	}
 	
@@ -21,7 +19,6 @@ class r0_2(@JvmField val b: Int) : Runnable
 	{
 		if(b == 0)
 		{
-			u0_2.G
 		} else
 		{
 			val app = MaskApplication.application

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.account.ChatListViewModel
 import app.adapter.ConversationAdapter
 import app.network.ApiService
-import app.data.SharedPrefs
+import app.prefs.PrefsHolder
 import app.databinding.ConversationBaseBinding
 import app.databinding.TitleLayoutBaseBinding
 import app.task.CitySelectCallback
@@ -56,57 +56,29 @@ class ConversationFragment : BaseListFragment<V2TIMConversation, TitleLayoutBase
 					it
 				}
 				.flatMap {
-					ApiService.service.lastVisit().retry(3)
+					ApiService.service.getLastVisit().retry(3)
 				}
 				.observeOn(AndroidSchedulers.mainThread())
 				.autoDispose(this, Lifecycle.Event.ON_DESTROY)
 				.subscribe {
 				}
 
-		mAdapter.setDiffCallback(ConversationDiffCallback())
+		adapter.setDiffCallback(ConversationDiffCallback())
 
 		messageVM.conversationList.observe(this) {
 			lifecycleScope.launch {
-				mAdapter.setDiffNewData(it)
+				adapter.setDiffNewData(it.toMutableList())
 			}
 		}
-		messageVM.unreadCount.observe(this) {
-			lifecycleScope.launch {
-				// A null or zero count hides both the unread dot and the number.
-				if (it == null || it == 0) {
-					binding2.timMessageUnreadGroupTv.visibility = View.GONE
-					binding2.timMessageUnread.visibility = View.GONE
-				} else if (it > 999) {
-					binding2.timMessageUnread.visibility = View.VISIBLE
-					binding2.timMessageUnreadGroupTv.visibility = View.VISIBLE
-
-					binding2.timMessageUnreadGroupTv.text = "999+"
-				} else {
-					binding2.timMessageUnread.visibility = View.VISIBLE
-					binding2.timMessageUnreadGroupTv.visibility = View.VISIBLE
-					binding2.timMessageUnreadGroupTv.text = it.toString()
-				}
-			}
-		}
-
-		messageVM.badgeCount.observe(this) {
-			lifecycleScope.launch {
-				if (it == null || it == 0) {
-					binding2.badgeView.visibility = View.GONE
-
-				} else {
-					binding2.badgeView.visibility = View.VISIBLE
-					binding2.badgeView.badgeCount = it
-				}
-			}
-		}
+		messageVM.unreadCount.observe(this, FragmentObserver(this, 1))
+		messageVM.badgeCount.observe(this, FragmentObserver(this, 2))
 
 		// Polls lastVisit every 5 seconds. The first call comes after 5 seconds, not at once. The
 		// stream is disposed at ON_DESTROY.
 		Observable.interval(5, 5,TimeUnit.SECONDS)
 				.subscribeOn(Schedulers.io())
 				.flatMap {
-					ApiService.service.lastVisit()
+					ApiService.service.getLastVisit()
 				}
 				.observeOn(AndroidSchedulers.mainThread())
 				.autoDispose(this, Lifecycle.Event.ON_DESTROY)
@@ -120,7 +92,7 @@ class ConversationFragment : BaseListFragment<V2TIMConversation, TitleLayoutBase
 	}
 
 	override fun createAdapter(): BaseQuickAdapter<V2TIMConversation, *> {
-		return ConversationAdapter(messageVM)
+		return ConversationAdapter(messageVM) as BaseQuickAdapter<V2TIMConversation, *>
 	}
 
 	override fun createRequest(): Observable<List<V2TIMConversation>> {
@@ -129,10 +101,10 @@ class ConversationFragment : BaseListFragment<V2TIMConversation, TitleLayoutBase
 		if (page == 1) {
 			messageVM.nextSeq = DEFAULT_SEQ.toLong()
 		}
-		return Observable.create(CitySelectCallback(messageVM))
+		return (Observable.create(CitySelectCallback(messageVM)) as Observable<List<V2TIMConversation>>)
 				.map {
 					//过滤不在白名单的管理员账号
-					val whiteAdminList = SharedPrefs.instance.whiteAdminList
+					val whiteAdminList = PrefsHolder.prefs.getString("white_admin_list", "")!!
 					// whiteAdminList is comma-separated, and an empty value turns filtering off.
 					// With "admin1,admin2", the IDs "admin1" and "admin2" are kept and "admin3" is
 					// removed. IDs that don't start with "admin" are never removed.

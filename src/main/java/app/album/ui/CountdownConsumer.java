@@ -1,5 +1,6 @@
 package app.album.ui;
 
+import com.app.maskparty.ui.AlbumPreviewFragment;
 import android.widget.TextView;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -12,9 +13,9 @@ import app.databinding.VideoThumbBaseBinding;
  */
 public final class CountdownConsumer implements Consumer {
     public final long totalSeconds;
-    public final AppConstants fragment;
+    public final AlbumPreviewFragment fragment;
 
-    public CountdownConsumer(long totalSeconds, AppConstants appConstants) {
+    public CountdownConsumer(long totalSeconds, AlbumPreviewFragment appConstants) {
         this.totalSeconds = totalSeconds;
         this.fragment = appConstants;
     }
@@ -22,10 +23,10 @@ public final class CountdownConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         long seconds = this.totalSeconds;
-        AppConstants videoFragment = this.fragment;
+        AlbumPreviewFragment videoFragment = this.fragment;
         Long l = (Long) obj;
         if (l == null || l.longValue() != seconds) {
-            TextView textView = ((VideoThumbBaseBinding) videoFragment.getBinding()).statusText;
+            TextView textView = ((VideoThumbBaseBinding) videoFragment.getBinding()).tipText;
             textView.setText(seconds - l.longValue() + "秒后焚毁");
             return;
         }

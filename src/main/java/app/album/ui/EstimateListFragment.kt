@@ -37,7 +37,7 @@ class EstimateListFragment : BaseListFragment<EstimateEntity, ViewDataBinding>()
     }
 
     override fun createRequest(): Observable<List<EstimateEntity>> {
-        return ApiService.holder.service.getEstimateList(searchKey).map(ResultMapper(this))
+        return ApiService.service.getEstimateList(searchKey).map(ResultMapper(this)) as Observable<List<EstimateEntity>>
     }
 
     inner class EstimateAdapter :
@@ -45,7 +45,7 @@ class EstimateListFragment : BaseListFragment<EstimateEntity, ViewDataBinding>()
         private val gson = Gson()
 
         override fun convert(holder: BaseViewHolder, item: EstimateEntity) {
-            var binding = DataBindingUtil.a<ViewDataBinding>(holder.itemView)!! as ScoreItemBinding
+            var binding = DataBindingUtil.bind<ViewDataBinding>(holder.itemView)!! as ScoreItemBinding
             // to_user holds a JSON string parsed on every bind. fromJson can return null, and then
             // the user fields and avatar click are not set.
             var user = gson.fromJson(item.to_user, UserEntity::class.java)
@@ -54,7 +54,7 @@ class EstimateListFragment : BaseListFragment<EstimateEntity, ViewDataBinding>()
                 EstimateUserAdapter(item.parseScore(), 2, true)
             if (user != null) {
                 binding.date.text = user.username
-                Glide.with(context).load(user.avatar_url).f()
+                Glide.with(context).load(user.avatar_url).circleCrop()
                     .into(binding.avatar)
                 binding.name.text = formatPostTime(item.updated_on)
                 // A tap on the avatar passes the parsed user to ViewClickDispatcher.

@@ -1,5 +1,6 @@
 package app.album.ui;
 
+import com.app.maskparty.ui.AlbumPreviewFragment;
 import com.app.maskparty.api.ApiResult;
 import com.app.maskparty.entity.AlbumState;
 import com.app.maskparty.entity.UserEntity;
@@ -8,8 +9,8 @@ import com.bumptech.glide.Glide;
 import app.picker.ActivityResult;
 import app.ui.BindingFragment;
 import app.databinding.VideoThumbBaseBinding;
-import database.AppDatabase;
-import transformation.ImageTransformation;
+import app.db.AppDatabase;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -19,9 +20,9 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public final class FragmentConsumer implements Consumer {
     public final int type;
-    public final AppConstants fragment;
+    public final AlbumPreviewFragment fragment;
 
-    public FragmentConsumer(AppConstants videoFragment, int type) {
+    public FragmentConsumer(AlbumPreviewFragment videoFragment, int type) {
         this.type = type;
         this.fragment = videoFragment;
     }
@@ -35,21 +36,21 @@ public final class FragmentConsumer implements Consumer {
                 // Only an OK result sets the status text and makes it visible (0 is View.VISIBLE).
                 // Any other result leaves the thumbnail unchanged.
                 if (activityResult.isOk()) {
-                    ((VideoThumbBaseBinding) bindingFragment.getBinding()).statusText.setText("视频已焚毁");
-                    ((VideoThumbBaseBinding) bindingFragment.getBinding()).statusText.setVisibility(0);
+                    ((VideoThumbBaseBinding) bindingFragment.getBinding()).tipText.setText("视频已焚毁");
+                    ((VideoThumbBaseBinding) bindingFragment.getBinding()).tipText.setVisibility(0);
                     return;
                 }
                 return;
             default:
-                AppConstants videoFragment = this.fragment;
+                AlbumPreviewFragment videoFragment = this.fragment;
                 // The answer is not inspected. Any emitted result marks the video read and loads
                 // its url into the thumbnail through ImageTransformation.
                 ApiResult apiResult = (ApiResult) obj;
                 AppDatabase.getInstance().getAlbumStateDao().insertOrReplace(new AlbumState(UserEntity.CREATOR.getInstance().userId() + "_" + videoFragment.getModel().getId(), Long.valueOf(videoFragment.getModel().getId()), videoFragment.getModel().getCover_img(), 1));
-                Glide.getRetriever(videoFragment.getContext()).get(videoFragment).load(videoFragment.getModel().getUrl())
-                        .transform(new ImageTransformation(), true)
-                        .N(Glide.getRetriever(videoFragment.getContext()).get(videoFragment).load(videoFragment.getModel().getCover_img()))
-                        .I(new ImageLoadListener(videoFragment))
+                Glide.with(videoFragment).load(videoFragment.getModel().getUrl())
+                        .transform(new BlurTransformation())
+                        .thumbnail(Glide.with(videoFragment).load(videoFragment.getModel().getCover_img()))
+                        .listener(new ImageLoadListener(videoFragment))
                         .into(((VideoThumbBaseBinding) videoFragment.getBinding()).thumbnail);
         }
 

@@ -7,10 +7,7 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 
-import adapter.RecyclerAdapter;
 import app.account.ChatListViewModel;
-import diff.MergeRunnable;
-import diff.MergeTask;
 
 /**
  * type 0 merges a conversation batch into the list. 1 receives the unread message count, and any
@@ -34,30 +31,9 @@ public final class FragmentObserver implements Observer {
                 ChatListViewModel messageVM = listFragment.getMessageVM();
                 // Merging works on a copy, so the adapter's data keeps the old items until the
                 // differ compares old and new.
-                ArrayList arrayList = new ArrayList(listFragment.getAdapter().data);
+                ArrayList arrayList = new ArrayList(listFragment.getAdapter().getData());
                 messageVM.mergeConversations(arrayList, list, true);
-                RecyclerAdapter adapter = listFragment.getAdapter();
-                if (adapter.isEmptyList()) {
-                    adapter.setItems(arrayList);
-                } else {
-                    // hand the merged list to the differ, or insert it directly when nothing is shown yet
-                    MergeTask mergeTask = adapter.diffHelper;
-                    if (mergeTask != null) {
-                        // Each submit gets a new version, which is handed to the runnable.
-                        int version = ++mergeTask.version;
-                        List list2 = mergeTask.holder.data;
-                        // Submitting the same list instance does nothing.
-                        if (!(arrayList == list2)) {
-                            if (list2.isEmpty()) {
-                                mergeTask.holder.setData(arrayList);
-                                mergeTask.callback.insertRange(0, arrayList.size());
-                                mergeTask.dispatch(list2, null);
-                            } else {
-                                mergeTask.config.executor.execute(new MergeRunnable(mergeTask, list2, arrayList, version, null));
-                            }
-                        }
-                    }
-                }
+                listFragment.getAdapter().setDiffNewData(arrayList, null);
                 // The incoming batch is emptied after every merge, whichever path was taken.
                 list.clear();
                 return;
@@ -71,7 +47,7 @@ public final class FragmentObserver implements Observer {
                     // The long count is narrowed to int and added to the current unread visit
                     // count.
                     int messageCount = (int) l.longValue();
-                    Object targetValue = messageFragment.getMessageVM().unreadVisitCount.getValue();
+                    Object targetValue = messageFragment.getMessageVM().getBadgeCount().getValue();
                     homeActivity.updateMessageBadge(((Number) targetValue).intValue() + messageCount);
                     return;
                 }
@@ -84,7 +60,7 @@ public final class FragmentObserver implements Observer {
                     HomeActivity homeActivity2 = (HomeActivity) visitFragment.requireActivity();
                     // Sums with the unread message count, narrowed to int.
                     int intValue = num.intValue();
-                    Object targetValue2 = visitFragment.getMessageVM().unreadMessageCount.getValue();
+                    Object targetValue2 = visitFragment.getMessageVM().getUnreadCount().getValue();
                     homeActivity2.updateMessageBadge(intValue + (int) ((Number) targetValue2).longValue());
                     // Rebinds position 0 with a partial payload instead of a full rebind.
                     visitFragment.getAdapter().notifyItemChanged(0, "refreshUnRead");

@@ -39,7 +39,7 @@ class HomeFragment : BindingFragment<HomeBaseBinding>(R.layout.fragment_home) {
         // Adds two tabs for gender 2. The list becomes 活跃, 距离最近, VIP男士, 女生. add(2) pushes "新人" to
         // index 3, and set(3) then replaces it with "女生". This must run before the pager and
         // navigator adapters are built, because both read titles.
-        if (UserEntity.getInstance().gender == 2) {
+        if (UserEntity.instance.gender == 2) {
 
             titles.add(2, "VIP男士")
             titles.set(3, "女生")
@@ -80,7 +80,7 @@ class HomeFragment : BindingFragment<HomeBaseBinding>(R.layout.fragment_home) {
 
         binding.cityButton.setOnClickListener(ClickDispatcher(this))
 
-        LocationViewModel.helper.selectedCity.observe(this, CitySelectCallback(this))
+        LocationViewModel.selectedCity.observe(this, CitySelectCallback(this))
 
 
     }

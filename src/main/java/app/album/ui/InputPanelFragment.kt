@@ -19,12 +19,12 @@ class InputPanelFragment : BindingFragment<RecyclerBaseBinding>(R.layout.fragmen
                     InputButtonAdapter.InputButtonEntity(
                         type = 1,
                         resId = R.drawable.ic_pic,
-                        text = "照片"
+                        title = "照片"
                     ),
                     InputButtonAdapter.InputButtonEntity(
                         type = 2,
                         resId = R.drawable.ic_add_photo,
-                        text = "拍照"
+                        title = "拍照"
                     )
                 )
             )

@@ -22,19 +22,19 @@ public final class MomentActionConsumer implements Consumer {
                 MomentListFragment2.MomentAdapter momentAdapter = adapter;
                 MomentEntity momentEntity = item;
                 ApiResult apiResult = (ApiResult) obj;
-                d0.f_2.f(momentAdapter, "this$0");
-                d0.f_2.f(momentEntity, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentEntity, "$item");
                 ConversationActivity.Companion.start(momentAdapter.getContext(), momentEntity.getUser().userId(), momentEntity.getUser().getUsername(), "");
                 break;
             default:
                 MomentListFragment2.MomentAdapter momentAdapter2 = adapter;
                 MomentEntity momentEntity2 = item;
                 ApiResult apiResult2 = (ApiResult) obj;
-                d0.f_2.f(momentAdapter2, "this$0");
-                d0.f_2.f(momentEntity2, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentAdapter2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentEntity2, "$item");
                 // A result that is not ok leaves the list unchanged.
                 if (apiResult2.isOk()) {
-                    momentAdapter2.removeItem(momentEntity2);
+                    momentAdapter2.remove(momentEntity2);
                     // A full data-set refresh is issued only when this removal emptied the list.
                     if (momentAdapter2.getItemCount() == 0) {
                         momentAdapter2.notifyDataSetChanged();

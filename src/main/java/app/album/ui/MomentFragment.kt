@@ -74,9 +74,9 @@ class MomentFragment : BindingFragment<TabPagerBinding>(R.layout.fragment_monent
 			// Position 0 gets requestType 0, and every other position gets requestType 1. This
 			// order must stay aligned with titles.
 			return if (position == 0) {
-				MomentListFragment2.newInstance(requestType = 0)
+				MomentListFragment2.newInstance(type = 0)
 			} else {
-				MomentListFragment2.newInstance(requestType = 1)
+				MomentListFragment2.newInstance(type = 1)
 			}
 		}
 	}

@@ -33,39 +33,39 @@ public final class MomentItemClickListener implements View.OnClickListener {
             case 0:
                 MomentListFragment2.MomentAdapter momentAdapter = adapter;
                 MomentEntity momentEntity = item;
-                d0.f_2.f(momentAdapter, "this$0");
-                d0.f_2.f(momentEntity, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentEntity, "$item");
                 // Deletion happens only after the user confirms. The dialog listener gets the item
                 // and the adapter, so the confirm button acts on this row.
-                DialogHelper.showHtmlTipDialog(DialogHelper.instance, momentAdapter.getContext(), "提示", "确定删除动态吗", "取消", "确定", false, null, new DialogClickListener(momentEntity, momentAdapter), 96);
+                DialogHelper.INSTANCE.showHtmlDialog(momentAdapter.getContext(), "提示", "确定删除动态吗", "取消", "确定", false, null, new DialogClickListener(momentEntity, momentAdapter));
                 break;
             case 1:
                 MomentListFragment2.MomentAdapter momentAdapter2 = adapter;
                 MomentEntity momentEntity2 = item;
-                d0.f_2.f(momentAdapter2, "this$0");
-                d0.f_2.f(momentEntity2, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentAdapter2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentEntity2, "$item");
                 // The request runs on the io scheduler and delivers on the main thread, because
                 // the consumer starts an activity.
-                Observable<ApiResult<Object>> observable = momentAdapter2.userViewModel.request(momentAdapter2.activity, momentEntity2.getUser()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                d0.f_2.e(observable, "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
+                Observable<ApiResult<Object>> observable = momentAdapter2.getUserViewModel().requireCanTalk(momentAdapter2.getActivity(), momentEntity2.getUser()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
                 Context context = momentAdapter2.getContext();
-                d0.f_2.f(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 // Loading is shown on subscribe and hidden in doFinally, so it goes away on
                 // success, on error and on disposal alike.
                 Observable withLoading = observable.doOnSubscribe(new LoadingOnSubscribe(context, 0)).doFinally(HideLoadingAction.INSTANCE);
-                d0.f_2.e(withLoading, "doOnSubscribe {\n            println(\"doOnSubscribe ====>>>>>> show loading... thread==>>>${Thread.currentThread().name}\")\n            Loading.show(context)\n        }.doFinally {\n            println(\"doFinally ====>>>>>> dismiss loading...thread==>>>${Thread.currentThread().name}\")\n            Loading.dismiss()\n        }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(withLoading, "doOnSubscribe {\n            println(\"doOnSubscribe ====>>>>>> show loading... thread==>>>${Thread.currentThread().name}\")\n            Loading.show(context)\n        }.doFinally {\n            println(\"doFinally ====>>>>>> dismiss loading...thread==>>>${Thread.currentThread().name}\")\n            Loading.dismiss()\n        }");
                 // The chain is bound to the activity's lifecycle with ON_DESTROY as its end event.
                 // A reply that arrives after the screen is destroyed then opens no conversation.
                 Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-                l2.n_2 subscribeProxy;
+                autodispose2.ObservableSubscribeProxy subscribeProxy;
                 if (event == null) {
-                    Object converted = withLoading.to(l2.i_2.a(autodispose2.androidx.lifecycle.b_2.b(momentAdapter2.activity)));
-                    d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-                    subscribeProxy = (l2.n_2) converted;
+                    Object converted = withLoading.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(momentAdapter2.getActivity())));
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
+                    subscribeProxy = (autodispose2.ObservableSubscribeProxy) converted;
                 } else {
-                    Object converted = withLoading.to(l2.i_2.a(autodispose2.androidx.lifecycle.b_2.c(momentAdapter2.activity, event)));
-                    d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-                    subscribeProxy = (l2.n_2) converted;
+                    Object converted = withLoading.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(momentAdapter2.getActivity(), event)));
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
+                    subscribeProxy = (autodispose2.ObservableSubscribeProxy) converted;
                 }
                 // Type 0 opens the conversation once the request emits a result.
                 subscribeProxy.subscribe(new MomentActionConsumer(momentAdapter2, momentEntity2, 0));
@@ -73,9 +73,9 @@ public final class MomentItemClickListener implements View.OnClickListener {
             default:
                 MomentListFragment2.MomentAdapter momentAdapter3 = adapter;
                 MomentEntity momentEntity3 = item;
-                d0.f_2.f(momentAdapter3, "this$0");
-                d0.f_2.f(momentEntity3, "$item");
-                UserHomeActivity.start(momentAdapter3.activity, momentEntity3.getUser());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentAdapter3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentEntity3, "$item");
+                UserHomeActivity.Companion.start(momentAdapter3.getActivity(), momentEntity3.getUser());
                 break;
         }
     }

@@ -64,27 +64,26 @@ class MomentListFragment2 : BaseListFragment<MomentEntity, ViewDataBinding>() {
     override fun createRequest(): Observable<List<MomentEntity>> {
         // Any type outside 0..3 falls back to own moments with a null search key.
         val result = when (type) {
-            0 -> ApiService.holder.service.searchMoments(
+            0 -> ApiService.service.searchMoments(
                 RequestSearchMoment(
-                    hideMe = 0,
-                    x = 0.0,
-                    y = 0.0
+                    longitude = 0.0,
+                    latitude = 0.0
                 ), searchKey
             )
             // 按当前位置搜索
-            1 -> ApiService.holder.service.searchMoments(
+            1 -> ApiService.service.searchMoments(
                 RequestSearchMoment(
-                    x = LocationViewModel.helper.latitude.value ?: 0.0,
-                    y = LocationViewModel.helper.longitude.value ?: 0.0
+                    longitude = LocationViewModel.latitude.value ?: 0.0,
+                    latitude = LocationViewModel.longitude.value ?: 0.0
                 ), searchKey
             )
-            2 -> ApiService.holder.service.getMyMoments(searchKey)
+            2 -> ApiService.service.getMyMoments(searchKey)
             // 用户的动态
-            3 -> ApiService.holder.service.getUserMoments(userId ?: "", searchKey)
-            else -> ApiService.holder.service.getMyMoments(null)
+            3 -> ApiService.service.getUserMoments(userId ?: "", searchKey)
+            else -> ApiService.service.getMyMoments(null)
         }
         // Every branch goes through the same ResultMapper, bound to this fragment.
-        return result.map(ResultMapper(this))
+        return result.map(ResultMapper(this)) as Observable<List<MomentEntity>>
     }
 
     class MomentAdapter(
@@ -95,7 +94,7 @@ class MomentListFragment2 : BaseListFragment<MomentEntity, ViewDataBinding>() {
         BaseQuickAdapter<MomentEntity, BaseViewHolder>(R.layout.item_moment), LoadMoreModule {
 
         override fun convert(holder: BaseViewHolder, item: MomentEntity) {
-            var binding = DataBindingUtil.a<ViewDataBinding>(holder.itemView)!! as MomentBaseBinding
+            var binding = DataBindingUtil.bind<ViewDataBinding>(holder.itemView)!! as MomentBaseBinding
 
             binding.moment = item
             // Pending bindings run now, so the direct view changes below come after the bound
@@ -136,7 +135,7 @@ class MomentListFragment2 : BaseListFragment<MomentEntity, ViewDataBinding>() {
             // Only type 2 makes likeButton visible and gives it a click action.
             if (type == 2) {
                 binding.likeButton.visibility = View.VISIBLE
-                binding.likeButton.setOnClickListener(ItemClickListener(this, item, 0))
+                binding.likeButton.setOnClickListener(MomentItemClickListener(this, item, 0))
             }
             binding.extraText.setOnClickListener(
                 ActionClickListener(
@@ -147,8 +146,8 @@ class MomentListFragment2 : BaseListFragment<MomentEntity, ViewDataBinding>() {
             )
             // The last argument tells ItemClickListener which view was tapped: 0 likeButton, 1
             // moreButton, 2 imageView.
-            binding.moreButton.setOnClickListener(ItemClickListener(this, item, 1))
-            binding.imageView.setOnClickListener(ItemClickListener(this, item, 2))
+            binding.moreButton.setOnClickListener(MomentItemClickListener(this, item, 1))
+            binding.imageView.setOnClickListener(MomentItemClickListener(this, item, 2))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -156,7 +155,7 @@ class MomentListFragment2 : BaseListFragment<MomentEntity, ViewDataBinding>() {
             // Only the load-more footer is changed here; its end-of-list label gets this screen's
             // own text.
             if (viewType == LOAD_MORE_VIEW) {
-                val view = loadMoreModule.e.c(holder)
+                val view = loadMoreModule.loadMoreView.getLoadEndView(holder)
                     .findViewById<FrameLayout>(R.id.load_more_load_end_view)
                 (view.getChildAt(0) as TextView).text = "没有更多动态了"
             }

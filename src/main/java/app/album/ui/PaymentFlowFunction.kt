@@ -9,9 +9,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.account.PayViewModel
-import app.callback.AliPayFunction
-import app.callback.AliPayResultMapper
-import app.crash.BusinessException
+import app.callback.MultiTaskFunction
+import app.callback.ProfileUpdateMapper
+import app.crash.TaggedException
 import app.databinding.MainTabBaseBinding
 import app.db.AppDatabase
 import app.face.FaceVerifyOnSubscribe
@@ -86,7 +86,7 @@ class PaymentFlowFunction : Function<Any, Any> {
                             // submit().get() blocks until the bitmap is loaded and throws into the
                             // stream if loading fails, so this must not run on the main thread.
                             Glide.with(fragment.requireContext()).asBitmap().load(content.optString("image")).submit().get()
-                            val tabIndex = ((fragment.requireActivity() as HomeActivity).getBaseBinding() as MainTabBaseBinding).pager.currentItem
+                            val tabIndex = ((fragment.requireActivity() as HomeActivity).binding as MainTabBaseBinding).pager.currentItem
                             // Returns true only while the pager shows the first or second tab.
                             if (tabIndex == 0 || tabIndex == 1) {
                                 return true
@@ -106,15 +106,15 @@ class PaymentFlowFunction : Function<Any, Any> {
                 if (payChannel == "4") {
                     val activity = context as Activity
                     val order = (result.data as OrderResponseEntity).order
-                    observable = Observable.just(1).map(AliPayFunction(activity, order)).map(AliPayResultMapper.INSTANCE)
+                    observable = Observable.just(1).map(MultiTaskFunction(activity, order)).map(ProfileUpdateMapper.STEP_2)
                 } else {
                     if (payChannel == "1") {
                         val order = (result.data as OrderResponseEntity).order
-                        val req = y8.j_2().c(order.pay_info, WePayReq::class.java)
+                        val req = com.google.gson.Gson().fromJson(order.pay_info, WePayReq::class.java)
                         // The app id is kept in memory and persisted under "WX_APP_ID", replacing
                         // any earlier value, even when the toast path is taken next.
                         PayViewModel.wxAppId = req.appid
-                        AppDatabase.daoSession().sysConfigDao.insertOrReplace(SysConfig("WX_APP_ID", PayViewModel.wxAppId))
+                        AppDatabase.daoSession.sysConfigDao.insertOrReplace(SysConfig("WX_APP_ID", PayViewModel.wxAppId))
                         val api = PayViewModel.wxApi
                         // The toast replaces the request only when wxApi exists and reports the
                         // app as not installed.
@@ -149,8 +149,8 @@ class PaymentFlowFunction : Function<Any, Any> {
                 val activity = third as FragmentActivity
                 val result = data as ApiResult<*>
                 // A failed result ends the stream with a BusinessException, code "0".
-                if (!result.isOk) {
-                    throw BusinessException("0", "获取认证信息失败")
+                if (!result.isOk()) {
+                    throw TaggedException("0", "获取认证信息失败")
                 }
                 val bundle = Bundle()
                 val verify = result.data as FaceVerifyEntity

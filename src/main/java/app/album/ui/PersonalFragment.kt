@@ -47,29 +47,29 @@ class PersonalFragment : BindingFragment<UserDetailBinding>(R.layout.fragment_pe
         binding.toolBar.let(::applyStatusBarPadding)
         // Paired with the call in onDestroy on the same receiver instance; the filter action must
         // match the one checked in onReceive.
-        y1.a_2.a(requireActivity()).b(payResultReceiver, IntentFilter("com.app.maskparty.wepay"))
-        binding.appBarLayout.a(PersonalOffsetListener(this))
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(payResultReceiver, IntentFilter("com.app.maskparty.wepay"))
+        binding.appbar.addOnOffsetChangedListener(ProfileAppBarOffsetListener(this))
         // Each row gets its own code; PersonalClickListener picks the action from it, so codes
         // must stay distinct.
-        binding.faceVerifyItem.setOnClickListener(PersonalClickListener(this, 4))
-        binding.userDetailItem.setOnClickListener(PersonalClickListener(this, 5))
-        binding.earningsItem.setOnClickListener(PersonalClickListener(this, 6))
-        binding.rechargeItem.setOnClickListener(PersonalClickListener(this, 7))
-        binding.vipItem.setOnClickListener(PersonalClickListener(this, 8))
-        binding.coinItem.setOnClickListener(PersonalClickListener(this, 9))
-        binding.orderItem.setOnClickListener(PersonalClickListener(this, 10))
-        binding.safetyCenterItem.setOnClickListener(PersonalClickListener(this, 11))
-        binding.clearCacheItem.setOnClickListener(PersonalClickListener(this, 12))
-        binding.attentionItem.setOnClickListener(PersonalClickListener(this, 0))
-        binding.followerItem.setOnClickListener(PersonalClickListener(this, 1))
-        binding.blackListItem.setOnClickListener(PersonalClickListener(this, 2))
-        binding.historyItem.setOnClickListener(PersonalClickListener(this, 3))
+        binding.btnBack.setOnClickListener(ProfileMenuClickListener(this, 4))
+        binding.genderAgeMinDistanceScoreLayout.setOnClickListener(ProfileMenuClickListener(this, 5))
+        binding.commentBottomLayout.setOnClickListener(ProfileMenuClickListener(this, 6))
+        binding.btnChat.setOnClickListener(ProfileMenuClickListener(this, 7))
+        binding.clickLayout.setOnClickListener(ProfileMenuClickListener(this, 8))
+        binding.root.findViewById<View>(R.id.vipLayout).setOnClickListener(ProfileMenuClickListener(this, 9))
+        binding.flyBtn.setOnClickListener(ProfileMenuClickListener(this, 10))
+        binding.itemLikeBtn.setOnClickListener(ProfileMenuClickListener(this, 11))
+        binding.commentLikeBtn.setOnClickListener(ProfileMenuClickListener(this, 12))
+        binding.btnFollow.setOnClickListener(ProfileMenuClickListener(this, 0))
+        binding.commentLikeCurrentCheckBtn.setOnClickListener(ProfileMenuClickListener(this, 1))
+        binding.followBtn.setOnClickListener(ProfileMenuClickListener(this, 2))
+        binding.btnMore.setOnClickListener(ProfileMenuClickListener(this, 3))
         // 获取分享链接
-        ApiService.service.sharedLink
+        ApiService.service.getSharedLink()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
-            .subscribe(PersonalResultConsumer(this, 2))
+            .subscribe(ResultConsumer(this, 2))
 
         if (firstLoad) {
             loadData()
@@ -82,11 +82,11 @@ class PersonalFragment : BindingFragment<UserDetailBinding>(R.layout.fragment_pe
      * ON_DESTROY.
      */
     fun loadData() {
-        ApiService.service.mine
+        ApiService.service.getMine()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
-            .subscribe(PersonalResultConsumer(this, 0))
+            .subscribe(ResultConsumer(this, 0))
     }
 
 
@@ -99,7 +99,7 @@ class PersonalFragment : BindingFragment<UserDetailBinding>(R.layout.fragment_pe
 
     override fun onDestroy() {
         super.onDestroy()
-        y1.a_2.a(requireActivity()).d(payResultReceiver)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(payResultReceiver)
     }
 
     companion object {

@@ -37,70 +37,70 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 PersonalFragment personalFragment = fragment;
-                d0.f_2.f(personalFragment, "this$0");
-                ActivityNavigator.startActivity(personalFragment, MyEstimateActivity.class, null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment, "this$0");
+                ActivityNavigator.startActivity(personalFragment, MyEstimateActivity.class);
                 return;
             case 1:
                 PersonalFragment personalFragment2 = fragment;
-                d0.f_2.f(personalFragment2, "this$0");
-                ActivityNavigator.startActivity(personalFragment2, FeedBackActivity.class, null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment2, "this$0");
+                ActivityNavigator.startActivity(personalFragment2, FeedBackActivity.class);
                 return;
             case 2:
                 PersonalFragment personalFragment3 = fragment;
-                d0.f_2.f(personalFragment3, "this$0");
-                ActivityNavigator.startActivity(personalFragment3, SettingActivity.class, null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment3, "this$0");
+                ActivityNavigator.startActivity(personalFragment3, SettingActivity.class);
                 return;
             case 3:
                 PersonalFragment personalFragment4 = fragment;
-                d0.f_2.f(personalFragment4, "this$0");
-                ActivityNavigator.startActivity(personalFragment4, DebugActivity.class, null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment4, "this$0");
+                ActivityNavigator.startActivity(personalFragment4, DebugActivity.class);
                 return;
             case 4:
                 PersonalFragment personalFragment5 = fragment;
-                d0.f_2.f(personalFragment5, "this$0");
-                ActivityNavigator.startActivity(personalFragment5, PersonalInfoInputActivity.class, null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment5, "this$0");
+                ActivityNavigator.startActivity(personalFragment5, PersonalInfoInputActivity.class);
                 return;
             case 5:
                 PersonalFragment personalFragment6 = fragment;
-                d0.f_2.f(personalFragment6, "this$0");
-                ActivityNavigator.startActivity(personalFragment6, PersonalInfoInputActivity.class, null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment6, "this$0");
+                ActivityNavigator.startActivity(personalFragment6, PersonalInfoInputActivity.class);
                 return;
             case 6:
                 PersonalFragment personalFragment7 = fragment;
-                d0.f_2.f(personalFragment7, "this$0");
-                ActivityNavigator.startActivity(personalFragment7, MyLikeActivity.class, null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment7, "this$0");
+                ActivityNavigator.startActivity(personalFragment7, MyLikeActivity.class);
                 return;
             case 7:
                 PersonalFragment personalFragment8 = fragment;
-                d0.f_2.f(personalFragment8, "this$0");
-                ActivityNavigator.startActivity(personalFragment8, LikeMeListActivity.class, null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment8, "this$0");
+                ActivityNavigator.startActivity(personalFragment8, LikeMeListActivity.class);
                 return;
             case 8:
                 PersonalFragment personalFragment9 = fragment;
-                d0.f_2.f(personalFragment9, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment9, "this$0");
                 // Diamond recharge is opened for a result. Its subscription is bound to the
                 // fragment lifecycle with ON_DESTROY as the end event, so the result is not
                 // handled after the fragment is destroyed.
                 Observable launchForResult = new ActivityResultBuilder(personalFragment9).launchForResult(RechargeDiamondActivity.class);
                 Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-                l2.n_2 subscribeProxy;
+                autodispose2.ObservableSubscribeProxy subscribeProxy;
                 if (event == null) {
                     Lifecycle lifecycle = personalFragment9.getLifecycle();
-                    Object converted = launchForResult.to(l2.i_2.a(new autodispose2.androidx.lifecycle.b_2(lifecycle, autodispose2.androidx.lifecycle.a_2.b)));
-                    d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-                    subscribeProxy = (l2.n_2) converted;
+                    Object converted = launchForResult.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle)));
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
+                    subscribeProxy = (autodispose2.ObservableSubscribeProxy) converted;
                 } else {
                     Lifecycle lifecycle = personalFragment9.getLifecycle();
-                    Object converted = launchForResult.to(l2.i_2.a(new autodispose2.androidx.lifecycle.b_2(lifecycle, new autodispose2.androidx.lifecycle.b_2.b_3(event))));
-                    d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-                    subscribeProxy = (l2.n_2) converted;
+                    Object converted = launchForResult.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle, event)));
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
+                    subscribeProxy = (autodispose2.ObservableSubscribeProxy) converted;
                 }
                 // The recharge result is handled by MomentActionConsumer2 with type 3.
-                subscribeProxy.subscribe(new MomentActionConsumer2(personalFragment9, 3));
+                subscribeProxy.subscribe(new ResultConsumer(personalFragment9, 3));
                 return;
             case 9:
                 PersonalFragment personalFragment10 = fragment;
-                d0.f_2.f(personalFragment10, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment10, "this$0");
                 // A user with vip_level 0 gets the recharge dialog in place of the VIP page,
                 // opened with position 3. Any other level goes straight to RechargeVipActivity.
                 if (UserEntity.CREATOR.getInstance().getVip_level() == 0) {
@@ -117,36 +117,36 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 // diamond case above.
                 Observable launchForResult2 = new ActivityResultBuilder(personalFragment10).launchForResult(RechargeVipActivity.class);
                 Lifecycle.Event event2 = Lifecycle.Event.ON_DESTROY;
-                l2.n_2 subscribeProxy2;
+                autodispose2.ObservableSubscribeProxy subscribeProxy2;
                 if (event2 == null) {
                     Lifecycle lifecycle = personalFragment10.getLifecycle();
-                    Object converted = launchForResult2.to(l2.i_2.a(new autodispose2.androidx.lifecycle.b_2(lifecycle, autodispose2.androidx.lifecycle.a_2.b)));
-                    d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-                    subscribeProxy2 = (l2.n_2) converted;
+                    Object converted = launchForResult2.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle)));
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
+                    subscribeProxy2 = (autodispose2.ObservableSubscribeProxy) converted;
                 } else {
                     Lifecycle lifecycle = personalFragment10.getLifecycle();
-                    Object converted = launchForResult2.to(l2.i_2.a(new autodispose2.androidx.lifecycle.b_2(lifecycle, new autodispose2.androidx.lifecycle.b_2.b_3(event2))));
-                    d0.f_2.c(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-                    subscribeProxy2 = (l2.n_2) converted;
+                    Object converted = launchForResult2.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle, event2)));
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
+                    subscribeProxy2 = (autodispose2.ObservableSubscribeProxy) converted;
                 }
                 // The VIP result is handled with type 1, while the diamond result is handled with
                 // type 3.
-                subscribeProxy2.subscribe(new MomentActionConsumer2(personalFragment10, 1));
+                subscribeProxy2.subscribe(new ResultConsumer(personalFragment10, 1));
                 return;
             case 10:
                 PersonalFragment personalFragment11 = fragment;
-                d0.f_2.f(personalFragment11, "this$0");
-                ActivityNavigator.startActivity(personalFragment11, VerifyCenterActivity.class, null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment11, "this$0");
+                ActivityNavigator.startActivity(personalFragment11, VerifyCenterActivity.class);
                 return;
             case 11:
                 PersonalFragment personalFragment12 = fragment;
-                d0.f_2.f(personalFragment12, "this$0");
-                ActivityNavigator.startActivity(personalFragment12, ModifyWxActivity.class, null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment12, "this$0");
+                ActivityNavigator.startActivity(personalFragment12, ModifyWxActivity.class);
                 return;
             default:
                 PersonalFragment personalFragment13 = fragment;
-                d0.f_2.f(personalFragment13, "this$0");
-                ActivityNavigator.startActivity(personalFragment13, MomentActivity.class, null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment13, "this$0");
+                ActivityNavigator.startActivity(personalFragment13, MomentActivity.class);
                 return;
         }
     }

@@ -43,13 +43,13 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                     binding.user = (result.data as MineEntity).me
                     // Every tag view except the last child is removed, so the last child stays in
                     // place. For example, 4 children means 3 are removed.
-                    binding.tagLayout.removeViews(0, binding.tagLayout.flexItemCount - 1)
+                    binding.signatureRecyclerAdapter.removeViews(0, binding.signatureRecyclerAdapter.flexItemCount - 1)
                     // Walking the tags in reverse and inserting each one at index 0 keeps their
                     // original order: a, b, c ends up as a, b, c in front of the kept child.
                     for (s in UserEntity.instance.tags.asReversed()) {
                         var tag = LayoutInflater.from(c.requireContext()).inflate(
                             R.layout.layout_tag,
-                            binding.tagLayout,
+                            binding.signatureRecyclerAdapter,
                             false
                         ) as TextView
                         tag.text = s
@@ -65,7 +65,7 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                         // Plain 男 or 女 tags are inflated but never added, so gender shows only as
                         // the icon on the age tag.
                         if (s != "男" && s != "女") {
-                            binding.tagLayout.addView(tag, 0)
+                            binding.signatureRecyclerAdapter.addView(tag, 0)
                         }
                     }
                     (result.data as MineEntity).me.notify?.let { notify ->
@@ -74,7 +74,7 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                         // NotifyMapper runs on the io thread, and ActionConsumer receives its
                         // output on the main thread.
                         val observable = Observable.just(notify).subscribeOn(Schedulers.io()).map(
-                            NotifyMapper(c, arr, notify)
+                            PaymentFlowFunction(c, arr, notify)
                         ).observeOn(AndroidSchedulers.mainThread())
                         // This event is a fixed ON_DESTROY, so the subscription is disposed when
                         // the fragment is destroyed and ActionConsumer never runs after that.
@@ -108,8 +108,8 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                 var result = result as ApiResult<*>
                 if (result.isOk()) {
                     var binding = c.binding as UserDetailBinding
-                    binding.floatButton.visibility = View.VISIBLE
-                    binding.floatButton.setOnClickListener(
+                    binding.orderBottomLayout.visibility = View.VISIBLE
+                    binding.orderBottomLayout.setOnClickListener(
                         ViewClickDispatcher(
                             result,
                             c
@@ -124,7 +124,7 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                     }.also {
                         // LocalBroadcastManager delivers only to receivers registered in this
                         // app's process.
-                        localBroadcastManager.c(it)
+                        localBroadcastManager.sendBroadcast(it)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.album.ui
 import androidx.databinding.ViewDataBinding
 import app.adapter.LikeUserAdapter
 import app.callback.ResultMapper
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.network.ApiService
 import app.ui.BaseListFragment
 import com.app.maskparty.entity.SimpleUserItemEntity
@@ -28,6 +28,6 @@ class SimpleUserListFragment : BaseListFragment<SimpleUserItemEntity, ViewDataBi
 
     override fun createRequest(): Observable<List<SimpleUserItemEntity>> {
         // The fixed 20 is always passed to getLikeList together with the current search key.
-        return ApiService.holder.service.getLikeList(20, searchKey).map(ResultMapper(this))
+        return ApiService.service.getLikeList(20, searchKey).map(ResultMapper(this)) as Observable<List<SimpleUserItemEntity>>
     }
 }

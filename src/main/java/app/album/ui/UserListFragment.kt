@@ -5,12 +5,12 @@ import app.adapter.FromUserLikeAdapter
 import app.network.ApiService
 import app.callback.ResultMapper
 import app.ui.BaseListFragment
-import app.widget.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import com.app.maskparty.entity.SimpleUserItemEntity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import io.reactivex.rxjava3.core.Observable
 
-class UserListFragment : BaseListFragment<SimpleUserItemEntity, ViewDataBinding>(DEFAULT_COLUMN, 1) {
+class UserListFragment : BaseListFragment<SimpleUserItemEntity, ViewDataBinding>() {
 
     override fun initViews() {
         super.initViews()
@@ -20,12 +20,12 @@ class UserListFragment : BaseListFragment<SimpleUserItemEntity, ViewDataBinding>
 
     override fun createAdapter(): BaseQuickAdapter<SimpleUserItemEntity, *> {
         val adapter = FromUserLikeAdapter()
-        return adapter
+        return adapter as BaseQuickAdapter<SimpleUserItemEntity, *>
     }
 
     override fun createRequest(): Observable<List<SimpleUserItemEntity>> {
         // Each request asks for 20 items with the current searchKey.
-        return ApiService.service.getLikeMeList(20, searchKey).map(ResultMapper(this))
+        return ApiService.service.getLikeMeList(20, searchKey).map(ResultMapper(this)) as Observable<List<SimpleUserItemEntity>>
     }
 
     companion object {

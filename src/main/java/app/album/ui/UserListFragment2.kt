@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.account.LocationViewModel
-import app.account.UserViewModel
+import app.account.PlaceholderViewModel
 import app.adapter.UserAdapter
 import app.callback.ResultMapper
 import app.listener.RechargeVipDialog
@@ -21,8 +21,8 @@ import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.ui.UserHomeActivity
 import io.reactivex.rxjava3.core.Observable
 
-class UserListFragment2 : BaseListFragment<UserEntity, ViewDataBinding>(), v4.a_2 {
-    private val userViewModel by lazy { ViewModelProvider(this).get(UserViewModel::class.java) }
+class UserListFragment2 : BaseListFragment<UserEntity, ViewDataBinding>(), com.chad.library.adapter.base.listener.OnItemClickListener {
+    private val userViewModel by lazy { ViewModelProvider(this).get(PlaceholderViewModel::class.java) }
     /**
      * Read lazily from the arguments set by newInstance; requireArguments throws if the fragment
      * was built without them.
@@ -34,8 +34,8 @@ class UserListFragment2 : BaseListFragment<UserEntity, ViewDataBinding>(), v4.a_
             intent ?: return
             // Acts only on the refresh action while userVisibleHint is true and adapter.q() is
             // false, then jumps the list to the first item at offset 0.
-            if (intent.action == "com.app.maskparty.HOME_LIST_REFRESH" && userVisibleHint && adapter.q().not()) {
-                refreshLayout.b()
+            if (intent.action == "com.app.maskparty.HOME_LIST_REFRESH" && userVisibleHint && adapter.hasEmptyView().not()) {
+                refreshLayout.beginRefreshing()
                 (recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(
                     0,
                     0
@@ -45,7 +45,7 @@ class UserListFragment2 : BaseListFragment<UserEntity, ViewDataBinding>(), v4.a_
 
     }
 
-    override fun e(quickAdapter: s4.c_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(quickAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
         // For type 4, a user with vip_level 0 and gender 1 gets the recharge dialog (position 5)
         // instead of the clicked user's home page.
         if (type == 4 && UserEntity.instance.vip_level == 0 && UserEntity.instance.gender == 1) {
@@ -56,24 +56,24 @@ class UserListFragment2 : BaseListFragment<UserEntity, ViewDataBinding>(), v4.a_
                 "recharge-dialog"
             )
         } else {
-            UserHomeActivity.startWithUserId(requireContext(), (quickAdapter.b[position] as UserEntity).userId())
+            UserHomeActivity.startWithUserId(requireContext(), (quickAdapter.data[position] as UserEntity).userId())
         }
     }
 
     override fun initViews() {
         super.initViews()
         enableLoadMore(true)
-        y1.a_2.a(requireContext())
-            .b(refreshReceiver, IntentFilter("com.app.maskparty.HOME_LIST_REFRESH"))
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(refreshReceiver, IntentFilter("com.app.maskparty.HOME_LIST_REFRESH"))
 
         // Observe the selected city
-        LocationViewModel.selectedCity.e(requireActivity(), CitySelectCallback(this))
+        LocationViewModel.selectedCity.observe(requireActivity(), CitySelectCallback(this))
     }
 
-    override fun createAdapter(): s4.c_2<UserEntity, *> {
+    override fun createAdapter(): com.chad.library.adapter.base.BaseQuickAdapter<UserEntity, *> {
         // Gender is read once when the adapter is built; later changes do not reach this adapter.
         val isGenderOne = UserEntity.instance.gender == 1
-        return UserAdapter(userViewModel, isGenderOne).also { it.j = this@UserListFragment2 }
+        return UserAdapter(userViewModel, isGenderOne).also { it.setOnItemClickListener(this@UserListFragment2) }
     }
 
     override fun createRequest(): Observable<List<UserEntity>> {
@@ -90,10 +90,10 @@ class UserListFragment2 : BaseListFragment<UserEntity, ViewDataBinding>(), v4.a_
             }
         }
         // A missing coordinate is sent as 0.0.
-        val longitude = LocationViewModel.longitude.d()?:0.0
-        val latitude = LocationViewModel.latitude.d()?:0.0
+        val longitude = LocationViewModel.longitude.value?:0.0
+        val latitude = LocationViewModel.latitude.value?:0.0
         val refreshUserListRequest =
-            RequestUserList(latitude.toString(), longitude.toString(), null, LocationViewModel.selectedCity.d()?.cityCode, "1")
+            RequestUserList(latitude.toString(), longitude.toString(), null, LocationViewModel.selectedCity.value?.cityCode, "1")
         // Any type outside 0..4 falls back to the nearby list.
         val observable = when (type) {
             0 -> ApiService.service.getNearbyUsers(refreshUserListRequest, searchKey)
@@ -108,12 +108,12 @@ class UserListFragment2 : BaseListFragment<UserEntity, ViewDataBinding>(), v4.a_
 
             else -> ApiService.service.getNearbyUsers(refreshUserListRequest, searchKey)
         }
-        return observable.map(ResultMapper(this))
+        return observable.map(ResultMapper(this)) as Observable<List<UserEntity>>
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        y1.a_2.a(requireContext()).d(refreshReceiver)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
     }
 
     override fun onResume() {

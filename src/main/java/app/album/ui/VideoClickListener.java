@@ -1,5 +1,6 @@
 package app.album.ui;
 
+import com.app.maskparty.ui.AlbumPreviewFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,13 +14,13 @@ import com.app.maskparty.ui.VideoPlayerActivity;
 
 import app.callback.SettingActionConsumer;
 import app.callback.UserConsumer;
-import app.network.Api;
+import app.network.ApiService;
 import app.picker.ActivityResultBuilder;
 import autodispose2.AutoDispose;
 import autodispose2.ObservableSubscribeProxy;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import database.AppDatabase;
+import app.db.AppDatabase;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -33,9 +34,9 @@ import androidx.lifecycle.Lifecycle;
  */
 public final class VideoClickListener implements View.OnClickListener {
     public final int type;
-    public final AppConstants fragment;
+    public final AlbumPreviewFragment fragment;
 
-    public VideoClickListener(AppConstants videoFragment, int type) {
+    public VideoClickListener(AlbumPreviewFragment videoFragment, int type) {
         this.type = type;
         this.fragment = videoFragment;
     }
@@ -48,7 +49,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 hostFragment.requireActivity().finish();
                 return;
             case 1:
-                AppConstants albumFragment = this.fragment;
+                AlbumPreviewFragment albumFragment = this.fragment;
                 // The state row key is the user id, an underscore and the model id: user 42 and
                 // model 7 give "42_7". The long-click listener and FragmentConsumer build the same
                 // key.
@@ -61,7 +62,7 @@ public final class VideoClickListener implements View.OnClickListener {
                     AppDatabase.getInstance().getAlbumStateDao().insertOrReplace(new AlbumState(UserEntity.CREATOR.getInstance().userId() + "_" + albumFragment.getModel().getId(), Long.valueOf(albumFragment.getModel().getId()), albumFragment.getModel().getCover_img(), 1));
                     // The view is reported on the io scheduler, and the answer reaches
                     // UserConsumer on the main thread.
-                    Observable<ApiResult<Object>> viewMedia = Api.Holder.instance.friendViewMedia(String.valueOf(albumFragment.getModel().getId()));
+                    Observable<ApiResult<Object>> viewMedia = ApiService.Companion.getService().viewMedia(String.valueOf(albumFragment.getModel().getId()));
                     Observable mainThreadObservable = viewMedia.subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     // Both subscriptions are bound to the fragment lifecycle and disposed at
@@ -73,13 +74,13 @@ public final class VideoClickListener implements View.OnClickListener {
                     } else {
                         viewProxy = (ObservableSubscribeProxy) mainThreadObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(albumFragment.getLifecycle(), untilEvent)));
                     }
-                    viewProxy.subscribe(UserConsumer.INSTANCE);
+                    viewProxy.subscribe(UserConsumer.STEP_2);
                     ActivityResultBuilder activityResultBuilder = new ActivityResultBuilder(albumFragment.requireActivity());
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("model", albumFragment.getModel());
                     intent.putExtras(bundle);
-                    activityResultBuilder.intent = intent;
+                    activityResultBuilder.setIntent(intent);
                     // The player gets the model as the "model" extra. Its activity result goes to
                     // FragmentConsumer type 0.
                     Observable resultObservable = activityResultBuilder.launchForResult(VideoPlayerActivity.class);
@@ -98,13 +99,13 @@ public final class VideoClickListener implements View.OnClickListener {
             default:
                 // Same player launch, without the read check or server report. The result goes to
                 // SettingActionConsumer.
-                AppConstants videoFragment = this.fragment;
+                AlbumPreviewFragment videoFragment = this.fragment;
                 ActivityResultBuilder activityResultBuilder2 = new ActivityResultBuilder(videoFragment.requireActivity());
                 Intent intent2 = new Intent();
                 Bundle bundle2 = new Bundle();
                 bundle2.putParcelable("model", videoFragment.getModel());
                 intent2.putExtras(bundle2);
-                activityResultBuilder2.intent = intent2;
+                activityResultBuilder2.setIntent(intent2);
                 Observable playerObservable = activityResultBuilder2.launchForResult(VideoPlayerActivity.class);
                 Lifecycle.Event destroyEvent = Lifecycle.Event.ON_DESTROY;
                 ObservableSubscribeProxy playerProxy;
@@ -113,7 +114,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 } else {
                     playerProxy = (ObservableSubscribeProxy) playerObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(videoFragment.getLifecycle(), destroyEvent)));
                 }
-                playerProxy.subscribe(SettingActionConsumer.INSTANCE);
+                playerProxy.subscribe(SettingActionConsumer.itemHandler);
                 videoFragment.requireActivity().overridePendingTransition(0, 0);
                 return;
         }

@@ -1,16 +1,17 @@
 package app.album.ui;
 
+import com.app.maskparty.ui.AlbumPreviewFragment;
 import android.view.View;
 
 import com.app.maskparty.entity.AlbumState;
 import com.app.maskparty.entity.UserEntity;
 
-import app.network.Api;
+import app.network.ApiService;
 import autodispose2.AutoDispose;
 import autodispose2.ObservableSubscribeProxy;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import database.AppDatabase;
+import app.db.AppDatabase;
 import app.databinding.VideoThumbBaseBinding;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -20,9 +21,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import androidx.lifecycle.Lifecycle;
 
 public final class VideoLongClickListener implements View.OnLongClickListener {
-    public final AppConstants fragment;
+    public final AlbumPreviewFragment fragment;
 
-    public VideoLongClickListener(AppConstants videoFragment) {
+    public VideoLongClickListener(AlbumPreviewFragment videoFragment) {
         this.fragment = videoFragment;
     }
 
@@ -31,7 +32,7 @@ public final class VideoLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View view) {
-        AppConstants videoFragment = this.fragment;
+        AlbumPreviewFragment videoFragment = this.fragment;
         // Same "userId_modelId" key as the click listener.
         AlbumState load = AppDatabase.getInstance().getAlbumStateDao().load(UserEntity.CREATOR.getInstance().userId() + "_" + videoFragment.getModel().getId());
         boolean isRead = false;
@@ -41,8 +42,8 @@ public final class VideoLongClickListener implements View.OnLongClickListener {
         // Only an unread video is reported. The status text is cleared first, and the read row is
         // written by FragmentConsumer only after the server answers.
         if (!isRead) {
-            ((VideoThumbBaseBinding) videoFragment.getBinding()).statusText.setText("");
-            Observable observable = Api.Holder.instance.friendViewMedia(String.valueOf(videoFragment.getModel().getId())).subscribeOn(Schedulers.io())
+            ((VideoThumbBaseBinding) videoFragment.getBinding()).tipText.setText("");
+            Observable observable = ApiService.Companion.getService().viewMedia(String.valueOf(videoFragment.getModel().getId())).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
             (untilEvent == null

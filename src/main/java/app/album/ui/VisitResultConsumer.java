@@ -11,7 +11,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.account.ChatListViewModel;
 import app.account.UnreadCountCallback;
 import app.databinding.ConversationBaseBinding;
@@ -37,10 +37,10 @@ public final class VisitResultConsumer implements Consumer {
                 // A visitor counts only when the request succeeded and the username is non-empty.
                 // Otherwise no header is added and visitor stays unset.
                 if (apiResult.isOk() && ((VisitEntity) apiResult.getData()).getUsername().length() > 0) {
-                    firstFragment.getMessageVM().visitor = (VisitEntity) apiResult.getData();
+                    firstFragment.getMessageVM().setVisitor((VisitEntity) apiResult.getData());
                     ChatListViewModel messageVM = firstFragment.getMessageVM();
                     Context requireContext = firstFragment.requireContext();
-                    ConversationBaseBinding conversationBaseBinding = firstFragment.lastVisitBindingView;
+                    ConversationBaseBinding conversationBaseBinding = firstFragment.binding2;
                     // lastVisitBindingView has to be set before any answer arrives. Each use
                     // checks it and throws if unset.
                     if (conversationBaseBinding == null) {
@@ -48,11 +48,11 @@ public final class VisitResultConsumer implements Consumer {
                     }
                     // The binding is filled before its root is added as the adapter header.
                     messageVM.bindVisitor(requireContext, conversationBaseBinding, (VisitEntity) apiResult.getData());
-                    RecyclerAdapter adapter = firstFragment.getAdapter();
-                    ViewDataBinding viewDataBinding = firstFragment.lastVisitBindingView;
+                    BaseQuickAdapter adapter = firstFragment.getAdapter();
+                    ViewDataBinding viewDataBinding = firstFragment.binding2;
                     if (viewDataBinding != null) {
-                        View view = viewDataBinding.mRoot;
-                        RecyclerAdapter.addHeaderView$default(adapter, view, 0, 0, 6, null);
+                        View view = viewDataBinding.getRoot();
+                        adapter.addHeaderView(view);
                     } else {
                         throw new IllegalStateException("lateinit property lastVisitBindingView has not been initialized");
                     }
@@ -62,7 +62,7 @@ public final class VisitResultConsumer implements Consumer {
                 ChatListViewModel messageVM2 = firstFragment.getMessageVM();
                 messageVM2.getClass();
                 V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new UnreadCountCallback(messageVM2));
-                firstFragment.loadVisitor();
+                firstFragment.loadData();
                 return;
             default:
                 ConversationFragment refreshFragment = this.fragment;
@@ -70,26 +70,26 @@ public final class VisitResultConsumer implements Consumer {
                 if (apiResult2.isOk()) {
                     // The header is added only while no visitor is stored. Visitor is set only
                     // alongside an added or present header, so refreshes never add it twice.
-                    if (refreshFragment.getMessageVM().visitor == null && ((VisitEntity) apiResult2.getData()).getUsername().length() > 0) {
-                        RecyclerAdapter adapter2 = refreshFragment.getAdapter();
-                        ViewDataBinding viewDataBinding2 = refreshFragment.lastVisitBindingView;
+                    if (refreshFragment.getMessageVM().getVisitor() == null && ((VisitEntity) apiResult2.getData()).getUsername().length() > 0) {
+                        BaseQuickAdapter adapter2 = refreshFragment.getAdapter();
+                        ViewDataBinding viewDataBinding2 = refreshFragment.binding2;
                         if (viewDataBinding2 != null) {
-                            View view2 = viewDataBinding2.mRoot;
-                            RecyclerAdapter.addHeaderView$default(adapter2, view2, 0, 0, 6, null);
+                            View view2 = viewDataBinding2.getRoot();
+                            adapter2.addHeaderView(view2);
                         } else {
                             throw new IllegalStateException("lateinit property lastVisitBindingView has not been initialized");
                         }
                     }
                     // Rebinds whenever a header exists, including one just added. With a header
                     // already present, even an empty username is bound and stored.
-                    if (refreshFragment.getAdapter().hasHeader()) {
+                    if (refreshFragment.getAdapter().hasHeaderLayout()) {
                         ChatListViewModel messageVM3 = refreshFragment.getMessageVM();
                         Context requireContext2 = refreshFragment.requireContext();
-                        ConversationBaseBinding conversationBaseBinding2 = refreshFragment.lastVisitBindingView;
+                        ConversationBaseBinding conversationBaseBinding2 = refreshFragment.binding2;
                         if (conversationBaseBinding2 != null) {
                             messageVM3.bindVisitor(requireContext2, conversationBaseBinding2, (VisitEntity) apiResult2.getData());
                             // visitor is stored only after the binding succeeds.
-                            refreshFragment.getMessageVM().visitor = (VisitEntity) apiResult2.getData();
+                            refreshFragment.getMessageVM().setVisitor((VisitEntity) apiResult2.getData());
                             return;
                         }
                         throw new IllegalStateException("lateinit property lastVisitBindingView has not been initialized");

@@ -34,7 +34,7 @@ import future.FunctionAdapter;
 import future.FutureChain;
 import future.Futures;
 import image.ImageFuture;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ordering.OrderingSupport;
 import player.Player;
 import preview.SurfaceResultConsumer;

@@ -1,5 +1,6 @@
 package com.app.maskparty;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -734,6 +735,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The null check keeps auto-unboxing from throwing on an unknown tag. Such a tag yields 0,
     // matching the 0 that layoutIds uses for "not found".
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
   }
 
   /**

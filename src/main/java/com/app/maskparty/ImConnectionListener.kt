@@ -3,7 +3,7 @@ package com.app.maskparty
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tim.uikit.base.IMEventListener
-import fc.a_2
+import app.log.Logger
 import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 internal class ImConnectionListener(private val emitter: ObservableEmitter<Boolean>) : IMEventListener() {
     override fun onConnected() {
         super.onConnected()
-        a_2.a.a("连接IM成功....")
+        Logger.log("连接IM成功....")
         // imConnected only ever becomes true here; the false events below leave it unchanged.
         MaskApplication.imConnected = true
 
@@ -26,7 +26,7 @@ internal class ImConnectionListener(private val emitter: ObservableEmitter<Boole
 
     override fun onForceOffline() {
         super.onForceOffline()
-        a_2.a.a("IM onForceOffline.")
+        Logger.log("IM onForceOffline.")
 
         // The emitter stays open, so later reconnects can still emit true.
         emitter.onNext(false)
@@ -42,7 +42,7 @@ internal class ImConnectionListener(private val emitter: ObservableEmitter<Boole
 
     override fun onUserSigExpired() {
         super.onUserSigExpired()
-        a_2.a.a("IM onUserSigExpired.")
+        Logger.log("IM onUserSigExpired.")
 
         emitter.onNext(false)
     }

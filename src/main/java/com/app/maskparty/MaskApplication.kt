@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.camera.camera2.Camera2Config
-import androidx.camera.core.c0_2
+import androidx.camera.core.CameraXConfig
 import app.crash.CrashHandler
 import app.db.AppDatabase
 import cn.net.shoot.sharetracesdk.ShareTrace
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
  * Tracks every activity between creation and destruction so finishAllActivities can close them
  * all.
  */
-class MaskApplication : Application(), Application.ActivityLifecycleCallbacks, c0_2.b_2 {
+class MaskApplication : Application(), Application.ActivityLifecycleCallbacks, CameraXConfig.Provider {
     companion object {
         lateinit var application: Application
         var imConnected = false
@@ -58,7 +58,7 @@ class MaskApplication : Application(), Application.ActivityLifecycleCallbacks, c
         }
     }
 
-    override fun getCameraXConfig(): c0_2 = Camera2Config.a()
+    override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig()
 
     override fun onCreate() {
         super.onCreate()

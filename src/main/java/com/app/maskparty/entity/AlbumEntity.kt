@@ -2,7 +2,7 @@ package com.app.maskparty.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.list.Item
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class AlbumEntity(
   val cover_img: String = "",
@@ -12,7 +12,7 @@ data class AlbumEntity(
   var url_type: Int = 0,
   var state: Int = 0
 ) : Parcelable,
-  Item {
+  MultiItemEntity {
   /**
    * Must read in the same order writeToParcel writes; a null left_tip comes back as "".
    */
@@ -42,7 +42,7 @@ data class AlbumEntity(
   }
 
   // 202 for an entry without id, 201 for a video, 200 otherwise
-  override fun getItemType(): Int {
+  override val itemType: Int get() {
     // The id check comes first, so an entry with id 0 is 202 even if it is a video.
     return when {
       id == 0L -> 202

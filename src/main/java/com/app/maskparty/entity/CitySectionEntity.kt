@@ -10,10 +10,10 @@ data class CitySectionEntity(
   /**
    * A header (no cityModel) is -99 and a city row is -100.
    */
-  override fun getItemType(): Int {
-    return if (isHeader()) -99 else -100
+  override val itemType: Int get() {
+    return if (isHeader) -99 else -100
   }
 
-  override fun isHeader() = cityModel == null
+  override val isHeader get() = cityModel == null
 
 }

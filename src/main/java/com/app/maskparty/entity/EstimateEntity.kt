@@ -2,7 +2,7 @@ package com.app.maskparty.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import subscriber.ResultSubscriber
+import com.google.gson.JsonElement
 
 data class EstimateEntity(
     var body_score: Float = 0f,
@@ -11,7 +11,7 @@ data class EstimateEntity(
     var patient_score: Float = 0f,
     var total: Int = 0,
     var updated_on: String = "",
-    var to_user: ResultSubscriber<Any>? = null
+    var to_user: JsonElement? = null
 ) : Parcelable {
     // to_user is not written to the parcel, so it comes back as null
     constructor(parcel: Parcel) : this(

@@ -3,11 +3,11 @@ package com.app.maskparty.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.content.edit
-import storage.PrefsHolder
-import z8.a_2
+import app.prefs.PrefsHolder
+import com.google.gson.annotations.JsonAdapter
 
 data class UserEntity(
-        @a_2(UserIdJsonAdapter::class)
+        @JsonAdapter(UserIdJsonAdapter::class)
         val id: String = "",
         var avatar_url: String = "",
         var username: String = "",
@@ -92,13 +92,13 @@ data class UserEntity(
             parcel.readString() ?: "",
             parcel.readInt(),
             parcel.readInt(),
-            na.h_2.w(parcel.createStringArrayList()!!),
+            parcel.createStringArrayList()!!.toMutableList(),
             parcel.readString() ?: "",
             parcel.readString() ?: "",
-            na.h_2.w(parcel.createStringArrayList()!!),
-            na.h_2.w(parcel.createStringArrayList()!!),
-            na.h_2.u(parcel.createTypedArrayList(AlbumEntity.CREATOR)!!),
-            na.h_2.u(parcel.createTypedArrayList(AlbumEntity.CREATOR)!!),
+            parcel.createStringArrayList()!!.toMutableList(),
+            parcel.createStringArrayList()!!.toMutableList(),
+            parcel.createTypedArrayList(AlbumEntity.CREATOR)!!.toMutableList(),
+            parcel.createTypedArrayList(AlbumEntity.CREATOR)!!.toMutableList(),
             parcel.readString() ?: "",
             parcel.readString() ?: "",
             parcel.readParcelable(EstimateEntity::class.java.classLoader),
@@ -253,7 +253,7 @@ data class UserEntity(
                         job = getString("job", "")!!, city = getString("city", ""),
                         city_name = getString("city_name", "")!!, province = getString("province", "")!!,
                         vip_level = getInt("vip_level", 0), cert_level = getInt("certLevel", 0),
-                        tags = na.h_2.w(getStringSet("tags", setOf()) as Set<String>),
+                        tags = getStringSet("tags", mutableSetOf())!!.toMutableList(),
                         phone_number = getString("phone_number", "")!!, height = getInt("height", 0),
                         weight = getInt("weight", 0), diamond = getInt("diamond", 0),
                         is_hidden = getBoolean("is_hidden", false), is_protect = getBoolean("is_protect", false),

@@ -4,12 +4,12 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
-import y8.z_2
+import com.google.gson.TypeAdapter
 
 /**
  * Reads a user id that may arrive either as a JSON number or as a string.
  */
-class UserIdJsonAdapter : z_2<String>() {
+class UserIdJsonAdapter : TypeAdapter<String>() {
 
     override fun write(out: JsonWriter?, value: String?) {
         out!!.value(value)

@@ -2,9 +2,9 @@ package com.app.maskparty.entity
 
 import com.tencent.imsdk.v2.V2TIMMessage
 
-import app.list.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-class V2TIMMessageWrapper(var value: V2TIMMessage) : a_2 {
+class V2TIMMessageWrapper(var value: V2TIMMessage) : MultiItemEntity {
 
     companion object {
         const val TYPE_MESSAGE = 100
@@ -14,7 +14,7 @@ class V2TIMMessageWrapper(var value: V2TIMMessage) : a_2 {
     /**
      * A message with any custom element reports TYPE_CUSTOM. All others report TYPE_MESSAGE.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         if (value.customElem != null) {
             return TYPE_CUSTOM
         }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.account.PayViewModel
-import app.data.AppDatabase
+import app.db.AppDatabase
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class WxAppReceiver : BroadcastReceiver() {

@@ -12,9 +12,8 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
-import app.data.PrefsHolder
+import app.prefs.PrefsHolder
 import app.notify.NotificationBuilder
-import app.text.TextCharsets
 import com.app.maskparty.R
 import com.app.maskparty.ui.HomeActivity
 import com.igexin.sdk.GTIntentService
@@ -81,7 +80,7 @@ class MaskPushIntentService : GTIntentService() {
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
             val data = msg!!.payload
-            val messageStr = String(data, TextCharsets.charset)
+            val messageStr = String(data, Charsets.UTF_8)
             val obj = JSONObject(messageStr)
             val mBuilder = NotificationBuilder(this, "com.app.maskparty.message")
             // A missing "title" or "content" key gives an empty string, not an exception.

@@ -56,12 +56,12 @@ class AlbumPreviewActivity : BindingActivity<PageBannerBinding>(R.layout.activit
                 mode,
                 supportFragmentManager
             )
-        binding.pageIndicator.setViewPager(binding.viewPager)
+        binding.pageIndicatorView.setViewPager(binding.viewPager)
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(p0: Int) {}
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
             override fun onPageSelected(position: Int) {
-                binding.pageIndicator.setSelection(position)
+                binding.pageIndicatorView.setSelection(position)
                 // Pages are zero-based but shown one-based: position 2 of 5 reads "3/5".
                 binding.currentText.text = "${position + 1}/${albumList.size}"
             }

@@ -11,12 +11,12 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import app.ui.BindingActivity
 import app.ui.ClickDispatcher
 import com.app.maskparty.R
-import com.app.maskparty.api.Api
-import com.app.maskparty.api.ApiException
-import com.app.maskparty.api.BusinessException
+import app.network.ApiService
+import app.crash.TaggedException as ApiException
+import app.crash.CodedException as BusinessException
 import com.app.maskparty.entity.UpdateUserEntity
 import com.app.maskparty.entity.UserEntity
-import com.app.maskparty.widget.Loading
+import app.listener.LoadingDialog.ConversationDialogs as Loading
 import com.bumptech.glide.Glide
 import com.webank.facelight.api.WbCloudFaceContant
 import com.webank.facelight.api.WbCloudFaceVerifySdk
@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.io.FileInputStream
 import timber.log.Timber
-import viewmodel.AuthViewModel
+import app.account.PlaceholderViewModel as AuthViewModel
 import app.account.ImageUploadViewModel
 
 class AvatarUploadActivity : BindingActivity<AvatarTipBaseBinding>(
@@ -51,7 +51,7 @@ class AvatarUploadActivity : BindingActivity<AvatarTipBaseBinding>(
     private var tmpAvatarPath: String = ""
 
     // once the new avatar is uploaded, the next tap goes straight to face verification
-    private var verifyPending: Boolean = false
+    var verifyPending: Boolean = false
 
     /**
      * Only the first path is used, and an empty list keeps the previous pick.
@@ -70,7 +70,7 @@ class AvatarUploadActivity : BindingActivity<AvatarTipBaseBinding>(
         binding.avatar.setOnClickListener(ClickDispatcher(this))
     }
 
-    private fun showRealNameDialog() {
+    fun showRealNameDialog() {
         val dialog = RealVerifyDialog()
         dialog.arguments = Bundle()
         dialog.onVerified = { startFaceVerify() }
@@ -107,7 +107,7 @@ class AvatarUploadActivity : BindingActivity<AvatarTipBaseBinding>(
         }
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { Loading.show(activity) }
-            .flatMap { Api.instance.detectAuth(it) }
+            .flatMap { ApiService.service.detectFace(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { res ->
                 if (!res.isOk()) {
@@ -174,7 +174,7 @@ class AvatarUploadActivity : BindingActivity<AvatarTipBaseBinding>(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             // sync the verification result with the server
-            .flatMap { Api.instance.getDetectInfo(orderNo, nonce) }
+            .flatMap { ApiService.service.getDetectInfo(orderNo, nonce) }
             .map {
                 if (!it.isOk()) {
                     throw ApiException("0", "同步认证失败")
@@ -213,7 +213,7 @@ class AvatarUploadActivity : BindingActivity<AvatarTipBaseBinding>(
                 .doOnSubscribe { Loading.show(this@AvatarUploadActivity) }
                 .doFinally { Loading.dismiss() }
                 .flatMap { url ->
-                    Api.instance.userUpdate(UpdateUserEntity(avatar_url = url))
+                    ApiService.service.updateUser(UpdateUserEntity(avatar_url = url))
                         .map { res -> Pair(res, url) }
                 }
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))

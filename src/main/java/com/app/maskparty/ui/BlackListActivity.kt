@@ -2,11 +2,11 @@ package com.app.maskparty.ui
 
 import androidx.databinding.ViewDataBinding
 import app.ui.BindingActivity
-import fragment.BlackListFragment
+import app.album.ui.UserGridFragment
 
 class BlackListActivity : BindingActivity<ViewDataBinding>(0, "黑名单") {
     override fun initViews() {
         // All content comes from BlackListFragment, since the layout id passed is 0.
-        showFragment(BlackListFragment())
+        showFragment(UserGridFragment())
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.LocationViewModel
 import app.callback.CityClickListener
 import app.callback.ViewClickDispatcher
-import app.data.db
+import app.db.AppDatabase
 import app.databinding.ContactIndexBinding
 import app.databinding.FlexTagBinding
 import app.decoration.SectionItemDecoration
@@ -25,7 +25,6 @@ import com.app.maskparty.ui.view.SideIndexBar
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.google.gson.Gson
-import db.f_2
 import java.util.Collections
 
 class CityActivity : BindingActivity<ContactIndexBinding>(R.layout.activity_city, "城市") {
@@ -39,11 +38,11 @@ class CityActivity : BindingActivity<ContactIndexBinding>(R.layout.activity_city
         hotCityBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_hot_city, null, false)
         // A missing HOT_CITY config becomes "", which Gson parses to null, so the list falls back
         // to empty and the hot-city block is hidden.
-        val hotCityStr = db.sysConfigDao.load("HOT_CITY")?.value ?: ""
+        val hotCityStr = AppDatabase.daoSession.sysConfigDao.load("HOT_CITY")?.value ?: ""
         val type = HotCityTypeToken().type
         val hotCityList: List<City> = Gson().fromJson<List<City>>(hotCityStr, type) ?: emptyList()
         if (hotCityList.isEmpty()){
-            hotCityBinding.valueText.setVisibility(View.GONE)
+            hotCityBinding.tagTitle.setVisibility(View.GONE)
             hotCityBinding.tagLayout.setVisibility(View.GONE)
         } else {
             // The hot-city key maps to position 0, so touching "热" on the index bar scrolls to the
@@ -68,7 +67,7 @@ class CityActivity : BindingActivity<ContactIndexBinding>(R.layout.activity_city
         }
 
         val cityAdapter = CitySectionAdapter()
-        val cityList = db.cityDao.loadAll()
+        val cityList = AppDatabase.daoSession.cityDao.loadAll()
         // Sorts on the first pinyin character only. Collections.sort is stable, so cities sharing
         // a letter keep their loadAll order.
         if (cityList.size > 1) Collections.sort(cityList, PinyinComparator<City>())
@@ -87,9 +86,9 @@ class CityActivity : BindingActivity<ContactIndexBinding>(R.layout.activity_city
                 letterMap[cityList[index].pinyin[0].toString()] = sections.size - 1
             }
         }
-        cityAdapter.B(sections)
+        cityAdapter.setList(sections)
         mAdapter = cityAdapter
-        mAdapter.f(hotCityBinding.root)
+        mAdapter.addHeaderView(hotCityBinding.root)
         bindingView.contactList.adapter = mAdapter
 
         bindingView.indexBar.apply {
@@ -119,10 +118,10 @@ class CityActivity : BindingActivity<ContactIndexBinding>(R.layout.activity_city
                 }
             })
         }
-        LocationViewModel.helper.requestLocation(this)
-        LocationViewModel.helper.pendingCity.e(this, CitySelectCallback(this))
-        hotCityBinding.labelText.setOnClickListener(CityClickListener(this, 0))
-        this.bindingView.etSearch.addTextChangedListener(object : TextWatcher {
+        LocationViewModel.requestLocation(this)
+        LocationViewModel.pendingCity.observe(this, CitySelectCallback(this))
+        hotCityBinding.name.setOnClickListener(CityClickListener(this, 0))
+        this.bindingView.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -138,7 +137,7 @@ class CityActivity : BindingActivity<ContactIndexBinding>(R.layout.activity_city
                     val keyword = s.toString()
                     // Header entries have no city and are skipped. The jump goes to the first
                     // matching city, and -1 means no match, so no scroll.
-                    val index = mAdapter.b.indexOfFirst { it.cityModel != null && f_2.f(it.cityModel!!.cityName, keyword, false, 2) }
+                    val index = mAdapter.data.indexOfFirst { it.cityModel != null && it.cityModel!!.cityName.contains(keyword) }
                     if (index > -1) (bindingView.contactList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
                 } else bindingView.backButton.setVisibility(View.GONE)
             }
@@ -146,28 +145,31 @@ class CityActivity : BindingActivity<ContactIndexBinding>(R.layout.activity_city
         bindingView.backButton.setOnClickListener(CityClickListener(this, 1))
     }
 
-    inner class CitySectionAdapter : s4.d_2<CitySectionEntity, BaseViewHolder>(R.layout.item_city_section, R.layout.item_city), v4.a_2 {
+    inner class CitySectionAdapter : com.chad.library.adapter.base.BaseSectionQuickAdapter<CitySectionEntity, BaseViewHolder>(R.layout.item_city_section, R.layout.item_city), com.chad.library.adapter.base.listener.OnItemClickListener {
         // 条目点击由适配器自身处理
         init {
-            j = this
+            setOnItemClickListener(this)
         }
 
         /**
          * A header entry has no city, so !! throws and the catch keeps the screen open. A city tap
          * publishes the selection and then closes the screen.
          */
-        override fun e(adapter: s4.c_2<*, *>, view: View, position: Int) {
+        override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
             try {
-                val item = b[position]
+                val item = data[position]
                 val city = item.cityModel!!
-                LocationViewModel.helper.selectedCity.k(city)
+                LocationViewModel.selectedCity.value = city
                 finish()
             } catch (ignored: Exception) {}
         }
 
-        override fun h(holder: BaseViewHolder, item: CitySectionEntity) {
+        override fun convert(holder: BaseViewHolder, item: CitySectionEntity) {
             val city = item.cityModel!!
             holder.setText(R.id.name, city.cityName)
         }
+
+        // The section header row (item_city_section) is a plain spacer with nothing to bind.
+        override fun convertHeader(helper: BaseViewHolder, item: CitySectionEntity) {}
     }
 }

@@ -24,11 +24,11 @@ class CodeVerifyActivity : BindingActivity<PhoneVerifyBinding>(R.layout.activity
      * A missing extra leaves the phone number empty.
      */
     private val phoneNum: String by lazy { intent?.getStringExtra("phoneNum") ?: "" }
-    private var disposable: Disposable? = null
+    var disposable: Disposable? = null
 
     override fun initViews() {
-        bindingView.phoneText.setText(phoneNum)
-        bindingView.retryButton.setOnClickListener(ClickDispatcher(this))
+        bindingView.phoneNum.setText(phoneNum)
+        bindingView.retry.setOnClickListener(ClickDispatcher(this))
         bindingView.editSolid.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -42,11 +42,11 @@ class CodeVerifyActivity : BindingActivity<PhoneVerifyBinding>(R.layout.activity
         sendVerifyCode()
     }
 
-    private fun sendVerifyCode() {
+    fun sendVerifyCode() {
         // Country code "86" is sent with both requests. The loading UI is shown on subscribe and
         // hidden when the request ends. The subscription is disposed at ON_DESTROY, so results
         // never reach a destroyed screen.
-        ApiService.holder.service.sendCode(phoneNum, "86")
+        ApiService.service.sendCode(phoneNum, "86")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(LoadingOnSubscribe(this, 0))
@@ -62,7 +62,7 @@ class CodeVerifyActivity : BindingActivity<PhoneVerifyBinding>(R.layout.activity
             Snackbar.make(view, "请输入验证码", Snackbar.LENGTH_SHORT).show()
             return
         }
-        ApiService.holder.service.phoneLogin(phoneNum, "86", code)
+        ApiService.service.phoneLogin(phoneNum, "86", code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(LoadingOnSubscribe(this, 0))

@@ -42,7 +42,7 @@ class DebugActivity : BindingActivity<ViewDataBinding>(R.layout.activity_debug, 
     }
 
     fun getUserInfo(v: View) {
-        ApiService.instance.asObservableOfMine()
+        ApiService.service.getMine()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(LoadingOnSubscribe(this, 0))
@@ -121,7 +121,7 @@ class DebugActivity : BindingActivity<ViewDataBinding>(R.layout.activity_debug, 
 
 
     fun showPerfect(v: View) {
-        ActivityNavigator.start(this, PerfectUserInfoActivity::class.java, null, 2)
+        ActivityNavigator.startActivity(this, PerfectUserInfoActivity::class.java)
     }
 
     fun startChat(v: View) {

@@ -32,11 +32,11 @@ class EstimateUserActivity : BindingActivity<AbstractRecyclerBinding>(R.layout.a
     fun onNext(v: View) {
         // The adapter must hold at least four items or this throws. Items 0 to 3 map in order to
         // the four score arguments, and each score is sent through toInt().
-        ApiService.instance.asObservableOfEstimateUser(userId,
-                adapter.readOnly[0].score.toInt(),
-                adapter.readOnly[1].score.toInt(),
-                adapter.readOnly[2].score.toInt(),
-                adapter.readOnly[3].score.toInt())
+        ApiService.service.estimateUser(userId,
+                adapter.data[0].score.toInt(),
+                adapter.data[1].score.toInt(),
+                adapter.data[2].score.toInt(),
+                adapter.data[3].score.toInt())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(LoadingOnSubscribe(this, 0))

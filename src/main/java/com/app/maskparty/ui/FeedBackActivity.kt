@@ -9,7 +9,7 @@ import app.callback.FeedBackConsumer
 import app.callback.FeedBackDoneAction
 import app.callback.FeedBackFunction
 import app.databinding.EditImageBaseBinding
-import app.listener.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.ui.BindingActivity
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
@@ -17,6 +17,7 @@ import com.app.maskparty.R
 import com.luck.picture.lib.config.PictureMimeType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class FeedBackActivity : BindingActivity<EditImageBaseBinding>(R.layout.activity_feed_back, "反馈中心") {
@@ -31,7 +32,7 @@ class FeedBackActivity : BindingActivity<EditImageBaseBinding>(R.layout.activity
      * Only the value "report" changes the screen title; any other value or a missing extra keeps
      * the default.
      */
-    private val reportSource: String? by lazy { intent.getStringExtra("from") }
+    val reportSource: String? by lazy { intent.getStringExtra("from") }
     val reportUserId: String? by lazy { intent.getStringExtra("reportUserId") }
 
     override fun initViews() {
@@ -46,18 +47,18 @@ class FeedBackActivity : BindingActivity<EditImageBaseBinding>(R.layout.activity
         // Items with id 0 are left out and only the urls of the rest are processed by stage 0.
         // toList gathers every stage-0 result into one list for stage 1. With no images, toList
         // emits an empty list, so stage 1 still runs once.
-        Observable.fromIterable(adapter.readOnly
+        Observable.fromIterable(adapter.data
                 .filter { it.id != 0L }
                 .map { it.url })
                 .subscribeOn(Schedulers.io())//上传图片先切换到IO线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(FeedBackConsumer(this, 0))
-                .flatMap(FeedBackFunction(this, 0))
+                .flatMap(FeedBackFunction(this, 0) as Function<Any, Observable<Any>>)
                 .toList()
                 .toObservable()
-                .flatMap(FeedBackFunction(this, 1))
+                .flatMap(FeedBackFunction(this, 1) as Function<Any, Observable<Any>>)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(FeedBackDoneAction)
+                .doFinally(FeedBackDoneAction.INSTANCE)
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(FeedBackConsumer(this, 1))
     }

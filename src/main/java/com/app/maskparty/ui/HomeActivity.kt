@@ -10,16 +10,16 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import api.Api
+import app.network.ApiService
 import autodispose2.AutoDispose
 import autodispose2.ObservableSubscribeProxy
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import app.ui.BindingActivity
 import app.callback.ActionResultConsumer
-import callback.ErrorConsumer
+import app.error.ErrorConsumer
 import app.callback.HomeNavigationListener
 import app.callback.SettingActionConsumer
-import callback.UpdateClickListener
+import app.callback.SettingClickListener2
 import com.app.maskparty.MaskApplication
 import com.app.maskparty.R
 import com.app.maskparty.entity.UserEntity
@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 import video.ApiResultFilter
 import app.account.LocationViewModel
 import app.util.DialogHelper
@@ -50,10 +50,10 @@ class HomeActivity : BindingActivity<MainTabBaseBinding>(R.layout.activity_home,
     private var lastBackPressTime: Long = System.currentTimeMillis()
 
     override fun initViews() {
-        setupStatusBar(this)
+        setFullScreen(this)
         //判断是否需要登录
         if (!UserEntity.isLogin) {
-            ActivityNavigator.start(this, LoginActivity::class.java)
+            ActivityNavigator.startActivity(this, LoginActivity::class.java)
             this.finish()
         }
 
@@ -61,7 +61,7 @@ class HomeActivity : BindingActivity<MainTabBaseBinding>(R.layout.activity_home,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.READ_PHONE_STATE
-        ).bindLifecycle().subscribe(SettingActionConsumer)
+        ).bindLifecycle().subscribe(SettingActionConsumer.boolHandler)
 
 
         val pagerAdapter = HomePagerAdapter(this)
@@ -80,32 +80,32 @@ class HomeActivity : BindingActivity<MainTabBaseBinding>(R.layout.activity_home,
         // not yet certified.
         Observable.interval(20, 20, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).filter {
             //是女生 并且 未认证的 开始检查流程
-            UserEntity.instance.gender == UserEntity.GENDER_FEMALE && !UserEntity.instance.isCert()
+            UserEntity.instance.gender == UserEntity.GENDER_FEMALE && !UserEntity.instance.isCert
         }.flatMap {
             //查一下接口 是否认证了
-            Api.instance.getCertFeedBack()
+            ApiService.service.getCertFeedback()
         }.filter {
             //认证通过了 就查一下用户信息 更新缓存 否则终止
             it.isOk() && it.data.isNotEmpty()
         }.flatMap {
             // Certification feedback came back with data, so reload the profile to refresh the
             // cached user.
-            Api.instance.myInfo()
+            ApiService.service.getMine()
         }.doOnNext {
             //刷新缓存
             UserEntity.instance = it.data.me
         }.filter {
             //再次校验认证状态 已认证通过 终止流程
-            !UserEntity.instance.isCert()
+            !UserEntity.instance.isCert
         }.observeOn(AndroidSchedulers.mainThread()).bindLifecycle().subscribe(ActionResultConsumer(this))
 
         // The client id can be null before the push SDK has one; the sync is then skipped.
         if (PushManager.getInstance().getClientid(this) != null) {
-            Api.instance.syncGetuiCid(PushManager.getInstance().getClientid(this) ?: "")
+            ApiService.service.syncGetuiCid(PushManager.getInstance().getClientid(this) ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .bindLifecycle()
-                .subscribe(ErrorConsumer)
+                .subscribe(ErrorConsumer.fallbackHandler)
         }
 
         LocationViewModel.requestLocation(this)
@@ -120,7 +120,7 @@ class HomeActivity : BindingActivity<MainTabBaseBinding>(R.layout.activity_home,
                 "更新",
                 !it.force,
                 null,
-                UpdateClickListener(this)
+                SettingClickListener2(this)
             )
         }
 
@@ -169,10 +169,10 @@ class HomeActivity : BindingActivity<MainTabBaseBinding>(R.layout.activity_home,
         super.onDestroy()
         // These values live on LocationViewModel, not on this activity, so they are reset to avoid
         // a later screen reading the old location.
-        LocationViewModel.locationData.value = null
-        LocationViewModel.cityData.value = null
-        LocationViewModel.districtData.value = null
-        LocationViewModel.addressData.value = null
+        LocationViewModel.selectedCity.value = null
+        LocationViewModel.pendingCity.value = null
+        LocationViewModel.latitude.value = null
+        LocationViewModel.longitude.value = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -222,8 +222,8 @@ class HomeActivity : BindingActivity<MainTabBaseBinding>(R.layout.activity_home,
     private fun showToast(message: String) {
         // The layout's root must be a TextView, because the view is cast below to set the text. It
         // is shown 100 px above the bottom.
-        val toast = Toast(MaskApplication.instance)
-        toast.view = LayoutInflater.from(MaskApplication.instance)
+        val toast = Toast(MaskApplication.application)
+        toast.view = LayoutInflater.from(MaskApplication.application)
             .inflate(R.layout.layout_custom_toast, null)
         toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
         toast.duration = Toast.LENGTH_SHORT
@@ -244,4 +244,23 @@ class HomeActivity : BindingActivity<MainTabBaseBinding>(R.layout.activity_home,
         )
     }
 
+    companion object {
+        const val HOME_PAGE_INDEX = 0
+
+        /**
+         * Navigation bar callback: shows the page of the tapped item, in the order of createFragment.
+         */
+        @JvmStatic
+        fun selectItem(activity: HomeActivity, itemId: Int): Boolean {
+            activity.binding.pager.setCurrentItem(
+                when (itemId) {
+                    R.id.navigation_moment -> 1
+                    R.id.navigation_message -> 2
+                    R.id.navigation_me -> 3
+                    else -> HOME_PAGE_INDEX
+                }, false
+            )
+            return true
+        }
+    }
 }

@@ -71,7 +71,7 @@ class LoginActivity : BindingActivity<CheckBoxBaseBinding>(R.layout.activity_log
             }
         }
 
-        binding.checkBox.setOnCheckedChangeListener(ProtocolCheckListener)
+        binding.checkBox.setOnCheckedChangeListener(ProtocolCheckListener.INSTANCE)
     }
 
     fun onNext(@Suppress("UNUSED_PARAMETER") view: View) {

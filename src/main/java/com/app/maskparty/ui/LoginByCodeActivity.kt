@@ -37,8 +37,8 @@ class LoginByCodeActivity :
 
     // 使用自定义布局在底部弹出提示
     private fun showToast(message: String) {
-        val toast = Toast(MaskApplication.instance)
-        toast.view = LayoutInflater.from(MaskApplication.instance)
+        val toast = Toast(MaskApplication.application)
+        toast.view = LayoutInflater.from(MaskApplication.application)
             .inflate(R.layout.layout_custom_toast, null)
         toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
         toast.duration = Toast.LENGTH_SHORT

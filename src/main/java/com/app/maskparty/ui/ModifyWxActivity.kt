@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.AlbumUploadAdapter
-import api.Api
+import app.network.ApiService
 import autodispose2.AutoDispose
 import autodispose2.ObservableSubscribeProxy
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
@@ -26,11 +26,11 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.regex.Pattern
 import app.account.ImageUploadViewModel
-import widget.Loading
+import app.listener.LoadingDialog.ConversationDialogs as Loading
 
 class ModifyWxActivity : BindingActivity<EditImageListBaseBinding>(R.layout.activity_modify_wx, title = "修改微信") {
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this)[ImageUploadViewModel::class.java]
     }
 
@@ -86,7 +86,7 @@ class ModifyWxActivity : BindingActivity<EditImageListBaseBinding>(R.layout.acti
             }
             .toList().toObservable()
             .flatMap {
-                Api.instance.userUpdate(
+                ApiService.service.updateUser(
                     UpdateUserEntity(wx = binding.editText.text.toString())
                 )
             }
@@ -95,13 +95,13 @@ class ModifyWxActivity : BindingActivity<EditImageListBaseBinding>(R.layout.acti
                 // Runs on success, on error and on disposal, so the loading view is always closed.
                 Loading.dismiss()
             }
-            .bindLifecycle().subscribe(ModifyWxConsumer(this))
+            .bindLifecycle().subscribe(ModifyWxConsumer(this, 1))
     }
 
     // 使用自定义布局在底部弹出提示
     private fun showToast(message: String) {
-        val toast = Toast(MaskApplication.instance)
-        toast.view = LayoutInflater.from(MaskApplication.instance)
+        val toast = Toast(MaskApplication.application)
+        toast.view = LayoutInflater.from(MaskApplication.application)
             .inflate(R.layout.layout_custom_toast, null)
         toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
         toast.duration = Toast.LENGTH_SHORT

@@ -22,8 +22,10 @@ import com.bumptech.glide.Glide
 import app.databinding.PostEditBinding
 import app.listener.ImagePickerDialog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
-import log.Logger
+import app.log.Logger
 import app.network.HideLoadingAction
 import app.network.LoadingOnSubscribe
 import app.account.ImageUploadViewModel
@@ -48,7 +50,7 @@ class PerfectUserInfoActivity : BindingActivity<PostEditBinding>(R.layout.activi
     override fun onImagesSelected(imagePaths: List<String>) {
         if (imagePaths.isNotEmpty()) {
             tmpAvatarPath = imagePaths.first()
-            Glide.with(this).load(imagePaths.first()).f().into(bindingView.coverImage)
+            Glide.with(this).load(imagePaths.first()).centerCrop().into(bindingView.coverImage)
         }
     }
 
@@ -56,7 +58,7 @@ class PerfectUserInfoActivity : BindingActivity<PostEditBinding>(R.layout.activi
         // The second argument tells the shared listener which view was tapped: 0 for the cover
         // image, 1 for the birthday.
         bindingView.coverImage.setOnClickListener(PerfectInfoClickListener(this, 0))
-        bindingView.tvBirthday.setOnClickListener(PerfectInfoClickListener(this, 1))
+        bindingView.countText.setOnClickListener(PerfectInfoClickListener(this, 1))
 
         ShareTrace.getInstallTrace(object : ShareTraceInstallListener {
             /**
@@ -65,11 +67,11 @@ class PerfectUserInfoActivity : BindingActivity<PostEditBinding>(R.layout.activi
              * @param data 动态数据参数
              */
             override fun onInstall(data: AppData) {
-                Logger.instance.info(data.toString())
+                Logger.i(data.toString())
                 if (data.paramsData != null) {
                     // Every "uid=" is removed, so "uid=123" fills the request code with "123".
                     // Without install parameters the field is left unchanged.
-                    bindingView.edRequestCode.setText(data.paramsData.replace("uid=", ""))
+                    bindingView.contentEdit.setText(data.paramsData.replace("uid=", ""))
                 }
             }
 
@@ -77,7 +79,7 @@ class PerfectUserInfoActivity : BindingActivity<PostEditBinding>(R.layout.activi
              * 异常回调
              */
             override fun onError(errType: Int, msg: String) {
-                Logger.instance.error("shareTrace error ===>>>${msg}")
+                Logger.error("shareTrace error ===>>>${msg}")
             }
 
         })
@@ -96,7 +98,7 @@ class PerfectUserInfoActivity : BindingActivity<PostEditBinding>(R.layout.activi
             toast.show()
             return
         }
-        if (bindingView.etName.text.isEmpty()){
+        if (bindingView.titleEdit.text.isEmpty()){
             val application = MaskApplication.application
             val toast = Toast(application)
             toast.view = LayoutInflater.from(application).inflate(R.layout.layout_custom_toast, null)
@@ -106,7 +108,7 @@ class PerfectUserInfoActivity : BindingActivity<PostEditBinding>(R.layout.activi
             toast.show()
             return
         }
-        if (bindingView.tvBirthday.text.isEmpty()){
+        if (bindingView.countText.text.isEmpty()){
             val application = MaskApplication.application
             val toast = Toast(application)
             toast.view = LayoutInflater.from(application).inflate(R.layout.layout_custom_toast, null)
@@ -123,7 +125,7 @@ class PerfectUserInfoActivity : BindingActivity<PostEditBinding>(R.layout.activi
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(LoadingOnSubscribe(this, 0))
             .doFinally(HideLoadingAction)
-            .flatMap(ResultMapper(this))
+            .flatMap(ResultMapper(this) as Function<Any, Observable<Any>>)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(ActionResultConsumer(this))
 

@@ -12,14 +12,14 @@ import app.adapter.TagAdapter
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import app.ui.BindingActivity
-import callback.AddAlbumFunction
+import app.callback.ChatFunction
 import app.callback.AlbumCountFilter
-import callback.AlbumLoadingDismissAction
-import callback.DelAlbumFunction
+import app.callback.PersonalInfoAction
+import app.callback.ApiCallFunction
 import app.callback.JobTagClickListener
 import app.callback.PersonalInfoClickListener
 import app.callback.PersonalInfoConsumer
-import callback.PersonalInfoFunction
+import app.callback.AlbumUploadFunction
 import com.app.maskparty.MaskApplication
 import com.app.maskparty.R
 import com.app.maskparty.entity.AlbumEntity
@@ -28,13 +28,14 @@ import com.app.maskparty.entity.UserEntity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.databinding.FormBaseBinding
-import db.AppDatabase
+import app.db.AppDatabase
 import decoration.SpaceItemDecoration
 import filter.ApiResultFilter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
-import network.Api
+import app.network.ApiService
 import app.network.HideLoadingAction
 import app.network.LoadingOnSubscribe
 import app.account.ImageUploadViewModel
@@ -71,7 +72,7 @@ class PersonalInfoInputActivity : BindingActivity<FormBaseBinding>(R.layout.acti
         bindingView.viewModel = formData
         albumAdapter.listener = this
         bindingView.listView.adapter = albumAdapter
-        bindingView.listView.addItemDecoration(SpaceItemDecoration(horizontalSpacing = 10, verticalSpacing = 10))
+        bindingView.listView.addItemDecoration(SpaceItemDecoration(horizontalSpace = 10, verticalSpace = 10))
 
         // toMutableList copies the cached album, so adapter edits do not change
         // UserEntity.instance.my_album.
@@ -81,14 +82,14 @@ class PersonalInfoInputActivity : BindingActivity<FormBaseBinding>(R.layout.acti
         // Gender 1 loads MAN_JOBS. Every other value loads WOMEN_JOBS. The config value is parsed
         // as a JSON string array, such as ["a","b"].
         val json: SysConfig = if (UserEntity.instance.gender == 1) {
-            AppDatabase.instance.sysConfigDao.load("MAN_JOBS")
+            AppDatabase.daoSession.sysConfigDao.load("MAN_JOBS")
         } else {
-            AppDatabase.instance.sysConfigDao.load("WOMEN_JOBS")
+            AppDatabase.daoSession.sysConfigDao.load("WOMEN_JOBS")
         }
         val layoutManager = bindingView.tagList
-        val adapter: TagAdapter<String> =
+        val adapter: TagAdapter =
             TagAdapter(Gson().fromJson(json.value, object : TypeToken<List<String>>() {}.type), R.layout.layout_job_tag)
-        adapter.listener = JobTagClickListener(this, adapter)
+        adapter.setOnItemClickListener(JobTagClickListener(this, adapter))
         layoutManager.adapter = adapter
 
         // The integer tells the shared listener which view was tapped: 0 avatar, 1 subtitle, 2
@@ -100,7 +101,7 @@ class PersonalInfoInputActivity : BindingActivity<FormBaseBinding>(R.layout.acti
 
         // Loads the profile from the server. Results rejected by ApiResultFilter never reach the
         // consumer, and the subscription is disposed at ON_DESTROY.
-        Api.instance.myInfo()
+        ApiService.service.getMine()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(LoadingOnSubscribe(this, 0))
@@ -202,17 +203,17 @@ class PersonalInfoInputActivity : BindingActivity<FormBaseBinding>(R.layout.acti
         // error and the profile update is skipped. AlbumCountFilter can also drop the list, which
         // skips the update as well.
         Observable.merge(
-            Observable.fromIterable(removeList).flatMap(DelAlbumFunction),
-            Observable.fromIterable(addList).flatMap(PersonalInfoFunction(this, 1)).flatMap(AddAlbumFunction)
+            Observable.fromIterable(removeList).flatMap(ApiCallFunction.STEP_1 as Function<Any, Observable<Any>>),
+            Observable.fromIterable(addList).flatMap(AlbumUploadFunction(this, 1) as Function<Any, Observable<Any>>).flatMap(ChatFunction.UPLOAD_ALBUM as Function<Any, Observable<Any>>)
         )
             .toList()
             .toObservable()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(PersonalInfoConsumer(this, 1))
             .filter(AlbumCountFilter(this, 0))
-            .flatMap(PersonalInfoFunction(this, 0))
+            .flatMap(AlbumUploadFunction(this, 0) as Function<Any, Observable<Any>>)
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(AlbumLoadingDismissAction)
+            .doFinally(PersonalInfoAction.INSTANCE)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(PersonalInfoConsumer(this, 2))
     }

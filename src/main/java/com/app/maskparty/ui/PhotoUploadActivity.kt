@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import app.ui.BindingActivity
-import callback.AlbumCallbacks
+import app.callback.ApiResultFunction2
 import app.callback.ApiCallFunction
 import app.callback.ResultMapper
 import app.callback.UploadResultConsumer
@@ -24,6 +24,7 @@ import app.databinding.PhotoListBinding
 import decoration.SpaceItemDecoration
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.network.HideLoadingAction
 import app.network.LoadingOnSubscribe
@@ -70,7 +71,7 @@ class PhotoUploadActivity : BindingActivity<PhotoListBinding>(R.layout.activity_
         val selectedNewPhotos = selectedPhotos.filter { it.state == 1 }
         // the item count includes the add button
         if (adapter.itemCount < 4) {
-            val application: Application = MaskApplication.instance
+            val application: Application = MaskApplication.application
             val toast = Toast(application)
             toast.view = LayoutInflater.from(application).inflate(R.layout.layout_custom_toast, null)
             toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
@@ -84,11 +85,11 @@ class PhotoUploadActivity : BindingActivity<PhotoListBinding>(R.layout.activity_
         // toList calls the consumer once with every result, and a single error ends the whole
         // batch.
         Observable.merge(
-            Observable.fromIterable(selectedOldPhotos).flatMap(AlbumCallbacks.DELETE),
+            Observable.fromIterable(selectedOldPhotos).flatMap(ApiResultFunction2.albumFetch as Function<Any, Observable<Any>>),
             Observable
                 .fromIterable(selectedNewPhotos)
-                .flatMap(ResultMapper(this))
-                .flatMap(ApiCallFunction.STEP_2)
+                .flatMap(ResultMapper(this) as Function<Any, Observable<Any>>)
+                .flatMap(ApiCallFunction.STEP_2 as Function<Any, Observable<Any>>)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -25,9 +25,9 @@ import app.listener.CharmGirlVerifyDialog
 import app.listener.RechargeVipDialog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import location.LocationHelper
-import support.ListenerAdapter
 import app.account.ImageUploadViewModel
 
 class PostMomentActivity : BindingActivity<EditTextBinding>(R.layout.activity_post_moment, "发布动态") {
@@ -45,7 +45,7 @@ class PostMomentActivity : BindingActivity<EditTextBinding>(R.layout.activity_po
         val helper = LocationHelper(this)
         // The location stream is disposed at ON_DESTROY, so PostMomentConsumer is not called after
         // the activity is gone.
-        Observable.create(ListenerAdapter(helper))
+        Observable.create(helper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -66,11 +66,11 @@ class PostMomentActivity : BindingActivity<EditTextBinding>(R.layout.activity_po
 
         // Only items with a non-zero id count here, and their urls are what gets sent.
         val selectedOldPhotos = imageAdapter.data.filter { it.id != 0L }.map { it.url }
-        val demandText = binding.editText.text.trim()
+        val demandText = binding.edittext.text.trim()
         // Either non-blank text or one counted photo is enough. Because of trim, whitespace-only
         // text counts as empty.
         if (demandText.isEmpty() && selectedOldPhotos.isEmpty()) {
-            val application: Application = MaskApplication.instance
+            val application: Application = MaskApplication.application
             val toast = Toast(application)
             toast.view = LayoutInflater.from(application).inflate(R.layout.layout_custom_toast, null)
             toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
@@ -86,12 +86,12 @@ class PostMomentActivity : BindingActivity<EditTextBinding>(R.layout.activity_po
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(PostMomentConsumer(this, 0))
-            .flatMap(PostMomentFunction(this, 0))
+            .flatMap(PostMomentFunction(this, 0) as Function<Any, Observable<Any>>)
             .toList()
             .toObservable()
-            .flatMap(PostMomentFunction(this, 1))
+            .flatMap(PostMomentFunction(this, 1) as Function<Any, Observable<Any>>)
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(PostMomentDoneAction)
+            .doFinally(PostMomentDoneAction.INSTANCE)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(PostMomentConsumer(this, 1))
     }

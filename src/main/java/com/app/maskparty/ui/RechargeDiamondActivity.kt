@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.network.ApiService
 import app.network.HideLoadingAction
 import app.network.LoadingOnSubscribe
-import support.ListenerAdapter
+import app.task.CitySelectCallback
 import app.account.PayViewModel
 import java.util.concurrent.TimeUnit
 
@@ -58,7 +58,7 @@ class RechargeDiamondActivity :
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(payResultReceiver, IntentFilter("com.app.maskparty.wepay"))
 
-        binding.scrollView.setOnScrollChangeListener(ListenerAdapter(this))
+        binding.scrollView.setOnScrollChangeListener(CitySelectCallback(this))
         // 12dp converted to pixels
         val space = (resources.displayMetrics.density * 12.0f + 0.5f).toInt()
         binding.rechargeList.addItemDecoration(SpaceItemDecoration(space))
@@ -67,7 +67,7 @@ class RechargeDiamondActivity :
         rechargeAdapter = RechargeAdapter()
         binding.rechargeList.adapter = rechargeAdapter
 
-        ApiService.service.diamondProducts
+        ApiService.service.getDiamondProducts()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(LoadingOnSubscribe(this, 0))
@@ -124,7 +124,7 @@ class RechargeDiamondActivity :
         }
 
         override fun convert(holder: BaseViewHolder, item: RechargeEntity) {
-            val binding = DataBindingUtil.a<RechargeItemBinding>(holder.itemView)
+            val binding = DataBindingUtil.bind<RechargeItemBinding>(holder.itemView)
             // The !! throws NullPointerException if no binding comes back for the item view.
             binding!!.entity = item
             // re-select the remembered item once it is bound

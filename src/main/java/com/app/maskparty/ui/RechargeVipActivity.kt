@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jakewharton.rxbinding4.view.clicks
-import app.databinding.RechargeCardBaseBinding
+import app.databinding.RechargeCardBinding
 import app.databinding.RechargeVipBinding
 import decoration.SpaceItemDecoration
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -62,11 +62,11 @@ class RechargeVipActivity : BindingActivity<RechargeVipBinding>(R.layout.activit
             }
             // The loading indicator is shown on subscribe and hidden in doFinally, so it also goes
             // away on error or when AutoDispose cancels the request at ON_DESTROY.
-            ApiService.service.products()
+            ApiService.service.getProducts()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(LoadingOnSubscribe(this@RechargeVipActivity, 0))
-                    .doFinally(HideLoadingAction.INSTANCE)
+                    .doFinally(HideLoadingAction)
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@RechargeVipActivity, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(RechargeVipConsumer(this@RechargeVipActivity, 0))
             // throttleFirst keeps only the first tap in each one-second window, so a double tap
@@ -149,7 +149,7 @@ class RechargeVipActivity : BindingActivity<RechargeVipBinding>(R.layout.activit
 
         override fun convert(helper: BaseViewHolder, item: RechargeEntity) {
             // The `!!` throws if the item view has no data binding attached.
-            val binding = androidx.databinding.g_2.a<RechargeCardBaseBinding>(helper.itemView)!!
+            val binding = androidx.databinding.DataBindingUtil.bind<RechargeCardBinding>(helper.itemView)!!
             binding.entity = item
             // Clicking the selected row during binding runs onItemClick, which restores the
             // highlight and the selectedView reference after the row is rebound.
@@ -158,13 +158,13 @@ class RechargeVipActivity : BindingActivity<RechargeVipBinding>(R.layout.activit
             }
             // Alternative colour scheme for style 1
             if (style == 1) {
-                binding.itemLayout.setBackgroundResource(R.drawable.bg_recharge_item_selector_2)
-                binding.cardView.setCardBackgroundColor(context.resources.getColorStateList(R.color.recharge_item_color_selector, context.theme))
-                binding.titleText.setTextColor(context.resources.getColorStateList(R.color.white_yellow_selector, context.theme))
-                binding.subtitleText.setTextColor(context.resources.getColorStateList(R.color.gray_yellow_selector, context.theme))
-                binding.labelText.setTextColor(context.resources.getColorStateList(R.color.gray7_yellow_selector, context.theme))
+                binding.frame.setBackgroundResource(R.drawable.bg_recharge_item_selector_2)
+                binding.card.setCardBackgroundColor(context.resources.getColorStateList(R.color.recharge_item_color_selector, context.theme))
+                binding.desc.setTextColor(context.resources.getColorStateList(R.color.white_yellow_selector, context.theme))
+                binding.subTitle.setTextColor(context.resources.getColorStateList(R.color.gray_yellow_selector, context.theme))
+                binding.discountTip.setTextColor(context.resources.getColorStateList(R.color.gray7_yellow_selector, context.theme))
                 // Colour 0 is fully transparent, which removes the label's background.
-                binding.labelText.setBackgroundColor(0)
+                binding.discountTip.setBackgroundColor(0)
             }
         }
     }

@@ -17,7 +17,7 @@ import com.app.maskparty.entity.RequestUserList
 import app.databinding.MapListBaseBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
+import app.log.Logger
 import app.network.ApiService
 import app.task.CitySelectCallback
 import app.ui.BindingActivity

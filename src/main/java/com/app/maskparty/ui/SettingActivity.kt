@@ -14,9 +14,9 @@ class SettingActivity : BindingActivity<SettingsBaseBinding>(R.layout.activity_s
         bindingView.apply {
             // The initial states are set before the listeners are attached below, so loading them
             // does not trigger any toggle action.
-            visibleSwitch.setChecked(UserEntity.instance.is_hidden())
-            protectSwitch.setChecked(UserEntity.instance.is_protect())
-            notifySwitch.setChecked(UserEntity.instance.is_sms_notify())
+            visibleSwitch.setChecked(UserEntity.instance.is_hidden)
+            protectSwitch.setChecked(UserEntity.instance.is_protect)
+            notifySwitch.setChecked(UserEntity.instance.is_sms_notify)
             // This switch shows on only when the push service is on and system notifications are
             // allowed for the app.
             messageSwitch.setChecked(PushManager.getInstance().isPushTurnedOn(this@SettingActivity) && NotificationManagerCompat.from(this@SettingActivity).areNotificationsEnabled())

@@ -25,7 +25,7 @@ class SexSelectActivity : BindingActivity<SexSelectBaseBinding>(R.layout.activit
     var selectedSex = 1
 
     override fun initViews() {
-        titleText = ""
+        title = ""
         findViewById<RadioGroup>(R.id.radioGroup)
                 .setOnCheckedChangeListener(SexRadioListener(this, findViewById<ImageView>(R.id.sexBackground)))
     }
@@ -34,11 +34,11 @@ class SexSelectActivity : BindingActivity<SexSelectBaseBinding>(R.layout.activit
      * The request is tied to the clicked view and is disposed when that view detaches.
      */
     fun onNext(v: View) {
-        ApiService.service.updateUser(UpdateUserEntity(sex = selectedSex))
+        ApiService.service.updateUser(UpdateUserEntity(gender = selectedSex))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(LoadingOnSubscribe(this, 0))
-                .doFinally(HideLoadingAction.INSTANCE)
+                .doFinally(HideLoadingAction)
                 .to(AutoDispose.autoDisposable(ViewScopeProvider.from(v)))
                 .subscribe(ActionResultConsumer(this))
     }

@@ -9,7 +9,7 @@ import app.callback.SplashResultConsumer
 import app.databinding.ProgressBaseBinding
 import app.navigation.ActivityNavigator
 import app.network.ApiService
-import app.storage.PrefsHolder
+import app.prefs.PrefsHolder
 import app.ui.BindingActivity
 import autodispose2.androidx.lifecycle.autoDispose
 import com.app.maskparty.R
@@ -35,7 +35,8 @@ class SplashActivity : BindingActivity<ProgressBaseBinding>(R.layout.activity_sp
      * Created on first access, so the first call to checkPrivacyAgreement builds it.
      */
     private val viewModel by lazy { ViewModelProvider(this).get(PrivacyChecker::class.java) }
-    private val splashDelayMillis: Long = 2000 // 启动页显示时长
+    @JvmField
+    val splashDelayMillis: Long = 2000 // 启动页显示时长
 
     companion object {
         const val defaultFlag: Int = 0
@@ -68,7 +69,7 @@ class SplashActivity : BindingActivity<ProgressBaseBinding>(R.layout.activity_sp
             val newTrie = Trie(TrieConfig())
             for (set in providers) {
                 if (set != null && set.keys() != null) {
-                    keys.addAll(set.keys())
+                    keys.addAll(set.keys()!!)
                 }
             }
             // With no keys, trie stays null, and EmojiManager.trie is still set to null below.
@@ -136,10 +137,10 @@ class SplashActivity : BindingActivity<ProgressBaseBinding>(R.layout.activity_sp
 
         // Taken before the request is subscribed and handed to the config consumer.
         val startTime = System.currentTimeMillis()
-        val future = Ref.ObjectRef<Any?>()
+        val future = Ref.LongRef()
 
         // 配置加载流水线
-        ApiService.instance.getConfig()
+        ApiService.service.getConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(SplashResultConsumer(this, defaultFlag))
@@ -157,7 +158,7 @@ class SplashActivity : BindingActivity<ProgressBaseBinding>(R.layout.activity_sp
         // is shown only when both fail.
         when {
             // 已登录用户
-            UserEntity.isLogin() -> {
+            UserEntity.isLogin -> {
                 // An empty id means the cached instance is unfilled, so it is replaced with
                 // UserEntity.self() before Home opens.
                 if (UserEntity.instance.id.isEmpty()) {
@@ -174,8 +175,8 @@ class SplashActivity : BindingActivity<ProgressBaseBinding>(R.layout.activity_sp
             }
 
             // 已同意协议但未登录
-            PrefsHolder.preferences.getBoolean("allow_protocol", false) -> {
-                ActivityNavigator.navigate(this, LoginActivity::class.java)
+            PrefsHolder.prefs.getBoolean("allow_protocol", false) -> {
+                ActivityNavigator.startActivity(this, LoginActivity::class.java)
                 finish()
             }
 

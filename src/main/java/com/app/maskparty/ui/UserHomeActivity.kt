@@ -28,9 +28,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class UserHomeActivity :
     BindingActivity<UserProfileBinding>(R.layout.activity_user_home, null) {
 
-    var user: UserEntity? = null
+    @JvmField var user: UserEntity? = null
     var statusBarHeight: Int = 0
-    private val viewModel by lazy { ViewModelProvider(this).get(ChatPermissionChecker::class.java) }
+    val viewModel by lazy { ViewModelProvider(this).get(ChatPermissionChecker::class.java) }
     lateinit var userId: String
 
     companion object {
@@ -65,39 +65,39 @@ class UserHomeActivity :
         // Content now draws under the status bar, so the toolbar is pushed down by its height
         // below.
         setFullScreen(this)
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.toolBar)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         // 设置 Toolbar 的导航图标点击事件
-        binding.toolbar.setNavigationOnClickListener(UserHomeClickListener(this, 0))
+        binding.toolBar.setNavigationOnClickListener(UserHomeClickListener(this, 0))
 
         // 获取状态栏高度
         val identifier = resources.getIdentifier("status_bar_height", "dimen", "android")
         // Read from the platform dimen, so the value is in pixels for this device.
         statusBarHeight = resources.getDimensionPixelSize(identifier)
         // Toolbar 顶部留出状态栏高度
-        val layoutParams = binding.toolbar.layoutParams as FrameLayout.LayoutParams
+        val layoutParams = binding.toolBar.layoutParams as FrameLayout.LayoutParams
         layoutParams.topMargin = statusBarHeight
-        binding.toolbar.layoutParams = layoutParams
+        binding.toolBar.layoutParams = layoutParams
 
         user = intent.getParcelableExtra("user")
         // An explicit "userId" extra wins. Without it, the "user" extra must be present.
         userId = intent.getStringExtra("userId") ?: user!!.userId()
         if (user != null) {
             binding.user = user
-            binding.userInfoBinding.user = user
+            binding.userInfo.setUserEntity(user)
         }
         binding.presenter = viewModel
 
 
         // 设置点击事件监听器
-        binding.avatarView.setOnClickListener(UserHomeClickListener(this, 1))
-        binding.estimateButton.setOnClickListener(UserHomeClickListener(this, 2))
-        binding.moreButton.setOnClickListener(UserHomeClickListener(this, 3))
-        binding.genderText.setOnClickListener(UserHomeClickListener(this, 4))
-        binding.favoriteText.setOnClickListener(UserHomeClickListener(this, 5))
-        binding.userInfoBinding.nameView.setOnClickListener(UserHomeClickListener(this, 6))
-        binding.followButton.setOnClickListener(UserHomeClickListener(this, 7))
+        binding.avatar.setOnClickListener(UserHomeClickListener(this, 1))
+        binding.btnMoment.setOnClickListener(UserHomeClickListener(this, 2))
+        binding.btnMore.setOnClickListener(UserHomeClickListener(this, 3))
+        binding.btnEstimate.setOnClickListener(UserHomeClickListener(this, 4))
+        binding.btnFavorite.setOnClickListener(UserHomeClickListener(this, 5))
+        binding.userInfo.unlockButton.setOnClickListener(UserHomeClickListener(this, 6))
+        binding.btnChat.setOnClickListener(UserHomeClickListener(this, 7))
 
 
 
@@ -111,7 +111,7 @@ class UserHomeActivity :
         val hoverLayoutTranslationY = (12f * density + 0.5f).toInt()
 
         // 监听AppBarLayout偏移变化
-        binding.appBar.addOnOffsetChangedListener(
+        binding.appbar.addOnOffsetChangedListener(
             UserHomeOffsetChangedListener(
                 this,
                 hoverLayoutTranslationY,
@@ -130,18 +130,13 @@ class UserHomeActivity :
     //region 数据请求
     fun loadData() {
         // 开始网络请求
-        ApiService.instance.getFriendDetail(userId)
+        ApiService.service.getFriendDetail(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(LoadingOnSubscribe(this, 0))
-            .doFinally(HideLoadingAction())
+            .doFinally(HideLoadingAction)
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe(UserHomeConsumer(this, 1))
     }
     //endregion
-
-    fun getViewModel() :ChatPermissionChecker{
-        // Returns the same lazily created checker that is bound as presenter.
-        return viewModel
-    }
 }

@@ -15,7 +15,7 @@ import app.databinding.CommentListBinding
 import app.network.ApiService
 import app.network.HideLoadingAction
 import app.network.LoadingOnSubscribe
-import app.storage.AppDatabase
+import app.db.AppDatabase
 import app.ui.BindingActivity
 import autodispose2.androidx.lifecycle.autoDispose
 import com.app.maskparty.MaskApplication
@@ -42,7 +42,7 @@ class VerifyCenterActivity : BindingActivity<CommentListBinding>(R.layout.activi
     /**
      * Bound to the layout in initViews and read back in onNext, so both use the same field values.
      */
-    private val formData = UserDefaultsObservable()
+    @JvmField val formData = UserDefaultsObservable()
 
     companion object {
         const val defaultFlag: Int = 0
@@ -59,17 +59,17 @@ class VerifyCenterActivity : BindingActivity<CommentListBinding>(R.layout.activi
         }
         // 判断jobsList是否为空
         jobsList?.let { jobsResult ->
-            val commentList = binding.commentList
+            val commentList = binding.itemRecycler
             // The stored value is expected to be a JSON array of strings, such as ["a","b"].
-            val jobList: List<String> = Gson().fromJson(jobsResult.value, object : TypeToken<List<String>>() {}.type)
+            val jobList: MutableList<String> = Gson().fromJson(jobsResult.value, object : TypeToken<List<String>>() {}.type)
             val jobAdapter = TagAdapter(jobList, R.layout.layout_job_tag).apply {
-                listener = JobTagClickListener(this@VerifyCenterActivity, this)
+                setOnItemClickListener(JobTagClickListener(this@VerifyCenterActivity, this))
             }
             commentList.adapter = jobAdapter
         }
         // defaultFlag and 1 let one listener class tell the two views apart.
         binding.countText.setOnClickListener(VerifyCenterClickListener(this, defaultFlag))
-        binding.nameText.setOnClickListener(VerifyCenterClickListener(this, 1))
+        binding.hintText.setOnClickListener(VerifyCenterClickListener(this, 1))
     }
     //endregion
 
@@ -78,8 +78,8 @@ class VerifyCenterActivity : BindingActivity<CommentListBinding>(R.layout.activi
         if (UserEntity.instance.gender == 2){
             // Only gender 2 has to fill in the WeChat field. The checks run in order, and each one
             // returns after showing its toast, so only the first failure is shown.
-            if (formData.wechat.value.isNullOrEmpty()) {
-                val application = MaskApplication.instance()
+            if (formData.wechat.get().isNullOrEmpty()) {
+                val application = MaskApplication.application
                 val toast = Toast(application)
                 // The inflated root is cast to TextView below, so layout_custom_toast must have a
                 // TextView as its root.
@@ -94,11 +94,11 @@ class VerifyCenterActivity : BindingActivity<CommentListBinding>(R.layout.activi
         }
 
         // 校验微信字段
-        val isWechatValid = Pattern.compile("[a-zA-Z0-9\\-_]{6,20}").matcher(formData.wechat.value!!).matches()
+        val isWechatValid = Pattern.compile("[a-zA-Z0-9\\-_]{6,20}").matcher(formData.wechat.get()!!).matches()
         // The whole value must be 6 to 20 letters, digits, '-' or '_'. "ab_12" fails at 5
         // characters, and "abc_123" passes.
         if (!isWechatValid){
-            val application = MaskApplication.instance()
+            val application = MaskApplication.application
             val toast = Toast(application)
             toast.view = LayoutInflater.from(application).inflate(R.layout.layout_custom_toast, null)
             toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
@@ -109,8 +109,8 @@ class VerifyCenterActivity : BindingActivity<CommentListBinding>(R.layout.activi
         }
 
         // 校验职业
-        if (formData.job.value.isNullOrEmpty()) {
-            val application = MaskApplication.instance()
+        if (formData.job.get().isNullOrEmpty()) {
+            val application = MaskApplication.application
             val toast = Toast(application)
             toast.view = LayoutInflater.from(application).inflate(R.layout.layout_custom_toast, null)
             toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
@@ -122,16 +122,16 @@ class VerifyCenterActivity : BindingActivity<CommentListBinding>(R.layout.activi
 
         // Height and weight are sent as strings through toString. Loading is shown on subscribe
         // and hidden in doFinally, which also runs if the request is disposed on destroy.
-        ApiService.instance.updateUser(UpdateUserEntity(
-            height = formData.defaultHeight.value.toString(),
-            weight = formData.defaultWeight.value.toString(),
-            job = formData.job.value,
-            wechatNumber = formData.wechat.value,
-            introduction = formData.bio.value))
+        ApiService.service.updateUser(UpdateUserEntity(
+            height = formData.defaultHeight.get().toString(),
+            weight = formData.defaultWeight.get().toString(),
+            job = formData.job.get(),
+            wx = formData.wechat.get(),
+            desc = formData.bio.get()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(LoadingOnSubscribe(this, 0))
-            .doFinally(HideLoadingAction())
+            .doFinally(HideLoadingAction)
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe(ActionResultConsumer(this))
     }

@@ -8,9 +8,11 @@ import com.app.maskparty.entity.AlbumEntity
 import com.app.maskparty.ui.view.MaskVideoPlayer
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
-import j.c_2
+import androidx.appcompat.app.AppCompatActivity
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
-class VideoPlayerActivity : c_2() {
+class VideoPlayerActivity : AppCompatActivity() {
     private val modelLazy by lazy { intent.getParcelableExtra<AlbumEntity>("model")!! }
     lateinit var orientation: OrientationUtils
     lateinit var detailPlayer: MaskVideoPlayer
@@ -37,29 +39,29 @@ class VideoPlayerActivity : c_2() {
         //初始化不打开外部的旋转
         orientation.isEnable = false;
 
-        w9.a_2()
+        GSYVideoOptionBuilder()
             .setThumbImageView(ImageView(this).apply {
-                com.bumptech.glide.b_2.f(this@VideoPlayerActivity).o(modelLazy.cover_img).d().H(this)
+                com.bumptech.glide.Glide.with(this@VideoPlayerActivity).load(modelLazy.cover_img).centerCrop().into(this)
             })
             .setIsTouchWiget(false)
             .setRotateViewAuto(false)
             .setNeedShowWifiTip(false)
             .setIsTouchWigetFull(false)
             .setUrl(modelLazy.url)
-            .setVideoAllCallBack(object : y9.b_2() {
-                override fun l(url: String?, vararg objects: Any) {
-                    super.l(url, *objects)
+            .setVideoAllCallBack(object : GSYSampleCallBack() {
+                override fun onPrepared(url: String?, vararg objects: Any) {
+                    super.onPrepared(url, *objects)
                     //开始播放了才能旋转和全屏
                     orientation.isEnable = true
                     playerPrepared = true
                     setResult(Activity.RESULT_OK)
                 }
 
-                override fun p(url: String?, vararg objects: Any) {
+                override fun onAutoComplete(url: String?, vararg objects: Any) {
                     finish()
                 }
 
-                override fun d(url: String?, vararg objects: Any) {
+                override fun onPlayError(url: String?, vararg objects: Any) {
                     finish()
                 }
             }).build(detailPlayer)

@@ -1,12 +1,12 @@
 package com.app.maskparty.ui
 
-import album.SuccessConsumers
+import app.album.ui.UserListFragment3
 import androidx.databinding.ViewDataBinding
 import app.ui.BindingActivity
 
 class VisitListActivity : BindingActivity<ViewDataBinding>(0, "最近来访") {
 
     override fun initViews() {
-        showFragment(SuccessConsumers())
+        showFragment(UserListFragment3())
     }
 }

@@ -17,7 +17,7 @@ import app.ui.BindingActivity
 import callback.WebPageCallback
 import com.app.maskparty.R
 import app.databinding.WebPageBaseBinding
-import storage.PrefsHolder
+import app.prefs.PrefsHolder
 
 class WebActivity : BindingActivity<WebPageBaseBinding>(
     R.layout.activity_web,

@@ -3,7 +3,7 @@ package com.app.maskparty.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import logging.Logger
+import app.log.Logger
 
 class KeyboardLinearLayout : LinearLayout {
     private var keyboardChangeListener: OnKeyboardChangeListener? = null

@@ -9,11 +9,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.app.maskparty.R
-import i.d_2
-import na.h_2
 
 class SideIndexBar : View {
-    private var indexes: List<String> = d_2.l(arrayOf("A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z","#"))
+    private var indexes: List<String> = listOf(*arrayOf("A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z","#"))
     private var touchedIndex = -1
     private var lastIndex = -1
     private var indexListener:OnIndexTouchedListener? = null
@@ -102,7 +100,7 @@ class SideIndexBar : View {
     }
 
     fun setIndex(list:Iterable<String>){
-        indexes = h_2.v(list)
+        indexes = list.toList()
         invalidate()
     }
 

@@ -1,0 +1,4 @@
+package emoji
+
+/** Settings of the emoji matching (the defaults). */
+class EmojiConfig

@@ -1,0 +1,5 @@
+package trie;
+
+/** Settings of a {@link Trie} (the defaults). */
+public class TrieConfig {
+}

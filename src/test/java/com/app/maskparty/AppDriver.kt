@@ -1,0 +1,92 @@
+package com.app.maskparty
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import backend.Backend
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/** Drives the app under Robolectric against the backend stand-in, as a user would. */
+object AppDriver {
+
+    /** One backend per test JVM; the app reads its address from maskparty.baseUrl. */
+    val backend: Backend by lazy {
+        Backend().start(0).also { System.setProperty("maskparty.baseUrl", it.baseUrl()) }
+    }
+
+    val app: MaskApplication get() = RuntimeEnvironment.getApplication() as MaskApplication
+
+    /** Starts the activity the manifest names as launcher, as the home screen would. */
+    fun launch(): Activity {
+        backend
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Lets the main looper and the network threads run for [millis] of app time. */
+    fun idle(millis: Long = 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Runs the app until [condition] holds, or fails after [timeoutMillis] of real time. */
+    fun waitUntil(timeoutMillis: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next activity the app asked to start, or null. */
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Waits for the app to start an activity and returns its intent. */
+    fun awaitStarted(timeoutMillis: Long = 15000): Intent {
+        var intent: Intent? = null
+        waitUntil(timeoutMillis) { intent = nextStarted(); intent != null }
+        return intent!!
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** Every text shown in the view tree, in order. */
+    fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Saves what [view] draws as a PNG. */
+    fun screenshot(view: View, file: File) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for GSYVideoPlayer's GSYVideoType (not served here): the global rule for fitting the
+// video into the player (keep ratio, crop to fill, stretch, or a fixed ratio).
+package com.shuyu.gsyvideoplayer.utils;
+
+public class GSYVideoType {
+    public static final int SCREEN_TYPE_DEFAULT = 0;
+    public static final int SCREEN_TYPE_16_9 = 1;
+    public static final int SCREEN_TYPE_4_3 = 2;
+    public static final int SCREEN_TYPE_FULL = 4;
+    public static final int SCREEN_MATCH_FULL = -4;
+    public static final int SCREEN_TYPE_18_9 = 6;
+
+    private static int showType = SCREEN_TYPE_DEFAULT;
+
+    private GSYVideoType() {}
+
+    public static int getShowType() {
+        return showType;
+    }
+
+    public static void setShowType(int type) {
+        showType = type;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Tencent IM's V2TIMCustomElem (the imsdk AAR needs its native library and cloud):
+// app-defined bytes with a description and an extension.
+package com.tencent.imsdk.v2;
+
+public class V2TIMCustomElem extends V2TIMElem {
+    private byte[] data;
+    private String description;
+    private byte[] extension;
+
+    public byte[] getData() { return data; }
+
+    public void setData(byte[] data) { this.data = data; }
+
+    public String getDescription() { return description; }
+
+    public void setDescription(String description) { this.description = description; }
+
+    public byte[] getExtension() { return extension; }
+
+    public void setExtension(byte[] extension) { this.extension = extension; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Tencent IM's V2TIMSDKConfig (the imsdk AAR needs its native library and cloud):
+// SDK options given to initSDK; only the log level exists, and the in-memory IM keeps no log.
+package com.tencent.imsdk.v2;
+
+public class V2TIMSDKConfig {
+    public static final int V2TIM_LOG_NONE = 0;
+    public static final int V2TIM_LOG_DEBUG = 3;
+    public static final int V2TIM_LOG_INFO = 4;
+    public static final int V2TIM_LOG_WARN = 5;
+    public static final int V2TIM_LOG_ERROR = 6;
+
+    private int logLevel = V2TIM_LOG_INFO;
+
+    public void setLogLevel(int logLevel) {
+        this.logLevel = logLevel;
+    }
+}

@@ -8,6 +8,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -60,7 +61,10 @@ public class Backend {
     }
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, HttpHandler> rawContexts = new LinkedHashMap<>();
     private final Sessions sessions = new Sessions();
+    private final Users users = new Users();
+    private final AuthApi auth;
     private final JsonObject config;
     private final Object lock = new Object();
     private volatile boolean log;
@@ -70,6 +74,9 @@ public class Backend {
     public Backend() {
         this.config = loadJson("/backend/config.json").getAsJsonObject();
         MiscApi.install(this);
+        auth = AuthApi.install(this);
+        UserApi.install(this);
+        UploadApi.install(this);
     }
 
     // ---------------------------------------------------------------- routes
@@ -94,6 +101,12 @@ public class Backend {
         return this;
     }
 
+    /** Serves a path outside the JSON API (file upload and download) with its own handler. */
+    Backend rawContext(String path, HttpHandler handler) {
+        rawContexts.put(path, handler);
+        return this;
+    }
+
     public boolean hasRoute(String path) {
         return routes.containsKey(normalize(path));
     }
@@ -102,6 +115,15 @@ public class Backend {
 
     public Sessions sessions() {
         return sessions;
+    }
+
+    public Users users() {
+        return users;
+    }
+
+    /** The SMS code last sent to the number (what the user reads on the phone), or null. */
+    public String smsCode(String number) {
+        return locked(() -> auth.code(number));
     }
 
     /** The global config (stubs/resources/backend/config.json), read once. */
@@ -139,6 +161,7 @@ public class Backend {
         });
         server.setExecutor(executor);
         server.createContext("/", this::exchange);
+        rawContexts.forEach(server::createContext);
         server.start();
         return this;
     }
@@ -283,7 +306,7 @@ public class Backend {
         return q;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import app.picker.GlideImageEngine
 import com.app.maskparty.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.luck.picture.lib.PictureSelector
@@ -79,12 +80,14 @@ class ImagePickerDialog : BottomSheetDialogFragment() {
     private fun takePhoto() {
         PictureSelector.create(this)
             .openCamera(mimeType)
+            .imageEngine(GlideImageEngine())
             .forResult(resultListener)
     }
 
     private fun openGallery() {
         PictureSelector.create(this)
             .openGallery(mimeType)
+            .imageEngine(GlideImageEngine())
             .forResult(resultListener)
     }
 

@@ -14,6 +14,7 @@ import backend.Backend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -21,9 +22,12 @@ import java.time.Duration
 /** Drives the app under Robolectric against the backend stand-in, as a user would. */
 object AppDriver {
 
-    /** One backend per test JVM; the app reads its address from maskparty.baseUrl. */
+    /** One backend per test JVM; the app reads its address from maskparty.baseUrl, the upload SDK from qiniu.upHost. */
     val backend: Backend by lazy {
-        Backend().start(0).also { System.setProperty("maskparty.baseUrl", it.baseUrl()) }
+        Backend().start(0).also {
+            System.setProperty("maskparty.baseUrl", it.baseUrl())
+            System.setProperty("qiniu.upHost", it.baseUrl() + "/qiniu/upload")
+        }
     }
 
     val app: MaskApplication get() = RuntimeEnvironment.getApplication() as MaskApplication
@@ -67,6 +71,12 @@ object AppDriver {
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** The text of the last toast the app showed (the app's toasts are a custom TextView). */
+    fun toastText(): String? = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    /** Builds the activity the app started next, after waiting for it. */
+    fun next(): Activity = start(awaitStarted())
 
     /** Every text shown in the view tree, in order. */
     fun texts(view: View): List<String> {

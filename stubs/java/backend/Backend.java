@@ -73,7 +73,9 @@ public class Backend {
 
     public Backend() {
         this.config = loadJson("/backend/config.json").getAsJsonObject();
+        users.seed(loadJson("/backend/users.json").getAsJsonArray(), config);
         MiscApi.install(this);
+        IndexApi.install(this);
         auth = AuthApi.install(this);
         UserApi.install(this);
         UploadApi.install(this);

@@ -32,7 +32,14 @@ public final class User {
     public int diamond;
     public String cityCode = "";
     public String cityName = "";
-    public final Instant createdAt = Instant.now();
+    /** The last position the user's app sent, or NaN when none. */
+    public double latitude = Double.NaN;
+    public double longitude = Double.NaN;
+    /** The push client id the app synced. */
+    public String pushClientId = "";
+    /** A change of the certification the app has not yet been told of (misc/getCertFeedBack), or null. */
+    public JsonObject certFeedback;
+    public Instant createdAt = Instant.now();
     public Instant lastSeen = Instant.now();
 
     User(String id, String phone) {
@@ -48,6 +55,36 @@ public final class User {
         } catch (RuntimeException e) {
             return 0;
         }
+    }
+
+    /** Kilometres from the given position to this user's, or NaN when either is unknown. */
+    public double distanceKm(double lat, double lng) {
+        if (Double.isNaN(latitude) || Double.isNaN(lat)) return Double.NaN;
+        double p1 = Math.toRadians(lat), p2 = Math.toRadians(latitude);
+        double dp = p2 - p1, dl = Math.toRadians(longitude - lng);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** "在线" within ten minutes, else how long ago the user was last active. */
+    public String lastSeenText() {
+        long minutes = java.time.Duration.between(lastSeen, Instant.now()).toMinutes();
+        if (minutes < 10) return "在线";
+        if (minutes < 60) return minutes + "分钟前";
+        if (minutes < 24 * 60) return minutes / 60 + "小时前";
+        return minutes / (24 * 60) + "天前";
+    }
+
+    /** As seen by someone at the given position (NaN when unknown): the profile plus the distance. */
+    public JsonObject toJson(double lat, double lng) {
+        JsonObject o = toJson();
+        double km = distanceKm(lat, lng);
+        if (!Double.isNaN(km)) {
+            o.addProperty("dst", km);
+            o.addProperty("dstF", String.format(java.util.Locale.ROOT, "%.1fkm", km));
+            o.addProperty("distance_tag", String.format(java.util.Locale.ROOT, "%.1fkm", km));
+        }
+        return o;
     }
 
     public JsonObject toJson() {
@@ -74,6 +111,7 @@ public final class User {
         o.addProperty("city_name", cityName);
         o.addProperty("city_f", cityName);
         o.addProperty("last_seen_on", Times.format(lastSeen));
+        o.addProperty("last_seen_on_f", lastSeenText());
         o.addProperty("last_timestamp", lastSeen.getEpochSecond());
         JsonArray tags = new JsonArray();
         if (age() > 0) tags.add(age() + "岁");

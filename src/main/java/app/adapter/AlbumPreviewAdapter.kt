@@ -33,7 +33,7 @@ class AlbumPreviewAdapter(data: MutableList<AlbumEntity>) :
     }
 
     override fun convert(holder: BaseViewHolder, item: AlbumEntity) {
-        val binding = DataBindingUtil.getBinding<AlbumItemBinding>(holder.itemView)!!
+        val binding = DataBindingUtil.bind<AlbumItemBinding>(holder.itemView)!!
         // Icons and tip are hidden first so a recycled view keeps nothing from an earlier item.
         binding.photoIcon.visibility = View.GONE
         binding.tipText.visibility = View.GONE

@@ -118,7 +118,7 @@ class AlbumUploadAdapter(
             }
             200,
             201 -> {
-                val binding = DataBindingUtil.getBinding<MediaItemBaseBinding>(holder.itemView)!!
+                val binding = DataBindingUtil.bind<MediaItemBaseBinding>(holder.itemView)!!
                 binding.executePendingBindings()
                 holder.itemView.visibility = View.VISIBLE
                 // Only type 201 (video) shows the play icon.

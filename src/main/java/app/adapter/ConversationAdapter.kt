@@ -33,7 +33,7 @@ class ConversationAdapter(var presenter: ChatListViewModel) :
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         val entity: V2TIMConversation = item as V2TIMConversation
-        val binding: ConversationBaseBinding = DataBindingUtil.getBinding(holder.itemView)!!
+        val binding: ConversationBaseBinding = DataBindingUtil.bind(holder.itemView)!!
         binding.viewModel = presenter
         binding.conversation = entity
         binding.executePendingBindings()

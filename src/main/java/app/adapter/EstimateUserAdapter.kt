@@ -11,7 +11,7 @@ class EstimateUserAdapter(data: MutableList<EstimateItemEntity>, var mode: Int, 
     : BaseQuickAdapter<EstimateItemEntity, BaseViewHolder>(R.layout.item_estimate_user, data) {
 
     override fun convert(holder: BaseViewHolder, item: EstimateItemEntity) {
-        val binding: RatingBinding = DataBindingUtil.getBinding(holder.itemView)!!
+        val binding: RatingBinding = DataBindingUtil.bind(holder.itemView)!!
         // Mode 1 sets the name to 16sp; other modes keep the layout's size.
         if (mode == 1) binding.name.textSize = 16f
         binding.ratingBar.setIsIndicator(readOnly)

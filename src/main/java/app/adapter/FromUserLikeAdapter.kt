@@ -14,7 +14,7 @@ class FromUserLikeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         val user: SimpleUserItemEntity = item as SimpleUserItemEntity
-        val binding: UserItemBaseBinding = DataBindingUtil.getBinding(holder.itemView)!!
+        val binding: UserItemBaseBinding = DataBindingUtil.bind(holder.itemView)!!
         // Shows from_user, where MyLikeAdapter shows user.
         binding.user = user.from_user
         // The delete button is always GONE here, so the listener set below never gets a tap.

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class LikeUserAdapter(var showButton: Boolean = true) : BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder>(R.layout.item_my_like),
     com.chad.library.adapter.base.module.LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: SimpleUserItemEntity) {
-        val binding = DataBindingUtil.getBinding<UserItemBaseBinding>(holder.itemView)
+        val binding = DataBindingUtil.bind<UserItemBaseBinding>(holder.itemView)
         // The item layout must be a data-binding layout, or this throws.
         binding!!.user = item.user
         // With buttons off the delete button is hidden; otherwise it gets a listener only when the

@@ -38,7 +38,7 @@ class MessageAdapter(var presenter: ChatListViewModel) : BaseMultiItemQuickAdapt
             visibility = if (message.value.timestamp - another.value.timestamp < 2 * 60L) View.GONE else View.VISIBLE
         }
         if (message.itemType == 102) {
-            val binding: AbstractMessageBinding = DataBindingUtil.getBinding(holder.itemView)!!
+            val binding: AbstractMessageBinding = DataBindingUtil.bind(holder.itemView)!!
             binding.setMessage(message.value)
             binding.executePendingBindings()
             // Only custom elements described as "notify" have their payload shown, decoded as
@@ -49,7 +49,7 @@ class MessageAdapter(var presenter: ChatListViewModel) : BaseMultiItemQuickAdapt
                 binding.contentView.text = "暂不支持该消息"
             }
         } else {
-            val binding: AbstractChatMessageBinding = DataBindingUtil.getBinding(holder.itemView)!!
+            val binding: AbstractChatMessageBinding = DataBindingUtil.bind(holder.itemView)!!
             binding.executePendingBindings()
             // Own messages lay out left-to-right and others right-to-left, so one layout mirrors
             // per side; own avatars are not clickable.

@@ -14,7 +14,7 @@ class MyLikeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_my_lik
     override fun convert(holder: BaseViewHolder, item: Any) {
         val user: SimpleUserItemEntity = item as SimpleUserItemEntity
         // The item layout must be a data-binding layout; `!!` throws if no binding is attached.
-        val binding: UserItemBaseBinding = DataBindingUtil.getBinding(holder.itemView)!!
+        val binding: UserItemBaseBinding = DataBindingUtil.bind(holder.itemView)!!
         binding.executePendingBindings()
         // The user, delete and avatar listeners are set only when the item carries a user.
         if (user.user != null) {

@@ -20,7 +20,7 @@ class UserAdapter(var listener: PlaceholderViewModel, var showFollow: Boolean) :
     BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_user, null), com.chad.library.adapter.base.module.LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: UserEntity) {
-        val binding = DataBindingUtil.getBinding<UserInfoBinding>(holder.itemView)!!
+        val binding = DataBindingUtil.bind<UserInfoBinding>(holder.itemView)!!
         // Tags are rebuilt on every bind; clearing first stops a recycled row from keeping another
         // user's tags.
         binding.flexLayout.removeAllViews()

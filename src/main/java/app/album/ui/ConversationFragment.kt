@@ -60,8 +60,7 @@ class ConversationFragment : BaseListFragment<V2TIMConversation, TitleLayoutBase
 				}
 				.observeOn(AndroidSchedulers.mainThread())
 				.autoDispose(this, Lifecycle.Event.ON_DESTROY)
-				.subscribe {
-				}
+				.subscribe(VisitResultConsumer(this, 0))
 
 		adapter.setDiffCallback(ConversationDiffCallback())
 
@@ -82,9 +81,7 @@ class ConversationFragment : BaseListFragment<V2TIMConversation, TitleLayoutBase
 				}
 				.observeOn(AndroidSchedulers.mainThread())
 				.autoDispose(this, Lifecycle.Event.ON_DESTROY)
-				.subscribe {
-
-				}
+				.subscribe(VisitResultConsumer(this, 1))
 	}
 
 	override fun beginRefreshing() {

@@ -93,7 +93,7 @@ class UserListFragment2 : BaseListFragment<UserEntity, ViewDataBinding>(), com.c
         val longitude = LocationViewModel.longitude.value?:0.0
         val latitude = LocationViewModel.latitude.value?:0.0
         val refreshUserListRequest =
-            RequestUserList(latitude.toString(), longitude.toString(), null, LocationViewModel.selectedCity.value?.cityCode, "1")
+            RequestUserList(longitude.toString(), latitude.toString(), null, LocationViewModel.selectedCity.value?.cityCode, "1")
         // Any type outside 0..4 falls back to the nearby list.
         val observable = when (type) {
             0 -> ApiService.service.getNearbyUsers(refreshUserListRequest, searchKey)

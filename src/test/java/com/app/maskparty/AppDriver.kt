@@ -10,7 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import app.account.LocationViewModel
+import app.download.DownloadHolder
+import app.listener.LoadingDialog
+import app.prefs.PrefsHolder
 import backend.Backend
+import backend.User
+import com.app.maskparty.entity.UserEntity
+import com.google.gson.Gson
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -32,9 +39,29 @@ object AppDriver {
 
     val app: MaskApplication get() = RuntimeEnvironment.getApplication() as MaskApplication
 
+    /** Signs [phone]'s backend user in on this device, as a finished earlier login leaves it. */
+    fun loginAs(phone: String): User {
+        val user = backend.users().forPhone(phone)
+        PrefsHolder.prefs.edit().putString("session_key", backend.sessions().create(user.id)).commit()
+        PrefsHolder.saveUser(Gson().fromJson(user.toJson(), UserEntity::class.java))
+        return user
+    }
+
+    /** The app's process-wide state as a new process starts it (tests share one JVM). */
+    private fun newProcess() {
+        UserEntity::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, UserEntity())
+        DownloadHolder.entity = null
+        LoadingDialog.instance = null
+        LocationViewModel.selectedCity.value = null
+        LocationViewModel.pendingCity.value = null
+        LocationViewModel.latitude.value = null
+        LocationViewModel.longitude.value = null
+    }
+
     /** Starts the activity the manifest names as launcher, as the home screen would. */
     fun launch(): Activity {
         backend
+        newProcess()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return start(intent)
     }
@@ -74,6 +101,9 @@ object AppDriver {
 
     /** The text of the last toast the app showed (the app's toasts are a custom TextView). */
     fun toastText(): String? = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    /** The texts of every toast the app showed. */
+    fun toastTexts(): List<String> = shadowOf(app).shownToasts.mapNotNull { (it.view as? TextView)?.text?.toString() }
 
     /** Builds the activity the app started next, after waiting for it. */
     fun next(): Activity = start(awaitStarted())

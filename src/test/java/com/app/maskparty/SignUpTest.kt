@@ -101,6 +101,8 @@ class SignUpTest {
             val verify = openCodeScreen("13800000003")
             val retry = verify.findViewById<View>(R.id.retry)
             val countDown = verify.findViewById<TextView>(R.id.countDown)
+            // The countdown starts on an io thread; its first tick comes at once.
+            waitUntil { clock.triggerActions(); countDown.text == "59S" }
             clock.advanceTimeBy(29, TimeUnit.SECONDS)
             waitUntil { countDown.text == "30S" }
             assertFalse(retry.isEnabled)
@@ -108,7 +110,7 @@ class SignUpTest {
             waitUntil { retry.isEnabled }
 
             retry.performClick()
-            waitUntil { !retry.isEnabled }
+            waitUntil { clock.triggerActions(); countDown.text == "59S" && !retry.isEnabled }
             clock.advanceTimeBy(60, TimeUnit.SECONDS)
             waitUntil { countDown.visibility == View.INVISIBLE }
         } finally {

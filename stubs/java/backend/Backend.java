@@ -65,6 +65,7 @@ public class Backend {
     private final Sessions sessions = new Sessions();
     private final Users users = new Users();
     private final AuthApi auth;
+    private final FriendApi friends;
     private final JsonObject config;
     private final Object lock = new Object();
     private volatile boolean log;
@@ -79,6 +80,7 @@ public class Backend {
         auth = AuthApi.install(this);
         UserApi.install(this);
         UploadApi.install(this);
+        friends = FriendApi.install(this);
     }
 
     // ---------------------------------------------------------------- routes
@@ -121,6 +123,21 @@ public class Backend {
 
     public Users users() {
         return users;
+    }
+
+    /** The average of the ratings the user received, as friend/view reports it. */
+    public JsonObject ratingOf(User user) {
+        return locked(() -> friends.received(user.id));
+    }
+
+    /** Whether [by] has blocked [whom]. */
+    public boolean blocks(User by, User whom) {
+        return locked(() -> friends.blocks.getOrDefault(by.id, java.util.Set.of()).contains(whom.id));
+    }
+
+    /** The feedback and reports users sent, oldest first. */
+    public java.util.List<JsonObject> feedback() {
+        return locked(() -> new java.util.ArrayList<>(friends.feedback));
     }
 
     /** The SMS code last sent to the number (what the user reads on the phone), or null. */

@@ -39,12 +39,21 @@ public final class User {
     public String pushClientId = "";
     /** A change of the certification the app has not yet been told of (misc/getCertFeedBack), or null. */
     public JsonObject certFeedback;
+    /** The album, in the order it was added: {id, url, url_type, cover_img, left_tip, state}. */
+    public final java.util.List<JsonObject> album = new java.util.ArrayList<>();
     public Instant createdAt = Instant.now();
     public Instant lastSeen = Instant.now();
 
     User(String id, String phone) {
         this.id = id;
         this.phone = phone;
+    }
+
+    /** The WeChat id with its middle masked, "" when there is none. */
+    public String hiddenWx() {
+        if (wx.isEmpty()) return "";
+        if (wx.length() <= 4) return wx.charAt(0) + "***";
+        return wx.substring(0, 2) + "****" + wx.substring(wx.length() - 2);
     }
 
     /** Age in whole years from the birthday, 0 when unknown. */

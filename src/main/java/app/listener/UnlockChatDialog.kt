@@ -50,12 +50,7 @@ class UnlockChatDialog : DialogFragment() {
                 AutoDispose.autoDisposable(
                     AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)
                 )
-            ).subscribe { result ->
-                if (result.isOk()) result.data.let {
-                    // The success payload is asserted non-null, so a null payload throws here.
-                    listener?.onResult(it.toString())
-                }
-            }
+            ).subscribe(ApiResultConsumer(this, 0))
     }
 
     /**
@@ -77,11 +72,7 @@ class UnlockChatDialog : DialogFragment() {
                 AutoDispose.autoDisposable(
                     AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)
                 )
-            ).subscribe { result ->
-                if (result.isOk()) result.data.let {
-                    listener?.onResult(it.toString())
-                }
-            }
+            ).subscribe(ApiResultConsumer(this, 1))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -108,21 +99,11 @@ class UnlockChatDialog : DialogFragment() {
             binding.setPosition(220)
         }
 
-        binding.closeButton.setOnClickListener {
-            dismiss()
-        }
+        binding.closeButton.setOnClickListener(RechargeClickListener(this, 0))
         binding.setUserEntity(user)
-        // The request starts before dismiss, and its activity scope keeps dismissal from
-        // cancelling it.
-        binding.followButton.setOnClickListener {
-            requestUnlock(true)
-            dismiss()
-        }
+        binding.followButton.setOnClickListener(RechargeClickListener(this, 1))
 
-        binding.chatButton.setOnClickListener {
-            requestLock(true)
-            dismiss()
-        }
+        binding.chatButton.setOnClickListener(RechargeClickListener(this, 2))
 
         return dialog
     }

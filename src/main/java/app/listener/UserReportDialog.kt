@@ -41,12 +41,8 @@ class UserReportDialog : BottomSheetDialogFragment() {
             com.app.maskparty.ui.UserHomeActivity.startWithUserId(requireContext(), userId)
             dismiss()
         }
-        dialog!!.findViewById<View>(R.id.btn_black).setOnClickListener {
-            dismiss()
-        }
-        dialog!!.findViewById<View>(R.id.btn_report).setOnClickListener {
-            dismiss()
-        }
+        dialog!!.findViewById<View>(R.id.btn_black).setOnClickListener(ProfileClickListener(this, 2))
+        dialog!!.findViewById<View>(R.id.btn_report).setOnClickListener(ProfileClickListener(this, 3))
     }
 
     companion object {

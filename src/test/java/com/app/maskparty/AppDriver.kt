@@ -3,6 +3,8 @@ package com.app.maskparty
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
+import com.app.maskparty.ui.HomeActivity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -19,6 +21,7 @@ import backend.User
 import com.app.maskparty.entity.UserEntity
 import com.google.gson.Gson
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -47,8 +50,24 @@ object AppDriver {
         return user
     }
 
+    /** The user allows every permission the app asks for. */
+    fun allowEverything() {
+        val asked = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        shadowOf(app).grantPermissions(*asked!!)
+    }
+
+    /** A signed-in [phone] on the home screen, from the app's start. */
+    fun openHome(phone: String): HomeActivity {
+        loginAs(phone)
+        launch()
+        return next() as HomeActivity
+    }
+
     /** The app's process-wide state as a new process starts it (tests share one JVM). */
     private fun newProcess() {
+        // The screens of an earlier run end, and with them their polls.
+        running.forEach { runCatching { it.pause().stop().destroy() } }
+        running.clear()
         UserEntity::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, UserEntity())
         DownloadHolder.entity = null
         LoadingDialog.instance = null
@@ -66,10 +85,12 @@ object AppDriver {
         return start(intent)
     }
 
+    private val running = mutableListOf<ActivityController<out Activity>>()
+
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { running.add(it) }.get()
     }
 
     /** Lets the main looper and the network threads run for [millis] of app time. */

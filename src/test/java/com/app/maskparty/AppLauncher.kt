@@ -27,9 +27,7 @@ class AppLauncher {
     fun start() {
         println("backend stand-in: ${AppDriver.backend.baseUrl()}")
         // The user allows what the app asks for.
-        val app = AppDriver.app
-        val asked = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
-        Shadows.shadowOf(app).grantPermissions(*asked!!)
+        AppDriver.allowEverything()
         var screen: Activity = AppDriver.launch()
         var shown: Any? = null
         print(screen)

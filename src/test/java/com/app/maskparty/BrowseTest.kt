@@ -42,10 +42,7 @@ class BrowseTest {
     @Before
     fun deviceInBeijing() {
         val app = AppDriver.app
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE
-        )
+        AppDriver.allowEverything()
         val position = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 39.91; longitude = 116.40; time = System.currentTimeMillis()
         }

@@ -43,10 +43,7 @@ class HomeTest {
 
     @Before
     fun allowEverything() {
-        shadowOf(AppDriver.app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE
-        )
+        AppDriver.allowEverything()
     }
 
     /** The device stands in Beijing. */

@@ -44,10 +44,7 @@ class SignUpTest {
 
     @Before
     fun allowEverything() {
-        shadowOf(AppDriver.app).grantPermissions(
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
-        )
+        AppDriver.allowEverything()
         PrefsHolder.prefs.edit().putBoolean("allow_protocol", true).commit()
     }
 
@@ -87,7 +84,7 @@ class SignUpTest {
         val verify = openCodeScreen("13800000002")
         val wrong = if (backend.smsCode("13800000002") == "0000") "1111" else "0000"
         type(verify, wrong)
-        waitUntil { AppDriver.toastText() == "验证码错误" }
+        waitUntil { "验证码错误" in AppDriver.toastTexts() }
         assertNull(AppDriver.nextStarted())
         assertEquals("", PrefsHolder.prefs.sessionKey())
     }

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class TermsTest {
 
     private fun openLogin(): LoginActivity {
-        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
+        AppDriver.allowEverything()
         PrefsHolder.prefs.edit().putBoolean("allow_protocol", true).commit()
         launch()
         return AppDriver.start(awaitStarted()) as LoginActivity

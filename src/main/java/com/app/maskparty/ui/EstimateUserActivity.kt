@@ -35,8 +35,8 @@ class EstimateUserActivity : BindingActivity<AbstractRecyclerBinding>(R.layout.a
         ApiService.service.estimateUser(userId,
                 adapter.data[0].score.toInt(),
                 adapter.data[1].score.toInt(),
-                adapter.data[2].score.toInt(),
-                adapter.data[3].score.toInt())
+                adapter.data[3].score.toInt(),
+                adapter.data[2].score.toInt())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(LoadingOnSubscribe(this, 0))

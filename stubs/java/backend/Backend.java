@@ -81,6 +81,7 @@ public class Backend {
         UserApi.install(this);
         UploadApi.install(this);
         friends = FriendApi.install(this);
+        MomentApi.install(this);
     }
 
     // ---------------------------------------------------------------- routes

@@ -73,8 +73,8 @@ class MomentListFragment2 : BaseListFragment<MomentEntity, ViewDataBinding>() {
             // 按当前位置搜索
             1 -> ApiService.service.searchMoments(
                 RequestSearchMoment(
-                    longitude = LocationViewModel.latitude.value ?: 0.0,
-                    latitude = LocationViewModel.longitude.value ?: 0.0
+                    longitude = LocationViewModel.longitude.value ?: 0.0,
+                    latitude = LocationViewModel.latitude.value ?: 0.0
                 ), searchKey
             )
             2 -> ApiService.service.getMyMoments(searchKey)

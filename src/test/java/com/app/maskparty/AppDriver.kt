@@ -2,7 +2,12 @@ package com.app.maskparty
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
+import java.util.Locale
 import android.content.pm.PackageManager
 import com.app.maskparty.ui.HomeActivity
 import android.graphics.Bitmap
@@ -54,6 +59,13 @@ object AppDriver {
     fun allowEverything() {
         val asked = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
         shadowOf(app).grantPermissions(*asked!!)
+    }
+
+    /** The device stands at Beijing's centre, which its geocoder names 北京市东城区. */
+    fun placeDeviceInBeijing() {
+        val position = Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.91; longitude = 116.40; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, position)
+        DeviceGeocoder.places = listOf(Address(Locale.CHINA).apply { locality = "北京市"; subLocality = "东城区"; adminArea = "北京市" })
     }
 
     /** A signed-in [phone] on the home screen, from the app's start. */

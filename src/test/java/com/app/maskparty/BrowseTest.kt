@@ -41,14 +41,8 @@ class BrowseTest {
 
     @Before
     fun deviceInBeijing() {
-        val app = AppDriver.app
         AppDriver.allowEverything()
-        val position = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 39.91; longitude = 116.40; time = System.currentTimeMillis()
-        }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            .setLastKnownLocation(LocationManager.GPS_PROVIDER, position)
-        DeviceGeocoder.places = listOf(Address(Locale.CHINA).apply { locality = "北京市"; subLocality = "东城区" })
+        AppDriver.placeDeviceInBeijing()
     }
 
     private lateinit var home: HomeActivity

@@ -46,16 +46,6 @@ class HomeTest {
         AppDriver.allowEverything()
     }
 
-    /** The device stands in Beijing. */
-    private fun placeDeviceInBeijing() {
-        val app = AppDriver.app
-        val position = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 39.91; longitude = 116.40; time = System.currentTimeMillis()
-        }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            .setLastKnownLocation(LocationManager.GPS_PROVIDER, position)
-        DeviceGeocoder.places = listOf(Address(Locale.CHINA).apply { locality = "北京市"; subLocality = "东城区"; adminArea = "北京市" })
-    }
 
     private fun openHome(phone: String): HomeActivity {
         AppDriver.launch()
@@ -64,7 +54,7 @@ class HomeTest {
 
     @Test
     fun theHomeShellSwitchesTabsSyncsPushAndLocates() {
-        placeDeviceInBeijing()
+        AppDriver.placeDeviceInBeijing()
         val me = AppDriver.loginAs("13900000012")
         val home = openHome("13900000012")
         val nav = home.findViewById<BottomNavigationView>(R.id.nav_view)

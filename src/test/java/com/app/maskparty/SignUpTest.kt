@@ -58,7 +58,7 @@ class SignUpTest {
         byCode.findViewById<EditText>(R.id.phoneNum).setText(phone)
         byCode.onNext(byCode.findViewById(R.id.phoneNum))
         val verify = next() as CodeVerifyActivity
-        waitUntil { backend.smsCode(phone) != null && verify.findViewById<View>(R.id.countDown).visibility == View.VISIBLE }
+        waitUntil { backend.smsCode(phone) != null && !verify.findViewById<View>(R.id.retry).isEnabled }
         return verify
     }
 

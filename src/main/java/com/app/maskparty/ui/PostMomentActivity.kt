@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
-import location.LocationHelper
+import app.task.CitySelectCallback
 import app.account.ImageUploadViewModel
 
 class PostMomentActivity : BindingActivity<EditTextBinding>(R.layout.activity_post_moment, "发布动态") {
@@ -42,7 +42,7 @@ class PostMomentActivity : BindingActivity<EditTextBinding>(R.layout.activity_po
         binding.imageList.adapter = imageAdapter
         binding.imageList.addItemDecoration(SpaceItemDecoration(horizontalSpace = 10, verticalSpace = 10))
 
-        val helper = LocationHelper(this)
+        val helper = CitySelectCallback(this)
         // The location stream is disposed at ON_DESTROY, so PostMomentConsumer is not called after
         // the activity is gone.
         Observable.create(helper)

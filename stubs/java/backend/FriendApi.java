@@ -24,7 +24,10 @@ final class FriendApi {
     static final int CHAT_DIAMONDS = 220;
     static final int VIP_DAILY = 10;
 
+    /** liker id -> liked ids, in the order they were liked. */
     final Map<String, Set<String>> likes = new HashMap<>();
+    /** visited id -> when its owner last opened the visitor list. */
+    final Map<String, Instant> visitsRead = new HashMap<>();
     final Map<String, Set<String>> blocks = new HashMap<>();
     final Set<String> wxUnlocked = new HashSet<>();
     final Set<String> chatsBought = new HashSet<>();
@@ -53,7 +56,7 @@ final class FriendApi {
         });
         b.route("/api/v1/friend/like", req -> {
             User other = f.target(b, req);
-            Set<String> mine = f.likes.computeIfAbsent(req.requireUser(), k -> new HashSet<>());
+            Set<String> mine = f.likes.computeIfAbsent(req.requireUser(), k -> new java.util.LinkedHashSet<>());
             if (!mine.remove(other.id)) mine.add(other.id);
             return null;
         });
@@ -101,6 +104,63 @@ final class FriendApi {
             for (User u : b.users().all()) {
                 if (f.blocks.getOrDefault(req.requireUser(), Set.of()).contains(u.id)) rows.add(pair(u.toJson(), null));
             }
+            return Reply.page(req, rows, "users");
+        });
+        b.route("/api/v1/friend/likeList", req -> {
+            User me = b.users().get(req.requireUser());
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : f.likes.getOrDefault(me.id, Set.of())) rows.add(0, pair(b.users().get(id).toJson(), me.toJson()));
+            return Reply.page(req, rows, "users");
+        });
+        b.route("/api/v1/friend/likeMeList", req -> {
+            User me = b.users().get(req.requireUser());
+            List<JsonObject> rows = new ArrayList<>();
+            f.likes.forEach((liker, liked) -> {
+                if (liked.contains(me.id)) rows.add(pair(me.toJson(), b.users().get(liker).toJson()));
+            });
+            return Reply.page(req, rows, "users");
+        });
+        // The ratings I received, newest first, each with its rater as to_user.
+        b.route("/api/v1/friend/estimateList", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            f.ratings.getOrDefault(req.requireUser(), new LinkedHashMap<>()).forEach((rater, s) -> {
+                JsonObject e = new JsonObject();
+                e.addProperty("body_score", s[0]);
+                e.addProperty("face_score", s[1]);
+                e.addProperty("humour_score", s[2]);
+                e.addProperty("patient_score", s[3]);
+                e.addProperty("total", s[0] + s[1] + s[2] + s[3]);
+                e.addProperty("updated_on", Times.now());
+                e.add("to_user", b.users().get(rater).toJson());
+                rows.add(0, e);
+            });
+            return Reply.page(req, rows, "users");
+        });
+        // The newest visitor and how many visits came since I last opened the list.
+        b.route("/api/v1/friend/lastVisit", req -> {
+            String me = req.requireUser();
+            LinkedHashMap<String, Instant> got = f.visits.getOrDefault(me, new LinkedHashMap<>());
+            Instant read = f.visitsRead.getOrDefault(me, Instant.EPOCH);
+            JsonObject v = new JsonObject();
+            String newest = null;
+            for (Map.Entry<String, Instant> e : got.entrySet()) {
+                if (newest == null || e.getValue().isAfter(got.get(newest))) newest = e.getKey();
+            }
+            User visitor = b.users().get(newest);
+            v.addProperty("username", visitor == null ? "" : visitor.username);
+            v.addProperty("avatar", visitor == null ? "" : visitor.avatarUrl);
+            v.addProperty("lastSeenOn", visitor == null ? "" : Times.format(got.get(newest)));
+            v.addProperty("userTip", visitor == null ? "" : visitor.username + "看了你");
+            v.addProperty("unReadCnt", (int) got.values().stream().filter(t -> t.isAfter(read)).count());
+            return v;
+        });
+        b.route("/api/v1/friend/visitList", req -> {
+            String me = req.requireUser();
+            f.visitsRead.put(me, Instant.now());
+            List<JsonObject> rows = f.visits.getOrDefault(me, new LinkedHashMap<>()).entrySet().stream()
+                    .sorted(Map.Entry.<String, Instant>comparingByValue().reversed())
+                    .map(e -> b.users().get(e.getKey()).toJson())
+                    .collect(java.util.stream.Collectors.toList());
             return Reply.page(req, rows, "users");
         });
         b.route("/api/v1/misc/feedback", req -> {

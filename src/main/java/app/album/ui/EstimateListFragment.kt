@@ -53,10 +53,10 @@ class EstimateListFragment : BaseListFragment<EstimateEntity, ViewDataBinding>()
             binding.scoreList.adapter =
                 EstimateUserAdapter(item.parseScore(), 2, true)
             if (user != null) {
-                binding.date.text = user.username
+                binding.name.text = user.username
                 Glide.with(context).load(user.avatar_url).circleCrop()
                     .into(binding.avatar)
-                binding.name.text = formatPostTime(item.updated_on)
+                binding.date.text = formatPostTime(item.updated_on)
                 // A tap on the avatar passes the parsed user to ViewClickDispatcher.
                 binding.avatar.setOnClickListener(ViewClickDispatcher(this@EstimateListFragment, user))
             }

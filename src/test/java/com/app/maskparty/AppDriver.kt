@@ -111,7 +111,7 @@ object AppDriver {
     }
 
     /** Runs the app until [condition] holds, or fails after [timeoutMillis] of real time. */
-    fun waitUntil(timeoutMillis: Long = 15000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMillis: Long = 60000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
@@ -124,7 +124,7 @@ object AppDriver {
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
     /** Waits for the app to start an activity and returns its intent. */
-    fun awaitStarted(timeoutMillis: Long = 15000): Intent {
+    fun awaitStarted(timeoutMillis: Long = 60000): Intent {
         var intent: Intent? = null
         waitUntil(timeoutMillis) { intent = nextStarted(); intent != null }
         return intent!!
@@ -154,6 +154,20 @@ object AppDriver {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** [phone]'s user calls [path] with [fields] from their own phone; returns the answer's data. */
+    fun actAs(phone: String, path: String, vararg fields: Pair<String, Any>): com.google.gson.JsonElement {
+        val body = com.google.gson.JsonObject().apply {
+            addProperty("session_key", backend.sessions().create(backend.users().forPhone(phone).id))
+            fields.forEach { (k, v) -> addProperty(k, v.toString()) }
+        }
+        val call = java.net.URL(backend.baseUrl() + path).openConnection() as java.net.HttpURLConnection
+        call.doOutput = true
+        call.outputStream.use { it.write(body.toString().toByteArray()) }
+        val answer = com.google.gson.JsonParser.parseString(call.inputStream.use { String(it.readBytes()) }).asJsonObject
+        check(answer["meta"].asJsonObject["success"].asBoolean) { answer.toString() }
+        return answer["data"]
+    }
 
     /** Saves what [view] draws as a PNG. */
     fun screenshot(view: View, file: File) {

@@ -1,0 +1,136 @@
+package com.app.maskparty
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.album.ui.ConversationFragment
+import app.album.ui.PersonalFragment
+import app.databinding.ScoreItemBinding
+import app.databinding.UserItemBaseBinding
+import app.ui.BaseListFragment
+import com.app.maskparty.AppDriver.actAs
+import com.app.maskparty.AppDriver.backend
+import com.app.maskparty.AppDriver.waitUntil
+import com.app.maskparty.ui.HomeActivity
+import com.app.maskparty.ui.LikeMeListActivity
+import com.app.maskparty.ui.MyEstimateActivity
+import com.app.maskparty.ui.MyLikeActivity
+import com.app.maskparty.ui.UserHomeActivity
+import com.app.maskparty.ui.VisitListActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 25, 26 and 15: my likes, who likes me, the ratings I received, who visited me. */
+@RunWith(RobolectricTestRunner::class)
+class LikesTest {
+
+    @Before
+    fun allow() = AppDriver.allowEverything()
+
+    private fun id(phone: String) = backend.users().forPhone(phone).id
+
+    /** A fresh, finished sign-up that nobody else's lists show. */
+    private fun member(phone: String, name: String): String {
+        backend.locked { backend.users().forPhone(phone).apply { username = name; gender = 1; hidden = true } }
+        return phone
+    }
+
+    /** From the app's start, [phone] taps [entry] of the Me tab and gets [screen]'s list once it has loaded. */
+    private fun <T : FragmentActivity> fromMeTab(phone: String, screen: Class<T>, entry: (app.databinding.UserDetailBinding) -> View): BaseListFragment<*, *> {
+        val home = AppDriver.openHome(phone)
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_me
+        AppDriver.idle()
+        entry((home.supportFragmentManager.fragments.first { it is PersonalFragment } as PersonalFragment).binding).performClick()
+        return loadedList(AppDriver.next().also { assertTrue(screen.isInstance(it)) } as FragmentActivity)
+    }
+
+    private fun loadedList(screen: FragmentActivity): BaseListFragment<*, *> {
+        val list = screen.supportFragmentManager.fragments.first { it is BaseListFragment<*, *> } as BaseListFragment<*, *>
+        waitUntil { list.adapter.data.isNotEmpty() || list.adapter.hasEmptyView() }
+        AppDriver.idle(300)
+        return list
+    }
+
+    private fun row(list: RecyclerView, index: Int) = list.findViewHolderForAdapterPosition(index)!!.itemView
+
+    private fun opened() = AppDriver.awaitStarted().also { assertEquals(UserHomeActivity::class.java.name, it.component!!.className) }
+
+    @Test
+    fun myLikesListTheNewestFirstOpenThemAndUnlikeFromTheRow() {
+        val me = member("13800008001", "阿杰")
+        actAs(me, "/api/v1/friend/like", "user_id" to id("13900000001"))
+        actAs(me, "/api/v1/friend/like", "user_id" to id("13900000002"))
+        val list = fromMeTab(me, MyLikeActivity::class.java) { it.commentBottomLayout }
+        val first = DataBindingUtil.getBinding<UserItemBaseBinding>(row(list.recyclerView, 0))!!
+        assertEquals(listOf(id("13900000002"), id("13900000001")), list.adapter.data.map { (it as com.app.maskparty.entity.SimpleUserItemEntity).user!!.userId() })
+        first.avatar.performClick()
+        assertEquals(id("13900000002"), opened().getStringExtra("userId"))
+
+        first.deleteButton.performClick()
+        waitUntil { list.adapter.data.size == 1 }
+        assertEquals(1, actAs(me, "/api/v1/friend/likeList").asJsonObject["users"].asJsonArray.size())
+    }
+
+    @Test
+    fun whoLikesMeListsTheLikersAndOpensThem() {
+        val me = member("13800008002", "阿明")
+        val fan = member("13800008003", "小芳")
+        actAs(fan, "/api/v1/friend/like", "user_id" to id(me))
+        val list = fromMeTab(me, LikeMeListActivity::class.java) { it.btnChat }
+        val only = DataBindingUtil.getBinding<UserItemBaseBinding>(row(list.recyclerView, 0))!!
+        assertEquals("小芳", only.user!!.username)
+        assertEquals(View.GONE, only.deleteButton.visibility)
+        only.avatar.performClick()
+        assertEquals(id(fan), opened().getStringExtra("userId"))
+    }
+
+    @Test
+    fun nobodyLikingMeShowsTheEmptyList() {
+        val list = fromMeTab(member("13800008004", "阿亮"), LikeMeListActivity::class.java) { it.btnChat }
+        assertEquals(0, list.adapter.data.size)
+        assertTrue(list.adapter.hasEmptyView())
+    }
+
+    @Test
+    fun theRatingsIReceivedShowTheScoresAndTheRater() {
+        val me = member("13800008005", "阿伟")
+        val rater = member("13800008006", "小美")
+        actAs(rater, "/api/v1/friend/estimate", "user_id" to id(me), "body_score" to 5, "face_score" to 4, "humour_score" to 3, "patient_score" to 2)
+        val list = fromMeTab(me, MyEstimateActivity::class.java) { it.btnFollow }
+        val score = DataBindingUtil.getBinding<ScoreItemBinding>(row(list.recyclerView, 0))!!
+        assertEquals("小美", score.name.text.toString())
+        val labels = AppDriver.texts(score.scoreList)
+        assertEquals(listOf("身材", "颜值", "耐心", "有趣"), labels.filter { it.length == 2 })
+        score.avatar.performClick()
+        val opened = opened()
+        assertEquals(id(rater), opened.getParcelableExtra<com.app.maskparty.entity.UserEntity>("user")!!.userId())
+    }
+
+    @Test
+    fun aVisitorShowsOnTheMessageTabAndOpensTheVisitorList() {
+        val me = member("13800008007", "阿强")
+        val visitor = member("13800008008", "小兰")
+        actAs(visitor, "/api/v1/friend/view", "user_id" to id(me))
+        val home: HomeActivity = AppDriver.openHome(me)
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_message
+        AppDriver.idle()
+        val messages = home.supportFragmentManager.fragments.first { it is ConversationFragment } as ConversationFragment
+        waitUntil { messages.adapter.hasHeaderLayout() }
+        assertEquals("小兰", messages.binding2.nameText.text.toString())
+        assertEquals("1", messages.binding2.unreadText.text.toString())
+
+        messages.binding2.root.performClick()
+        assertEquals(View.GONE, messages.binding2.unreadText.visibility)
+        val visits = AppDriver.next() as VisitListActivity
+        val list = loadedList(visits)
+        row(list.recyclerView, 0).performClick()
+        assertEquals(id(visitor), opened().getStringExtra("userId"))
+        assertEquals(0, actAs(me, "/api/v1/friend/lastVisit").asJsonObject["unReadCnt"].asInt)
+    }
+}

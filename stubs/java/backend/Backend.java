@@ -66,6 +66,7 @@ public class Backend {
     private final Users users = new Users();
     private final AuthApi auth;
     private final FriendApi friends;
+    private final ImApi im;
     private final JsonObject config;
     private final Object lock = new Object();
     private volatile boolean log;
@@ -79,7 +80,7 @@ public class Backend {
         IndexApi.install(this);
         auth = AuthApi.install(this);
         UserApi.install(this);
-        UploadApi.install(this);
+        im = ImApi.install(this, UploadApi.install(this));
         friends = FriendApi.install(this);
         MomentApi.install(this);
     }
@@ -144,6 +145,11 @@ public class Backend {
     /** The SMS code last sent to the number (what the user reads on the phone), or null. */
     public String smsCode(String number) {
         return locked(() -> auth.code(number));
+    }
+
+    /** An IM login signature for any account, as the IM console signs one (for admin accounts in tests). */
+    public String imSign(String account) {
+        return locked(() -> im.sign(account));
     }
 
     /** The global config (stubs/resources/backend/config.json), read once. */

@@ -81,6 +81,14 @@ final class FriendApi {
             data.addProperty("wx", other.wx);
             return data;
         });
+        // Allowed once either side bought this chat, or while a VIP caller has chat unlocks left today.
+        b.route("/api/v1/friend/canTalk", req -> {
+            User me = b.users().get(req.requireUser());
+            User other = f.target(b, req);
+            if (f.chatsBought.contains(me.id + ">" + other.id) || f.chatsBought.contains(other.id + ">" + me.id)) return null;
+            if (me.vipLevel > 0 && f.vipUsed.getOrDefault(me.id + "/" + LocalDate.now(Times.CHINA) + "/chat", 0) < VIP_DAILY) return null;
+            throw new ApiError(4, "解锁后才能聊天");
+        });
         b.route("/api/v1/friend/buyTalkChance", req -> {
             User me = b.users().get(req.requireUser());
             User other = f.target(b, req);

@@ -25,7 +25,7 @@ final class UploadApi {
     private final Set<String> tokens = new HashSet<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
-    static void install(Backend b) {
+    static UploadApi install(Backend b) {
         UploadApi api = new UploadApi();
         b.route("/api/v1/qiniu/getUploadToken", req -> {
             String token = UUID.randomUUID().toString().replace("-", "");
@@ -37,6 +37,14 @@ final class UploadApi {
         });
         b.rawContext(UPLOAD_PATH, ex -> api.upload(b, ex));
         b.rawContext("/files/", api::serve);
+        return api;
+    }
+
+    /** Keeps a file and returns the hash it is served under. */
+    String store(byte[] file) {
+        String hash = sha1(file);
+        files.put(hash, file);
+        return hash;
     }
 
     private void upload(Backend b, HttpExchange ex) throws IOException {
@@ -48,8 +56,7 @@ final class UploadApi {
             reply(ex, 401, "{\"error\":\"" + (known ? "no file" : "bad token") + "\"}");
             return;
         }
-        String hash = sha1(file);
-        files.put(hash, file);
+        String hash = store(file);
         String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : hash;
         reply(ex, 200, "{\"hash\":\"" + hash + "\",\"key\":\"" + key + "\"}");
     }

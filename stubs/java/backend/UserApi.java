@@ -15,12 +15,6 @@ final class UserApi {
             mine.addProperty("session_key", req.sessionKey());
             return mine;
         });
-        // The IM login signature for the caller's user id.
-        b.route("/api/v1/im/timSign", req -> {
-            JsonObject sign = new JsonObject();
-            sign.addProperty("sign", "sig-" + req.requireUser() + "-" + Integer.toHexString(req.sessionKey().hashCode()));
-            return sign;
-        });
         b.route("/api/v1/user/syncGetuiCid", req -> {
             b.users().get(req.requireUser()).pushClientId = req.require("cid");
             return null;

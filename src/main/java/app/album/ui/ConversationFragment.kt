@@ -64,11 +64,7 @@ class ConversationFragment : BaseListFragment<V2TIMConversation, TitleLayoutBase
 
 		adapter.setDiffCallback(ConversationDiffCallback())
 
-		messageVM.conversationList.observe(this) {
-			lifecycleScope.launch {
-				adapter.setDiffNewData(it.toMutableList())
-			}
-		}
+		messageVM.conversationList.observe(this, FragmentObserver(this, 0))
 		messageVM.unreadCount.observe(this, FragmentObserver(this, 1))
 		messageVM.badgeCount.observe(this, FragmentObserver(this, 2))
 

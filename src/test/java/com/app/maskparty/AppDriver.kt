@@ -37,11 +37,12 @@ import java.time.Duration
 /** Drives the app under Robolectric against the backend stand-in, as a user would. */
 object AppDriver {
 
-    /** One backend per test JVM; the app reads its address from maskparty.baseUrl, the upload SDK from qiniu.upHost. */
+    /** One backend per test JVM; the app reads its address from maskparty.baseUrl, the upload SDK from qiniu.upHost, the IM SDK from im.server. */
     val backend: Backend by lazy {
         Backend().start(0).also {
             System.setProperty("maskparty.baseUrl", it.baseUrl())
             System.setProperty("qiniu.upHost", it.baseUrl() + "/qiniu/upload")
+            System.setProperty("im.server", it.baseUrl())
         }
     }
 
@@ -75,13 +76,19 @@ object AppDriver {
         return next() as HomeActivity
     }
 
+    /** Ends the screens the test built, and with them their polls, while the test's own app still runs. */
+    fun closeScreens() {
+        running.forEach { runCatching { it.close() } }
+        running.clear()
+    }
+
     /** The app's process-wide state as a new process starts it (tests share one JVM). */
     private fun newProcess() {
         // The screens of an earlier run end, and with them their polls.
-        running.forEach { runCatching { it.pause().stop().destroy() } }
-        running.clear()
+        closeScreens()
         UserEntity::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, UserEntity())
         DownloadHolder.entity = null
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null)
         LoadingDialog.instance = null
         LocationViewModel.selectedCity.value = null
         LocationViewModel.pendingCity.value = null
@@ -156,11 +163,15 @@ object AppDriver {
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     /** [phone]'s user calls [path] with [fields] from their own phone; returns the answer's data. */
-    fun actAs(phone: String, path: String, vararg fields: Pair<String, Any>): com.google.gson.JsonElement {
-        val body = com.google.gson.JsonObject().apply {
-            addProperty("session_key", backend.sessions().create(backend.users().forPhone(phone).id))
-            fields.forEach { (k, v) -> addProperty(k, v.toString()) }
-        }
+    fun actAs(phone: String, path: String, vararg fields: Pair<String, Any>): com.google.gson.JsonElement =
+        post(path, "session_key" to backend.sessions().create(backend.users().forPhone(phone).id), *fields)
+
+    /** [from]'s IM account sends [text] to [to] through the IM server, as their own app would. */
+    fun sendAs(from: String, to: String, text: String) = post("/im/v1/send", "sig" to backend.imSign(from), "to" to to, "text" to text)
+
+    /** POSTs [fields] to the backend stand-in at [path]; returns the answer's data. */
+    fun post(path: String, vararg fields: Pair<String, Any>): com.google.gson.JsonElement {
+        val body = com.google.gson.JsonObject().apply { fields.forEach { (k, v) -> addProperty(k, v.toString()) } }
         val call = java.net.URL(backend.baseUrl() + path).openConnection() as java.net.HttpURLConnection
         call.doOutput = true
         call.outputStream.use { it.write(body.toString().toByteArray()) }
@@ -176,4 +187,10 @@ object AppDriver {
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+/** A test of the app: the screens it built end with it. */
+abstract class AppTest {
+    @org.junit.After
+    fun closeScreens() = AppDriver.closeScreens()
 }

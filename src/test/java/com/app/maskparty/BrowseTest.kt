@@ -37,7 +37,7 @@ import java.util.Locale
 /** Job 7: browsing users by tab, city and distance. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceGeocoder::class])
-class BrowseTest {
+class BrowseTest : AppTest() {
 
     @Before
     fun deviceInBeijing() {

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 /** Job 6: the home shell and what it does in the background. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceGeocoder::class])
-class HomeTest {
+class HomeTest : AppTest() {
 
     @Before
     fun allowEverything() {
@@ -123,13 +123,13 @@ class HomeTest {
 
     @Test
     fun unreadMessagesShowOnTheMessageTab() {
-        AppDriver.loginAs("13900000012")
+        val me = AppDriver.loginAs("13900000012")
         val home = openHome("13900000012")
         val nav = home.findViewById<BottomNavigationView>(R.id.nav_view)
         waitUntil { V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED }
         val from = backend.users().forPhone("13900000001").id
-        V2TIMManager.deliverIncomingMessage(from, V2TIMManager.getMessageManager().createTextMessage("你好"))
-        V2TIMManager.deliverIncomingMessage(from, V2TIMManager.getMessageManager().createTextMessage("在吗"))
+        AppDriver.sendAs(from, me.id, "你好")
+        AppDriver.sendAs(from, me.id, "在吗")
         waitUntil { nav.getBadge(R.id.navigation_message)?.number == 2 }
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Job 1: the app starts at its launcher, loads the config and routes by the stored state. */
 @RunWith(RobolectricTestRunner::class)
-class LaunchTest {
+class LaunchTest : AppTest() {
 
     private fun loginAs(sessionKey: String) {
         backend.sessions().put(sessionKey, "1001")

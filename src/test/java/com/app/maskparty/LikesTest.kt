@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Jobs 25, 26 and 15: my likes, who likes me, the ratings I received, who visited me. */
 @RunWith(RobolectricTestRunner::class)
-class LikesTest {
+class LikesTest : AppTest() {
 
     @Before
     fun allow() = AppDriver.allowEverything()

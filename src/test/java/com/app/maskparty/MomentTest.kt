@@ -40,7 +40,7 @@ import java.util.Locale
 /** Jobs 18 to 20: moments. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceGeocoder::class])
-class MomentTest {
+class MomentTest : AppTest() {
 
     @Before
     fun deviceInBeijing() {

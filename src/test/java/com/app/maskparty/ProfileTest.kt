@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 8 to 11, 16 and 17: another user's profile, and the blacklist. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileTest {
+class ProfileTest : AppTest() {
 
     @Before
     fun allow() = AppDriver.allowEverything()

@@ -40,7 +40,7 @@ import java.net.URL
 
 /** Jobs 3 to 5: log in with an SMS code, pick a gender, finish the sign-up profile. */
 @RunWith(RobolectricTestRunner::class)
-class SignUpTest {
+class SignUpTest : AppTest() {
 
     @Before
     fun allowEverything() {

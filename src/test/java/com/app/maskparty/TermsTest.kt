@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 2: the terms must be accepted, in the dialogs or with the login screen's checkbox. */
 @RunWith(RobolectricTestRunner::class)
-class TermsTest {
+class TermsTest : AppTest() {
 
     private fun openLogin(): LoginActivity {
         AppDriver.allowEverything()

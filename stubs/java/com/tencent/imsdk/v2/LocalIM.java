@@ -1,17 +1,33 @@
-// Part of the Tencent IM stand-in (the imsdk AAR needs its native library and cloud): the in-memory
-// IM's state: login, per-user conversations and messages, listeners.
+// Part of the Tencent IM stand-in (the imsdk AAR needs its native library and cloud): the IM's state
+// on this device (login, per-user conversations and messages, listeners) and its link to the IM
+// server stand-in (system property im.server), which passes messages between users.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Every callback is posted to the main thread after the call returns, as the SDK reports them there.
@@ -20,7 +36,7 @@ final class LocalIM {
     static final int ERR_SDK_NOT_INITIALIZED = 6013;
     static final int ERR_SDK_NOT_LOGGED_IN = 6014;
     static final int ERR_INVALID_PARAMETERS = 6017;
-    /** The transport refused a message. */
+    /** The IM server refused a message or could not be reached. */
     static final int ERR_SEND_FAILED = 6200;
 
     static final LocalIM INSTANCE = new LocalIM();
@@ -34,11 +50,16 @@ final class LocalIM {
     private final Map<String, Map<String, Conv>> byUser = new HashMap<>();
     private final List<V2TIMAdvancedMsgListener> msgListeners = new CopyOnWriteArrayList<>();
     private volatile V2TIMConversationListener conversationListener;
-    private volatile V2TIMManager.MessageTransport transport;
+    private final ExecutorService net = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "im-send");
+        t.setDaemon(true);
+        return t;
+    });
     private V2TIMSDKListener sdkListener;
     private boolean initialized;
     private int loginStatus = V2TIMManager.V2TIM_STATUS_LOGOUT;
     private String loginUser;
+    private String userSig;
     private long orderCounter;
     private long seqCounter;
 
@@ -70,7 +91,7 @@ final class LocalIM {
         sdkListener = listener;
         final V2TIMSDKListener l = listener;
         if (l != null) {
-            // The in-memory IM has nothing to reach, so connecting always succeeds.
+            // Connecting to the stand-in always succeeds.
             post(() -> {
                 l.onConnecting();
                 l.onConnectSuccess();
@@ -109,15 +130,99 @@ final class LocalIM {
         post(() -> {
             synchronized (LocalIM.this) {
                 loginUser = userID;
+                LocalIM.this.userSig = userSig;
                 loginStatus = V2TIMManager.V2TIM_STATUS_LOGINED;
             }
+            receive(userSig);
             if (callback != null) callback.onSuccess();
         });
+    }
+
+    /** Fetches what the server holds for the signed-in account, every 300 ms while it stays signed in. */
+    private void receive(final String sig) {
+        Thread poll = new Thread(() -> {
+            while (sig.equals(userSig)) {
+                try {
+                    for (JsonElement e : call("/im/v1/receive", sig, new JsonObject()).getAsJsonArray("messages")) {
+                        JsonObject m = e.getAsJsonObject();
+                        if (sig.equals(userSig)) deliverIncoming(m.get("from").getAsString(), fromServer(m));
+                    }
+                    Thread.sleep(300);
+                } catch (IOException e) {
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException stop) {
+                        return;
+                    }
+                } catch (InterruptedException stop) {
+                    return;
+                }
+            }
+        }, "im-receive");
+        poll.setDaemon(true);
+        poll.start();
+    }
+
+    /** POSTs body and the signature to the IM server; returns the answer's data. */
+    private static JsonObject call(String path, String sig, JsonObject body) throws IOException {
+        String server = System.getProperty("im.server");
+        if (server == null) throw new IOException("no IM server (im.server)");
+        body.addProperty("sig", sig);
+        HttpURLConnection c = (HttpURLConnection) new URL(server + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject answer;
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            answer = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        JsonObject meta = answer.getAsJsonObject("meta");
+        if (!meta.get("success").getAsBoolean()) throw new IOException(meta.get("error_message").getAsString());
+        return answer.getAsJsonObject("data");
+    }
+
+    private static JsonObject toServer(String receiver, V2TIMMessage msg) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("to", receiver);
+        if (msg.textElem != null) body.addProperty("text", msg.textElem.getText());
+        if (msg.imageElem != null) {
+            body.addProperty("image", Base64.getEncoder().encodeToString(Files.readAllBytes(new File(msg.imageElem.getPath()).toPath())));
+        }
+        if (msg.customElem != null) {
+            body.addProperty("data", Base64.getEncoder().encodeToString(msg.customElem.getData()));
+            body.addProperty("description", msg.customElem.getDescription());
+        }
+        return body;
+    }
+
+    private static V2TIMMessage fromServer(JsonObject m) {
+        V2TIMMessageManager make = V2TIMManager.getMessageManager();
+        V2TIMMessage msg;
+        if (m.has("image")) {
+            msg = new V2TIMMessage();
+            msg.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE;
+            msg.imageElem = new V2TIMImageElem();
+            for (int type = 0; type < 3; type++) {
+                msg.imageElem.getImageList().add(msg.imageElem.new V2TIMImage(m.get("id").getAsString(), type, 0, 0, 0, m.get("image").getAsString()));
+            }
+        } else if (m.has("data")) {
+            msg = make.createCustomMessage(Base64.getDecoder().decode(m.get("data").getAsString()), m.get("description").getAsString(), null);
+        } else {
+            msg = make.createTextMessage(m.get("text").getAsString());
+        }
+        msg.msgID = m.get("id").getAsString();
+        msg.timestamp = m.get("time").getAsLong();
+        msg.nickName = m.get("nick").getAsString();
+        msg.faceUrl = m.get("face").getAsString();
+        return msg;
     }
 
     void logout(final V2TIMCallback callback) {
         synchronized (this) {
             loginUser = null;
+            userSig = null;
             loginStatus = V2TIMManager.V2TIM_STATUS_LOGOUT;
         }
         if (callback != null) post(callback::onSuccess);
@@ -226,10 +331,6 @@ final class LocalIM {
         msgListeners.remove(l);
     }
 
-    void setTransport(V2TIMManager.MessageTransport t) {
-        transport = t;
-    }
-
     String sendMessage(final V2TIMMessage msg, final String receiver, String groupID, int priority,
                        boolean onlineUserOnly, V2TIMOfflinePushInfo pushInfo,
                        final V2TIMSendCallback<V2TIMMessage> cb) {
@@ -243,7 +344,7 @@ final class LocalIM {
             }
             if (groupID != null && !groupID.isEmpty()) {
                 msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
-                fail(cb, ERR_INVALID_PARAMETERS, "group messages are not supported by the in-memory IM");
+                fail(cb, ERR_INVALID_PARAMETERS, "group messages are not supported by the IM stand-in");
                 return msg.msgID;
             }
             if (receiver == null || receiver.isEmpty()) {
@@ -269,33 +370,47 @@ final class LocalIM {
                 c.state.orderKey = ++orderCounter;
             }
         }
-        post(() -> {
+        final String sig = userSig;
+        net.execute(() -> {
             String error = null;
-            V2TIMManager.MessageTransport t = transport;
-            if (t != null) {
-                try {
-                    t.send(receiver, msg);
-                } catch (Exception e) {
-                    error = e.getMessage() == null ? e.toString() : e.getMessage();
-                }
+            JsonObject sent = null;
+            try {
+                sent = call("/im/v1/send", sig, toServer(receiver, msg));
+            } catch (IOException e) {
+                error = e.getMessage();
             }
-            V2TIMConversation snapshot = null;
-            synchronized (LocalIM.this) {
-                msg.status = error == null ? V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC : V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
-                Conv c = loginUser == null ? null : convs().get(c2cId(receiver));
-                if (c != null && c.messages.contains(msg)) snapshot = c.state.copy();
-            }
-            if (cb != null) {
-                if (error == null) {
-                    if (msg.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) cb.onProgress(100);
-                    cb.onSuccess(msg);
-                } else {
-                    cb.onError(ERR_SEND_FAILED, error);
-                }
-            }
-            if (snapshot != null) dispatchConversation(snapshot, isNew);
+            final String failure = error;
+            final JsonObject answer = sent;
+            post(() -> finishSend(msg, receiver, isNew, failure, answer, cb));
         });
         return msg.msgID;
+    }
+
+    private void finishSend(V2TIMMessage msg, String receiver, boolean isNew, String error, JsonObject answer,
+                            V2TIMSendCallback<V2TIMMessage> cb) {
+        V2TIMConversation snapshot = null;
+        synchronized (this) {
+            msg.status = error == null ? V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC : V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
+            Conv c = loginUser == null ? null : convs().get(c2cId(receiver));
+            if (answer != null) {
+                msg.nickName = answer.get("nick").getAsString();
+                msg.faceUrl = answer.get("face").getAsString();
+                if (c != null) {
+                    c.state.showName = answer.get("to_nick").getAsString();
+                    c.state.faceUrl = answer.get("to_face").getAsString();
+                }
+            }
+            if (c != null && c.messages.contains(msg)) snapshot = c.state.copy();
+        }
+        if (cb != null) {
+            if (error == null) {
+                if (msg.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) cb.onProgress(100);
+                cb.onSuccess(msg);
+            } else {
+                cb.onError(ERR_SEND_FAILED, error);
+            }
+        }
+        if (snapshot != null) dispatchConversation(snapshot, isNew);
     }
 
     boolean deliverIncoming(String senderUserID, V2TIMMessage msg) {
@@ -317,6 +432,8 @@ final class LocalIM {
             m.seq = ++seqCounter;
             isNew = !convs().containsKey(c2cId(senderUserID));
             Conv c = c2c(senderUserID);
+            c.state.showName = m.nickName;
+            c.state.faceUrl = m.faceUrl;
             c.messages.add(m);
             c.state.lastMessage = m;
             c.state.unreadCount++;

@@ -1,5 +1,5 @@
 // Stand-in for Tencent IM's V2TIMConversation (the imsdk AAR needs its native library and cloud):
-// a snapshot of one conversation of the in-memory IM, as the SDK hands out in lists and callbacks.
+// a snapshot of one conversation of the IM stand-in, as the SDK hands out in lists and callbacks.
 package com.tencent.imsdk.v2;
 
 public class V2TIMConversation {
@@ -45,7 +45,7 @@ public class V2TIMConversation {
 
     public String getGroupID() { return groupID; }
 
-    /** The other user's id, since the in-memory IM keeps no user profiles. */
+    /** The other user's name from the IM server, or their id until a message has passed. */
     public String getShowName() { return showName; }
 
     public String getFaceUrl() { return faceUrl; }

@@ -1,5 +1,5 @@
 // Stand-in for Tencent IM's V2TIMConversationManager (the imsdk AAR needs its native library and
-// cloud): the logged-in user's conversations of the in-memory IM, newest first.
+// cloud): the logged-in user's conversations of the IM stand-in, newest first.
 package com.tencent.imsdk.v2;
 
 public class V2TIMConversationManager {

@@ -1,5 +1,5 @@
 // Stand-in for Tencent IM's V2TIMImageElem (the imsdk AAR needs its native library and cloud): an
-// image message; with no upload server, origin, thumb and large all point at the local file.
+// image message; origin, thumb and large point at the local file when sent, at the server copy when received.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
 // Stand-in for Tencent IM's V2TIMMessage (the imsdk AAR needs its native library and cloud): one
-// message of the in-memory IM, made by V2TIMMessageManager.create*Message.
+// message of the IM stand-in, made by V2TIMMessageManager.create*Message.
 package com.tencent.imsdk.v2;
 
 /**

@@ -1,5 +1,5 @@
 // Stand-in for Tencent IM's V2TIMMessageManager (the imsdk AAR needs its native library and
-// cloud): creates, sends and lists one-to-one messages of the in-memory IM.
+// cloud): creates, sends and lists one-to-one messages of the IM stand-in.
 package com.tencent.imsdk.v2;
 
 import android.graphics.BitmapFactory;
@@ -41,7 +41,7 @@ public class V2TIMMessageManager {
         return m;
     }
 
-    /** The origin, thumb and large entries all refer to imagePath (there is no upload server). */
+    /** The origin, thumb and large entries all refer to imagePath; the IM server keeps a copy for the receiver. */
     public V2TIMMessage createImageMessage(String imagePath) {
         V2TIMMessage m = new V2TIMMessage();
         m.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE;
@@ -63,7 +63,7 @@ public class V2TIMMessageManager {
 
     /**
      * Sends one-to-one to receiver (groups are not supported): the message is added to the
-     * conversation as sending, handed to the MessageTransport if one is set, then marked sent and
+     * conversation as sending, posted to the IM server, then marked sent (or failed) and
      * reported through callback and the conversation listener. Returns the message id.
      */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority,

@@ -1,5 +1,5 @@
 // Stand-in for Tencent IM's V2TIMSDKConfig (the imsdk AAR needs its native library and cloud):
-// SDK options given to initSDK; only the log level exists, and the in-memory IM keeps no log.
+// SDK options given to initSDK; only the log level exists, and the IM stand-in keeps no log.
 package com.tencent.imsdk.v2;
 
 public class V2TIMSDKConfig {

@@ -82,6 +82,7 @@ public class Backend {
         UploadApi.install(this);
         friends = FriendApi.install(this);
         MomentApi.install(this);
+        MeApi.install(this);
     }
 
     // ---------------------------------------------------------------- routes

@@ -41,6 +41,8 @@ public final class User {
     public JsonObject certFeedback;
     /** The album, in the order it was added: {id, url, url_type, cover_img, left_tip, state}. */
     public final java.util.List<JsonObject> album = new java.util.ArrayList<>();
+    /** A notice the user has not yet seen ({id, title, content: a JSON string with "image", url}), or null. */
+    public JsonObject notify;
     public Instant createdAt = Instant.now();
     public Instant lastSeen = Instant.now();
 

@@ -11,7 +11,7 @@ final class UserApi {
         b.route("/api/v1/user/me", req -> {
             User me = b.users().get(req.requireUser());
             JsonObject mine = new JsonObject();
-            mine.add("me", me.toJson());
+            mine.add("me", MeApi.mine(me));
             mine.addProperty("session_key", req.sessionKey());
             return mine;
         });

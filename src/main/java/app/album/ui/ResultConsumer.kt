@@ -40,7 +40,7 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                     // The global user is replaced first, because the tag loop below reads its tags
                     // and gender.
                     UserEntity.instance = (result.data as MineEntity).me
-                    binding.user = (result.data as MineEntity).me
+                    binding.setUser((result.data as MineEntity).me)
                     // Every tag view except the last child is removed, so the last child stays in
                     // place. For example, 4 children means 3 are removed.
                     binding.signatureRecyclerAdapter.removeViews(0, binding.signatureRecyclerAdapter.flexItemCount - 1)

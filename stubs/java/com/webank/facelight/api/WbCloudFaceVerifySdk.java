@@ -1,5 +1,6 @@
-// Stand-in for the WeBank face SDK's WbCloudFaceVerifySdk (licensed vendor AAR, not served here): its
-// login server is unreachable here, so initSdk always reports onLoginFailed; no face is verified.
+// Stand-in for the WeBank face SDK's WbCloudFaceVerifySdk (licensed vendor AAR, not served here): there is no
+// camera or vendor server on this host, so initSdk logs in with the order the app's server prepared (InputData)
+// and startWbFaceVerifySdk reports a passed check of that order; the app's server then confirms the order.
 package com.webank.facelight.api;
 
 import android.content.Context;
@@ -16,12 +17,14 @@ import com.webank.facelight.process.FaceVerifyStatus;
 import java.io.Serializable;
 
 public class WbCloudFaceVerifySdk {
-    private static final String DOMAIN_LOGIN = "WBFaceErrorDomainLoginServer";
     private static final String DOMAIN_PARAMS = "WBFaceErrorDomainParams";
-    private static final String CODE_UNAVAILABLE = "-1";
-    private static final String UNAVAILABLE = "the WeBank face verification service is not available on this host";
+    private static final String DOMAIN_LOGIN = "WBFaceErrorDomainLoginServer";
+    private static final String CODE_PARAMS = "-1";
 
     private static final WbCloudFaceVerifySdk INSTANCE = new WbCloudFaceVerifySdk();
+
+    /** The order of the last successful login, until its check is reported. */
+    private InputData loggedIn;
 
     private WbCloudFaceVerifySdk() {}
 
@@ -29,25 +32,34 @@ public class WbCloudFaceVerifySdk {
         return INSTANCE;
     }
 
-    /** Always fails: bad input is reported as such, otherwise the service is unavailable. */
+    /** Logs in with the Bundle's InputData: it needs the order number, face id, nonce and sign. */
     public void initSdk(Context context, Bundle data, final WbCloudFaceVerifyLoginListener listener) {
         if (listener == null) {
             return;
         }
         Object input = data == null ? null : data.getSerializable(WbCloudFaceContant.INPUT_DATA);
-        final WbFaceError error = input instanceof InputData
-                ? new WbFaceError(DOMAIN_LOGIN, CODE_UNAVAILABLE, "login failed", UNAVAILABLE)
-                : new WbFaceError(DOMAIN_PARAMS, CODE_UNAVAILABLE, "no InputData in the Bundle", "missing " + WbCloudFaceContant.INPUT_DATA);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onLoginFailed(error));
+        Handler main = new Handler(Looper.getMainLooper());
+        if (!(input instanceof InputData) || !((InputData) input).complete()) {
+            loggedIn = null;
+            final WbFaceError error = new WbFaceError(DOMAIN_PARAMS, CODE_PARAMS, "传入参数有误",
+                    input instanceof InputData ? "InputData lacks the order, face id, nonce or sign" : "no " + WbCloudFaceContant.INPUT_DATA + " in the Bundle");
+            main.post(() -> listener.onLoginFailed(error));
+            return;
+        }
+        loggedIn = (InputData) input;
+        main.post(listener::onLoginSuccess);
     }
 
-    /** Without a successful login there is nothing to verify: the result is a failure. */
+    /** Reports the check of the logged-in order as passed, carrying its order number; without a login it fails. */
     public void startWbFaceVerifySdk(Context context, final WbCloudFaceVerifyResultListener listener) {
         if (listener == null) {
             return;
         }
-        final WbFaceVerifyResult result = new WbFaceVerifyResult(false,
-                new WbFaceError(DOMAIN_LOGIN, CODE_UNAVAILABLE, "not logged in", UNAVAILABLE));
+        InputData input = loggedIn;
+        loggedIn = null;
+        final WbFaceVerifyResult result = input == null
+                ? new WbFaceVerifyResult(false, new WbFaceError(DOMAIN_LOGIN, CODE_PARAMS, "未登录", "startWbFaceVerifySdk before a successful initSdk"), null)
+                : new WbFaceVerifyResult(true, null, input.agreementNo);
         new Handler(Looper.getMainLooper()).post(() -> listener.onFinish(result));
     }
 
@@ -77,6 +89,14 @@ public class WbCloudFaceVerifySdk {
             this.openApiSign = openApiSign;
             this.verifyMode = verifyMode;
             this.keyLicence = keyLicence;
+        }
+
+        boolean complete() {
+            return notEmpty(faceId) && notEmpty(agreementNo) && notEmpty(openApiNonce) && notEmpty(openApiSign);
+        }
+
+        private static boolean notEmpty(String s) {
+            return s != null && !s.isEmpty();
         }
     }
 }

@@ -1,0 +1,136 @@
+package com.app.maskparty
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.album.ui.PersonalFragment
+import app.listener.NotifyImageDialog
+import backend.User
+import com.app.maskparty.AppDriver.backend
+import com.app.maskparty.AppDriver.waitUntil
+import com.app.maskparty.ui.DebugActivity
+import com.app.maskparty.ui.FeedBackActivity
+import com.app.maskparty.ui.HomeActivity
+import com.app.maskparty.ui.LikeMeListActivity
+import com.app.maskparty.ui.ModifyWxActivity
+import com.app.maskparty.ui.MomentActivity
+import com.app.maskparty.ui.MyEstimateActivity
+import com.app.maskparty.ui.MyLikeActivity
+import com.app.maskparty.ui.PersonalInfoInputActivity
+import com.app.maskparty.ui.RechargeDiamondActivity
+import com.app.maskparty.ui.RechargeVipActivity
+import com.app.maskparty.ui.SettingActivity
+import com.app.maskparty.ui.VerifyCenterActivity
+import com.app.maskparty.ui.WebActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 21, 22 and 24: the Me page, editing my profile and album, changing my WeChat id. */
+@RunWith(RobolectricTestRunner::class)
+class MeTest {
+
+    @Before
+    fun allow() = AppDriver.allowEverything()
+
+    /** A fresh man with a finished profile, out of other tests' lists. */
+    private fun newMan(phone: String, name: String): User = backend.locked {
+        backend.users().forPhone(phone).apply {
+            username = name; gender = 1; birthday = "1995-04-01 00:00:00"; height = 175; weight = 65; job = "工程师"
+            avatarUrl = "${backend.baseUrl()}/files/none"; hidden = true; diamond = 30
+        }
+    }
+
+    private fun tab(home: HomeActivity, item: Int) {
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = item
+        AppDriver.idle()
+    }
+
+    /** The Me tab once my card has loaded. */
+    private fun meTab(home: HomeActivity): PersonalFragment {
+        tab(home, R.id.navigation_me)
+        val me = home.supportFragmentManager.fragments.first { it is PersonalFragment } as PersonalFragment
+        waitUntil { me.binding.tvNickname.text.isNotEmpty() }
+        return me
+    }
+
+    private fun diamonds(me: PersonalFragment) = (me.requireView().findViewById<android.view.ViewGroup>(R.id.btn_my_diamond).getChildAt(0) as android.widget.TextView).text.toString()
+
+    @Test
+    fun theMePageShowsMyCardReloadsAndItsMenuOpensEachScreen() {
+        val user = newMan("13800007001", "小明")
+        backend.locked { user.vipLevel = 1 }
+        val home = AppDriver.openHome(user.phone)
+        val me = meTab(home)
+        assertEquals("小明", me.binding.tvNickname.text.toString())
+        assertEquals("30", diamonds(me))
+
+        backend.locked { user.diamond = 130 }
+        LocalBroadcastManager.getInstance(home).sendBroadcast(Intent("com.app.maskparty.wepay"))
+        waitUntil { diamonds(me) == "130" }
+        assertEquals("支付成功", AppDriver.toastText())
+        backend.locked { user.username = "小明明" }
+        tab(home, R.id.navigation_home)
+        tab(home, R.id.navigation_me)
+        waitUntil { me.binding.tvNickname.text.toString() == "小明明" }
+
+        val menu = linkedMapOf(
+            R.id.btn_edit to PersonalInfoInputActivity::class, R.id.name_layout to PersonalInfoInputActivity::class,
+            R.id.btn_my_like to MyLikeActivity::class, R.id.btn_like_me to LikeMeListActivity::class,
+            R.id.btn_my_diamond to RechargeDiamondActivity::class, R.id.btn_verify to VerifyCenterActivity::class,
+            R.id.btn_modify_wechat to ModifyWxActivity::class, R.id.btnMyMoment to MomentActivity::class,
+            R.id.btn_mine_score to MyEstimateActivity::class, R.id.btn_question_feedback to FeedBackActivity::class,
+            R.id.btn_setting to SettingActivity::class, R.id.btn_more to DebugActivity::class,
+            R.id.vipLayout to RechargeVipActivity::class
+        )
+        for ((id, screen) in menu) {
+            me.requireView().findViewById<View>(id).performClick()
+            AppDriver.idle()
+            assertEquals(screen.java.name, AppDriver.awaitStarted().component!!.className)
+        }
+    }
+
+    @Test
+    fun anUnseenNoticePopsUpOnceAndTheInviteButtonOpensMyLink() {
+        val user = newMan("13800007002", "小刚")
+        val picture = java.io.File(AppDriver.app.cacheDir, "notice.png").apply {
+            val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            javax.imageio.ImageIO.write(image, "png", this)
+        }
+        backend.locked {
+            user.notify = JsonObject().apply {
+                addProperty("id", "7"); addProperty("title", "新功能"); addProperty("url", "${backend.baseUrl()}/news/7")
+                addProperty("content", JsonObject().apply { addProperty("image", picture.path) }.toString())
+            }
+        }
+        val home = AppDriver.openHome(user.phone)
+        val me = home.supportFragmentManager.fragments.first { it is PersonalFragment } as PersonalFragment
+        var notice: NotifyImageDialog? = null
+        waitUntil { notice = me.childFragmentManager.findFragmentByTag("tip-dialog") as NotifyImageDialog?; notice != null }
+        AppDriver.idle()
+        notice!!.dialog!!.findViewById<ImageView>(R.id.image).performClick()
+        AppDriver.idle()
+        val news = AppDriver.awaitStarted()
+        assertEquals(WebActivity::class.java.name, news.component!!.className)
+        assertEquals("${backend.baseUrl()}/news/7", news.getStringExtra("url"))
+        waitUntil { backend.locked { user.notify } == null }
+
+        meTab(home)
+        AppDriver.idle(500)
+        assertNull(me.childFragmentManager.findFragmentByTag("tip-dialog"))
+
+        val invite = me.requireView().findViewById<View>(R.id.share_link_layout)
+        waitUntil { invite.visibility == View.VISIBLE }
+        invite.performClick()
+        val link = AppDriver.awaitStarted()
+        assertEquals(WebActivity::class.java.name, link.component!!.className)
+        assertEquals("${backend.baseUrl()}/invite?code=${user.id}", link.getStringExtra("url"))
+    }
+}

@@ -2,9 +2,19 @@ package com.app.maskparty
 
 import android.content.Intent
 import android.view.View
+import android.content.DialogInterface
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.contrarywind.adapter.WheelAdapter
+import com.contrarywind.view.WheelView
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import java.net.URL
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.album.ui.PersonalFragment
+import app.listener.LoadingDialog
 import app.listener.NotifyImageDialog
 import backend.User
 import com.app.maskparty.AppDriver.backend
@@ -32,6 +42,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 21, 22 and 24: the Me page, editing my profile and album, changing my WeChat id. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,4 +145,91 @@ class MeTest {
         assertEquals(WebActivity::class.java.name, link.component!!.className)
         assertEquals("${backend.baseUrl()}/invite?code=${user.id}", link.getStringExtra("url"))
     }
+
+    /** The gallery hands back a photo, as the device's picker would, after [opener] opened the picker sheet. */
+    private fun pickPhoto(opener: View, name: String): java.io.File {
+        Thread.sleep(800) // the gallery ignores a second start within 800 ms of wall-clock time
+        opener.performClick()
+        AppDriver.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_open_gallery).performClick()
+        AppDriver.awaitStarted()
+        val photo = java.io.File(AppDriver.app.cacheDir, name).apply { writeBytes(ByteArray(48) { (it * 3).toByte() }) }
+        PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/jpeg" }))
+        AppDriver.idle()
+        return photo
+    }
+
+    /** Picks [item] on the wheel picker the screen shows and confirms; answers the wheel's first and last items. */
+    private fun pickOption(screen: android.app.Activity, item: String): Pair<Any, Any> {
+        AppDriver.idle()
+        fun wheels(v: View): List<WheelView> = when (v) {
+            is WheelView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { wheels(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val content = screen.findViewById<android.view.ViewGroup>(android.R.id.content)
+        @Suppress("UNCHECKED_CAST")
+        fun items(w: WheelView) = w.adapter as WheelAdapter<Any>
+        val wheel = wheels(content).first { w -> w.visibility == View.VISIBLE && items(w).indexOf(item) >= 0 }
+        wheel.currentItem = items(wheel).indexOf(item)
+        content.findViewWithTag<View>("submit").performClick()
+        AppDriver.idle()
+        return items(wheel).getItem(0) to items(wheel).getItem(items(wheel).itemsCount - 1)
+    }
+
+    private fun row(list: RecyclerView, index: Int) = list.findViewHolderForAdapterPosition(index)!!.itemView
+
+    @Test
+    fun iEditMyProfileAndAlbumAndTheMePageShowsIt() {
+        val user = newMan("13800007003", "小军")
+        backend.locked {
+            for (i in 1..2) user.album.add(JsonObject().apply {
+                addProperty("id", 700 + i); addProperty("url", "${backend.baseUrl()}/files/old$i"); addProperty("url_type", 0)
+            })
+        }
+        val home = AppDriver.openHome(user.phone)
+        val me = meTab(home)
+        me.requireView().findViewById<View>(R.id.btn_edit).performClick()
+        val edit = AppDriver.next() as PersonalInfoInputActivity
+        waitUntil { LoadingDialog.instance == null }
+        assertEquals("小军", edit.formData.username.get())
+        assertEquals("2/9", edit.findViewById<TextView>(R.id.photo_count).text.toString())
+
+        val avatar = pickPhoto(edit.bindingView.avatarImage, "me.jpg")
+        edit.bindingView.codeInput.setText("军军")
+        edit.bindingView.nameInput.setText("爱好爬山")
+        edit.bindingView.hintText.performClick()
+        assertEquals("50cm" to "239cm", pickOption(edit, "182cm"))
+        edit.bindingView.errorText.performClick()
+        assertEquals("30kg" to "299kg", pickOption(edit, "70kg"))
+        edit.bindingView.tagList.let { it.findViewHolderForAdapterPosition(6)!!.itemView.performClick() }
+
+        val album = edit.findViewById<RecyclerView>(R.id.image_list)
+        AppDriver.idle()
+        row(album, 0).findViewById<View>(R.id.btn_remove).performClick()
+        AppDriver.idle()
+        val photo = pickPhoto(row(album, edit.albumAdapter.itemCount - 1), "album.jpg")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.idle()
+        assertEquals("2/9", edit.findViewById<TextView>(R.id.photo_count).text.toString())
+
+        edit.onNext(edit.findViewById(R.id.btn_next))
+        waitUntil { edit.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(edit).resultCode)
+        backend.locked {
+            assertEquals(listOf("军军", "爱好爬山", "律师"), listOf(user.username, user.desc, user.job))
+            assertEquals(182 to 70, user.height to user.weight)
+            assertTrue(URL(user.avatarUrl).readBytes().contentEquals(avatar.readBytes()))
+            assertEquals(listOf(702L), user.album.take(1).map { it.get("id").asLong })
+            assertEquals(2, user.album.size)
+            assertEquals(2, user.album[1].get("url_type").asInt)
+            assertTrue(URL(user.album[1].get("url").asString).readBytes().contentEquals(photo.readBytes()))
+        }
+
+        tab(home, R.id.navigation_home)
+        tab(home, R.id.navigation_me)
+        waitUntil { me.binding.tvNickname.text.toString() == "军军" }
+    }
 }
+
+

@@ -40,7 +40,7 @@ final class UserApi {
             if (req.has("is_hidden")) me.hidden = req.bool("is_hidden", me.hidden);
             if (req.has("is_protect")) me.protect = req.bool("is_protect", me.protect);
             if (req.has("is_sms_notify")) me.smsNotify = req.bool("is_sms_notify", me.smsNotify);
-            return me.toJson();
+            return MeApi.mine(me);
         });
     }
 }

@@ -21,12 +21,12 @@ class CharmGirlVerifyDialog : DialogFragment() {
             false
         )
         dialog.setContentView(binding.getRoot())
-        // Both buttons only dismiss the dialog, and nothing is reported back to the caller.
+        // The close button only dismisses the dialog; next leads into the certification.
         binding.btnClose.setOnClickListener(View.OnClickListener { view: View? ->
             dismiss()
         })
         binding.onNext.setOnClickListener(View.OnClickListener { view: View? ->
-            dismiss()
+            DialogActionListener(this, 1).onClick(view)
         })
         return dialog
     }

@@ -3,6 +3,7 @@ package com.app.maskparty
 import android.content.Intent
 import android.view.View
 import android.content.DialogInterface
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -230,6 +231,31 @@ class MeTest {
         tab(home, R.id.navigation_me)
         waitUntil { me.binding.tvNickname.text.toString() == "军军" }
     }
+
+    @Test
+    fun iChangeMyWechatIdWithItsQrCodeAndABadIdOrNoImageIsRefused() {
+        val user = newMan("13800007004", "小伟")
+        backend.locked { user.wx = "old_wx_1" }
+        val me = meTab(AppDriver.openHome(user.phone))
+        me.requireView().findViewById<View>(R.id.btn_modify_wechat).performClick()
+        val screen = AppDriver.next() as ModifyWxActivity
+        val id = screen.findViewById<EditText>(R.id.edittext)
+        assertEquals("old_wx_1", id.text.toString())
+        val send = screen.findViewById<View>(R.id.onNext)
+
+        id.setText("wx 12")
+        screen.onNext(send)
+        assertEquals("请填写正确的微信号", AppDriver.toastText())
+        id.setText("new_wx_2024")
+        screen.onNext(send)
+        assertEquals("请上传微信二维码", AppDriver.toastText())
+
+        val images = screen.findViewById<RecyclerView>(R.id.image_list)
+        AppDriver.idle()
+        pickPhoto(row(images, 0), "qr.jpg")
+        screen.onNext(send)
+        waitUntil { screen.isFinishing }
+        assertEquals("已提交申请", AppDriver.toastText())
+        assertEquals("new_wx_2024", backend.locked { user.wx })
+    }
 }
-
-

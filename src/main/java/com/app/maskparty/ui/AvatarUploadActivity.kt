@@ -10,6 +10,7 @@ import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import app.ui.BindingActivity
 import app.ui.ClickDispatcher
+import app.callback.AvatarUploadConsumer
 import com.app.maskparty.R
 import app.network.ApiService
 import app.crash.TaggedException as ApiException
@@ -188,9 +189,9 @@ class AvatarUploadActivity : BindingActivity<AvatarTipBaseBinding>(
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({
                 // The activity closes only after the server confirms the result.
-                finish()
+                AvatarUploadConsumer(this, 1).accept(it)
             }, {
-                Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
+                AvatarUploadConsumer(this, 2).accept(it)
             })
     }
 
@@ -221,7 +222,7 @@ class AvatarUploadActivity : BindingActivity<AvatarTipBaseBinding>(
                     // This is set so a later tap skips uploading again and goes straight to face
                     // verification.
                     verifyPending = true
-                    showRealNameDialog()
+                    AvatarUploadConsumer(this, 0).accept(it)
                 }
         }
     }

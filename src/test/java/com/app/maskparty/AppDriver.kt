@@ -17,6 +17,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.contrarywind.adapter.WheelAdapter
+import com.contrarywind.view.WheelView
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import app.account.LocationViewModel
 import app.download.DownloadHolder
 import app.listener.LoadingDialog
@@ -154,6 +158,37 @@ object AppDriver {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The gallery hands back a photo, as the device's picker would, after [opener] opened the picker sheet. */
+    fun pickPhoto(opener: View, name: String): File {
+        Thread.sleep(800) // the gallery ignores a second start within 800 ms of wall-clock time
+        opener.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_open_gallery).performClick()
+        awaitStarted()
+        val photo = File(app.cacheDir, name).apply { writeBytes(ByteArray(40) { (it + name.length).toByte() }) }
+        PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/jpeg" }))
+        idle()
+        return photo
+    }
+
+    /** Picks [item] on the wheel picker [screen] shows and confirms; answers that wheel's first and last items. */
+    fun pickOption(screen: Activity, item: String): Pair<Any, Any> {
+        idle()
+        fun wheels(v: View): List<WheelView> = when (v) {
+            is WheelView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { wheels(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        @Suppress("UNCHECKED_CAST")
+        fun items(w: WheelView) = w.adapter as WheelAdapter<Any>
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)
+        val wheel = wheels(content).first { items(it).indexOf(item) >= 0 }
+        wheel.currentItem = items(wheel).indexOf(item)
+        content.findViewWithTag<View>("submit").performClick()
+        idle()
+        return items(wheel).getItem(0) to items(wheel).getItem(items(wheel).itemsCount - 1)
+    }
 
     /** Saves what [view] draws as a PNG. */
     fun screenshot(view: View, file: File) {

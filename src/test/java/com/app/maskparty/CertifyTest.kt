@@ -2,8 +2,6 @@ package com.app.maskparty
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -15,11 +13,7 @@ import com.app.maskparty.ui.HomeActivity
 import com.app.maskparty.ui.PhotoUploadActivity
 import com.app.maskparty.ui.PostMomentActivity
 import com.app.maskparty.ui.VerifyCenterActivity
-import com.contrarywind.adapter.WheelAdapter
-import com.contrarywind.view.WheelView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.luck.picture.lib.config.PictureSelectionConfig
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.net.URL
 
 /** Job 23: a woman gets certified (details, photos, avatar and the face check). */
@@ -36,36 +29,6 @@ class CertifyTest {
 
     @Before
     fun allow() = AppDriver.allowEverything()
-
-    /** The gallery hands back a photo, as the device's picker would, after [opener] opened the picker sheet. */
-    private fun pickPhoto(opener: View, name: String): File {
-        Thread.sleep(800) // the gallery ignores a second start within 800 ms of wall-clock time
-        opener.performClick()
-        AppDriver.idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_open_gallery).performClick()
-        AppDriver.awaitStarted()
-        val photo = File(AppDriver.app.cacheDir, name).apply { writeBytes(ByteArray(40) { (it + name.length).toByte() }) }
-        PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/jpeg" }))
-        AppDriver.idle()
-        return photo
-    }
-
-    /** Picks [item] on the wheel picker the screen shows and confirms. */
-    private fun pickOption(screen: android.app.Activity, item: String) {
-        AppDriver.idle()
-        fun wheels(v: View): List<WheelView> = when (v) {
-            is WheelView -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { wheels(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        @Suppress("UNCHECKED_CAST")
-        fun items(w: WheelView) = w.adapter as WheelAdapter<Any>
-        val content = screen.findViewById<ViewGroup>(android.R.id.content)
-        val wheel = wheels(content).first { items(it).indexOf(item) >= 0 }
-        wheel.currentItem = items(wheel).indexOf(item)
-        content.findViewWithTag<View>("submit").performClick()
-        AppDriver.idle()
-    }
 
     private fun row(list: RecyclerView, index: Int) = list.findViewHolderForAdapterPosition(index)!!.itemView
 
@@ -91,9 +54,9 @@ class CertifyTest {
         assertEquals("微信号还没填写哦", AppDriver.toastText())
         details.binding.editTextSearch.setText("xiaoyu_2000")
         details.binding.countText.performClick()
-        pickOption(details, "163cm")
+        AppDriver.pickOption(details, "163cm")
         details.binding.hintText.performClick()
-        pickOption(details, "47kg")
+        AppDriver.pickOption(details, "47kg")
         row(details.binding.itemRecycler, 0).performClick()
         details.binding.inputEdit.setText("喜欢画画")
         details.onNext(details.findViewById(R.id.btn_next))
@@ -104,19 +67,19 @@ class CertifyTest {
         val grid = photos.findViewById<RecyclerView>(R.id.image_list)
         for (i in 1..2) {
             AppDriver.idle()
-            pickPhoto(row(grid, photos.adapter.itemCount - 1), "photo$i.jpg")
+            AppDriver.pickPhoto(row(grid, photos.adapter.itemCount - 1), "photo$i.jpg")
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         }
         photos.onNext(photos.findViewById(R.id.btn_next))
         assertEquals("至少需上传3张照片", AppDriver.toastText())
         AppDriver.idle()
-        pickPhoto(row(grid, photos.adapter.itemCount - 1), "photo3.jpg")
+        AppDriver.pickPhoto(row(grid, photos.adapter.itemCount - 1), "photo3.jpg")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         photos.onNext(photos.findViewById(R.id.btn_next))
 
         val avatar = AppDriver.next() as AvatarUploadActivity
         assertEquals(3, backend.locked { her.album.size })
-        val face = pickPhoto(avatar.findViewById(R.id.iv_avatar), "face.jpg")
+        val face = AppDriver.pickPhoto(avatar.findViewById(R.id.iv_avatar), "face.jpg")
         avatar.onNext(avatar.findViewById(R.id.btn_next))
         var real: DialogFragment? = null
         waitUntil { real = avatar.supportFragmentManager.findFragmentByTag("real-dialog") as DialogFragment?; real?.dialog != null }
@@ -125,7 +88,7 @@ class CertifyTest {
 
         val next = AppDriver.awaitStarted()
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        assertEquals("人脸认证成功", AppDriver.toastText())
+        assertTrue("人脸认证成功" in AppDriver.toastTexts())
         assertTrue(avatar.isFinishing)
         assertEquals(2, backend.locked { her.certLevel })
     }

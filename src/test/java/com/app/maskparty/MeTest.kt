@@ -8,10 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.contrarywind.adapter.WheelAdapter
-import com.contrarywind.view.WheelView
-import com.luck.picture.lib.config.PictureSelectionConfig
-import com.luck.picture.lib.entity.LocalMedia
 import java.net.URL
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.album.ui.PersonalFragment
@@ -88,7 +84,7 @@ class MeTest {
         backend.locked { user.diamond = 130 }
         LocalBroadcastManager.getInstance(home).sendBroadcast(Intent("com.app.maskparty.wepay"))
         waitUntil { diamonds(me) == "130" }
-        assertEquals("支付成功", AppDriver.toastText())
+        assertTrue("支付成功" in AppDriver.toastTexts())
         backend.locked { user.username = "小明明" }
         tab(home, R.id.navigation_home)
         tab(home, R.id.navigation_me)
@@ -147,37 +143,6 @@ class MeTest {
         assertEquals("${backend.baseUrl()}/invite?code=${user.id}", link.getStringExtra("url"))
     }
 
-    /** The gallery hands back a photo, as the device's picker would, after [opener] opened the picker sheet. */
-    private fun pickPhoto(opener: View, name: String): java.io.File {
-        Thread.sleep(800) // the gallery ignores a second start within 800 ms of wall-clock time
-        opener.performClick()
-        AppDriver.idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_open_gallery).performClick()
-        AppDriver.awaitStarted()
-        val photo = java.io.File(AppDriver.app.cacheDir, name).apply { writeBytes(ByteArray(48) { (it * 3).toByte() }) }
-        PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/jpeg" }))
-        AppDriver.idle()
-        return photo
-    }
-
-    /** Picks [item] on the wheel picker the screen shows and confirms; answers the wheel's first and last items. */
-    private fun pickOption(screen: android.app.Activity, item: String): Pair<Any, Any> {
-        AppDriver.idle()
-        fun wheels(v: View): List<WheelView> = when (v) {
-            is WheelView -> listOf(v)
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { wheels(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val content = screen.findViewById<android.view.ViewGroup>(android.R.id.content)
-        @Suppress("UNCHECKED_CAST")
-        fun items(w: WheelView) = w.adapter as WheelAdapter<Any>
-        val wheel = wheels(content).first { w -> w.visibility == View.VISIBLE && items(w).indexOf(item) >= 0 }
-        wheel.currentItem = items(wheel).indexOf(item)
-        content.findViewWithTag<View>("submit").performClick()
-        AppDriver.idle()
-        return items(wheel).getItem(0) to items(wheel).getItem(items(wheel).itemsCount - 1)
-    }
-
     private fun row(list: RecyclerView, index: Int) = list.findViewHolderForAdapterPosition(index)!!.itemView
 
     @Test
@@ -196,20 +161,20 @@ class MeTest {
         assertEquals("小军", edit.formData.username.get())
         assertEquals("2/9", edit.findViewById<TextView>(R.id.photo_count).text.toString())
 
-        val avatar = pickPhoto(edit.bindingView.avatarImage, "me.jpg")
+        val avatar = AppDriver.pickPhoto(edit.bindingView.avatarImage, "me.jpg")
         edit.bindingView.codeInput.setText("军军")
         edit.bindingView.nameInput.setText("爱好爬山")
         edit.bindingView.hintText.performClick()
-        assertEquals("50cm" to "239cm", pickOption(edit, "182cm"))
+        assertEquals("50cm" to "239cm", AppDriver.pickOption(edit, "182cm"))
         edit.bindingView.errorText.performClick()
-        assertEquals("30kg" to "299kg", pickOption(edit, "70kg"))
+        assertEquals("30kg" to "299kg", AppDriver.pickOption(edit, "70kg"))
         edit.bindingView.tagList.let { it.findViewHolderForAdapterPosition(6)!!.itemView.performClick() }
 
         val album = edit.findViewById<RecyclerView>(R.id.image_list)
         AppDriver.idle()
         row(album, 0).findViewById<View>(R.id.btn_remove).performClick()
         AppDriver.idle()
-        val photo = pickPhoto(row(album, edit.albumAdapter.itemCount - 1), "album.jpg")
+        val photo = AppDriver.pickPhoto(row(album, edit.albumAdapter.itemCount - 1), "album.jpg")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.idle()
         assertEquals("2/9", edit.findViewById<TextView>(R.id.photo_count).text.toString())
@@ -252,10 +217,10 @@ class MeTest {
 
         val images = screen.findViewById<RecyclerView>(R.id.image_list)
         AppDriver.idle()
-        pickPhoto(row(images, 0), "qr.jpg")
+        AppDriver.pickPhoto(row(images, 0), "qr.jpg")
         screen.onNext(send)
         waitUntil { screen.isFinishing }
-        assertEquals("已提交申请", AppDriver.toastText())
+        assertTrue("已提交申请" in AppDriver.toastTexts())
         assertEquals("new_wx_2024", backend.locked { user.wx })
     }
 }

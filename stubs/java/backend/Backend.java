@@ -83,6 +83,7 @@ public class Backend {
         im = ImApi.install(this, UploadApi.install(this));
         friends = FriendApi.install(this);
         MomentApi.install(this);
+        MeApi.install(this);
     }
 
     // ---------------------------------------------------------------- routes

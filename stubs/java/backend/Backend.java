@@ -66,6 +66,7 @@ public class Backend {
     private final Users users = new Users();
     private final AuthApi auth;
     private final FriendApi friends;
+    private final OrderApi orders;
     private final JsonObject config;
     private final Object lock = new Object();
     private volatile boolean log;
@@ -82,6 +83,7 @@ public class Backend {
         UploadApi.install(this);
         friends = FriendApi.install(this);
         MomentApi.install(this);
+        orders = OrderApi.install(this);
     }
 
     // ---------------------------------------------------------------- routes
@@ -139,6 +141,22 @@ public class Backend {
     /** The feedback and reports users sent, oldest first. */
     public java.util.List<JsonObject> feedback() {
         return locked(() -> new java.util.ArrayList<>(friends.feedback));
+    }
+
+    /** The id of the user's latest order, or null. */
+    public String latestOrder(User user) {
+        return locked(() -> {
+            OrderApi.Order order = orders.latest(user);
+            return order == null ? null : order.id;
+        });
+    }
+
+    /** The pay service's notice that an order was paid (what a test's paid answer stands for): credits its user. */
+    public void payOrder(String orderId) {
+        locked(() -> {
+            orders.paid(orderId);
+            return null;
+        });
     }
 
     /** The SMS code last sent to the number (what the user reads on the phone), or null. */

@@ -28,6 +28,8 @@ public final class User {
     public boolean protect;
     public boolean smsNotify;
     public int vipLevel;
+    /** When a bought VIP ends, or null. */
+    public Instant vipExpire;
     public int certLevel;
     public int diamond;
     public String cityCode = "";
@@ -114,6 +116,7 @@ public final class User {
         o.addProperty("is_protect", protect);
         o.addProperty("is_sms_notify", smsNotify);
         o.addProperty("vip_level", vipLevel);
+        o.addProperty("vip_expire_time", vipExpire == null ? "" : Times.format(vipExpire));
         o.addProperty("cert_level", certLevel);
         o.addProperty("diamond", diamond);
         o.addProperty("city", cityCode);

@@ -119,12 +119,15 @@ class PaymentFlowFunction : Function<Any, Any> {
                         // The toast replaces the request only when wxApi exists and reports the
                         // app as not installed.
                         if (api != null && !api.isWXAppInstalled) {
+                            // This runs on the io thread, where a toast cannot be made: it is shown from the main thread.
+                            android.os.Handler(android.os.Looper.getMainLooper()).post {
                             val toast = Toast(MaskApplication.application)
                             toast.view = View.inflate(MaskApplication.application, R.layout.layout_custom_toast, null)
                             toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 100)
                             toast.duration = Toast.LENGTH_SHORT
                             (toast.view as TextView).text = "安装了微信App才能使用微信支付"
                             toast.show()
+                            }
                         } else {
                             val payReq = PayReq()
                             payReq.appId = req.appid

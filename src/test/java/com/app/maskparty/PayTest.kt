@@ -1,0 +1,135 @@
+package com.app.maskparty
+
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import app.album.ui.PersonalFragment
+import app.listener.LoadingDialog
+import app.listener.RechargeVipDialog
+import com.alipay.sdk.app.PayTask
+import com.app.maskparty.AppDriver.backend
+import com.app.maskparty.AppDriver.waitUntil
+import com.app.maskparty.entity.UserEntity
+import com.app.maskparty.ui.RechargeDiamondActivity
+import com.app.maskparty.ui.RechargeVipActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Jobs 27 and 28: buying VIP and diamonds. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceGeocoder::class])
+class PayTest {
+
+    @Before
+    fun allow() = AppDriver.allowEverything()
+
+    /** [phone] signed in, on the Me page once it has loaded. */
+    private fun openMe(phone: String): PersonalFragment {
+        val home = AppDriver.openHome(phone)
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_me
+        AppDriver.idle()
+        val me = home.supportFragmentManager.fragments.first { it is PersonalFragment } as PersonalFragment
+        waitUntil { UserEntity.instance.phone_number == phone }
+        return me
+    }
+
+    private fun row(list: RecyclerView, index: Int) = list.findViewHolderForAdapterPosition(index)!!.itemView
+
+    /** The WeChat app answers the payment: it starts the app's entry activity with the PayResp, as the SDK sends it. */
+    private fun wechatAnswers(errCode: Int) {
+        val extras = Bundle()
+        PayResp().apply { this.errCode = errCode }.toBundle(extras)
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        val app = AppDriver.app
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = "${app.packageName}.wxapi.WXPayEntryActivity"
+            bundle = extras
+        })
+        AppDriver.next()
+    }
+
+    @Test
+    fun aVipBoughtWithAlipayIsCreditedAndTheMePageReloads() {
+        val user = backend.users().forPhone("13800010001")
+        backend.locked { user.apply { gender = 1; username = "小刚"; hidden = true; vipLevel = 1 } }
+        val me = openMe("13800010001")
+        me.binding.root.findViewById<android.view.View>(R.id.vipLayout).performClick()
+        val shop = AppDriver.next() as RechargeVipActivity
+        waitUntil { shop.rechargeAdapter.itemCount == 3 }
+        AppDriver.idle()
+        assertTrue(row(shop.binding.rechargeList, 1).isSelected)
+
+        PayTask.payNextOrder { backend.payOrder(backend.latestOrder(user)!!) }
+        shop.binding.registerVip.performClick()
+        waitUntil { shop.isFinishing }
+        assertTrue(user.vipExpire!!.isAfter(java.time.Instant.now().plus(java.time.Duration.ofDays(89))))
+        waitUntil { me.binding.user?.vip_expire_time?.isNotEmpty() == true }
+        assertTrue("支付成功" in AppDriver.toastTexts())
+    }
+
+    @Test
+    fun anUnpaidVipFromTheRecommendDialogCreditsNothing() {
+        backend.locked { backend.users().forPhone("13800010002").apply { gender = 1; username = "小军"; hidden = true } }
+        val me = openMe("13800010002")
+        me.binding.root.findViewById<android.view.View>(R.id.vipLayout).performClick()
+        AppDriver.idle()
+        val dialog = me.childFragmentManager.findFragmentByTag("recharge-dialog") as RechargeVipDialog
+        waitUntil { dialog.productAdapter.itemCount == 3 }
+        dialog.binding.nextButton.performClick()
+        waitUntil { LoadingDialog.instance == null }
+        val user = backend.users().forPhone("13800010002")
+        assertTrue(backend.latestOrder(user) != null)
+        assertEquals(0, user.vipLevel)
+        assertFalse("支付成功" in AppDriver.toastTexts())
+    }
+
+    @Test
+    fun diamondsPaidThroughWechatAreCreditedAndTheShopCloses() {
+        val user = backend.users().forPhone("13800010003")
+        backend.locked { user.apply { gender = 1; username = "小林"; hidden = true; diamond = 10 } }
+        val me = openMe("13800010003")
+        me.binding.clickLayout.performClick()
+        val shop = AppDriver.next() as RechargeDiamondActivity
+        waitUntil { shop.rechargeAdapter.itemCount == 4 }
+        AppDriver.idle()
+        row(shop.binding.rechargeList, 2).performClick()
+        assertTrue(row(shop.binding.rechargeList, 2).isSelected)
+        assertFalse(row(shop.binding.rechargeList, 0).isSelected)
+        shop.binding.check2.isChecked = true
+        shop.binding.registerButton.performClick()
+        waitUntil { "安装了微信App才能使用微信支付" in AppDriver.toastTexts() }
+        assertEquals(10, user.diamond)
+
+        backend.payOrder(backend.latestOrder(user)!!)
+        wechatAnswers(0)
+        waitUntil { shop.isFinishing }
+        waitUntil { me.binding.user?.diamond == 990 }
+        assertTrue("支付成功" in AppDriver.toastTexts())
+    }
+
+    @Test
+    fun diamondsNotPaidThroughWechatCreditNothing() {
+        val user = backend.users().forPhone("13800010004")
+        backend.locked { user.apply { gender = 1; username = "小海"; hidden = true } }
+        val me = openMe("13800010004")
+        me.binding.clickLayout.performClick()
+        val shop = AppDriver.next() as RechargeDiamondActivity
+        waitUntil { shop.rechargeAdapter.itemCount == 4 }
+        shop.binding.check2.isChecked = true
+        shop.binding.registerButton.performClick()
+        waitUntil { "安装了微信App才能使用微信支付" in AppDriver.toastTexts() }
+        wechatAnswers(-2)
+        AppDriver.idle(500)
+        assertFalse(shop.isFinishing)
+        assertEquals(0, user.diamond)
+    }
+}

@@ -67,6 +67,7 @@ public class Backend {
     private final AuthApi auth;
     private final FriendApi friends;
     private final ImApi im;
+    private final OrderApi orders;
     private final JsonObject config;
     private final Object lock = new Object();
     private volatile boolean log;
@@ -84,6 +85,7 @@ public class Backend {
         friends = FriendApi.install(this);
         MomentApi.install(this);
         MeApi.install(this);
+        orders = OrderApi.install(this);
     }
 
     // ---------------------------------------------------------------- routes
@@ -141,6 +143,22 @@ public class Backend {
     /** The feedback and reports users sent, oldest first. */
     public java.util.List<JsonObject> feedback() {
         return locked(() -> new java.util.ArrayList<>(friends.feedback));
+    }
+
+    /** The id of the user's latest order, or null. */
+    public String latestOrder(User user) {
+        return locked(() -> {
+            OrderApi.Order order = orders.latest(user);
+            return order == null ? null : order.id;
+        });
+    }
+
+    /** The pay service's notice that an order was paid (what a test's paid answer stands for): credits its user. */
+    public void payOrder(String orderId) {
+        locked(() -> {
+            orders.paid(orderId);
+            return null;
+        });
     }
 
     /** The SMS code last sent to the number (what the user reads on the phone), or null. */

@@ -82,6 +82,7 @@ public class Backend {
         UploadApi.install(this);
         friends = FriendApi.install(this);
         MomentApi.install(this);
+        LogoutApi.install(this);
     }
 
     // ---------------------------------------------------------------- routes

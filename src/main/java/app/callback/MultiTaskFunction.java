@@ -57,7 +57,7 @@ public final class MultiTaskFunction implements Function {
                 // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException before
                 // any load starts.
                 byte[] decode = Base64.decode(base64, 0);
-                com.bumptech.glide.RequestBuilder<File> request = com.bumptech.glide.Glide.with(activity).asFile().load(decode);
+                com.bumptech.glide.RequestBuilder<File> request = com.bumptech.glide.Glide.with(activity).downloadOnly().load(decode);
                 // get() blocks the calling thread until the file is ready. It throws
                 // ExecutionException if the load fails, so this kind must not run on the main
                 // thread.

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.Objects;
 
 /**
- * One listener serves several switches. action 0 drives protectSwitch, 1 visibleSwitch, 2 an extra
+ * One listener serves several switches. action 0 drives visibleSwitch, 1 protectSwitch, 2 an extra
  * profile flag sent to the server, and any other value the push message switch.
  */
 public final class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -98,7 +98,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 // and does nothing. Switching off as a non-VIP never calls the server.
                 if (!UserEntity.CREATOR.getInstance().isVip()) {
                     if (isChecked) {
-                        ((SettingsBaseBinding) activity.getBinding()).visibleSwitch.setChecked(false);
+                        ((SettingsBaseBinding) activity.getBinding()).protectSwitch.setChecked(false);
                         RechargeVipDialog.newInstance(6).show(activity.getSupportFragmentManager(), "recharge-dialog");
                     }
                 } else {
@@ -133,10 +133,10 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             SettingActivity activity = this.activity;
             int defaultValue = SettingActivity.DEFAULT_VALUE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-            // Same VIP gate as the visible switch, but it resets protectSwitch.
+            // Same VIP gate as the protect switch above; here visibleSwitch is reset.
             if (!UserEntity.CREATOR.getInstance().isVip()) {
                 if (isChecked) {
-                    ((SettingsBaseBinding) activity.getBinding()).protectSwitch.setChecked(false);
+                    ((SettingsBaseBinding) activity.getBinding()).visibleSwitch.setChecked(false);
                     RechargeVipDialog.newInstance(6).show(activity.getSupportFragmentManager(), "recharge-dialog");
                 }
             } else {

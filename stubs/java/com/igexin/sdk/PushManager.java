@@ -25,6 +25,7 @@ public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 
     private Class<? extends GTIntentService> serviceClass;
+    private GTIntentService running;
 
     private PushManager() {}
 
@@ -52,11 +53,7 @@ public class PushManager {
         if (target != null) {
             final String clientId = cid;
             // The SDK reports the id asynchronously, after initialize has returned.
-            new Handler(Looper.getMainLooper()).post(() -> {
-                GTIntentService service = newService(app, target);
-                service.onReceiveClientId(app, clientId);
-                service.onDestroy();
-            });
+            new Handler(Looper.getMainLooper()).post(() -> running(app, target).onReceiveClientId(app, clientId));
         }
     }
 
@@ -89,9 +86,15 @@ public class PushManager {
         }
         String id = UUID.randomUUID().toString().replace("-", "");
         GTTransmitMessage msg = new GTTransmitMessage(id, id, id, payload);
-        GTIntentService service = newService(app, serviceClass);
-        service.onReceiveMessageData(app, msg);
-        service.onDestroy();
+        running(app, serviceClass).onReceiveMessageData(app, msg);
+    }
+
+    /** As the system does for a started service, one instance takes every delivery while it runs. */
+    private GTIntentService running(Context app, Class<? extends GTIntentService> cls) {
+        if (running == null || running.getClass() != cls || running.getApplicationContext() != app) {
+            running = newService(app, cls);
+        }
+        return running;
     }
 
     private static GTIntentService newService(Context app, Class<? extends GTIntentService> cls) {

@@ -86,6 +86,7 @@ public class Backend {
         MomentApi.install(this);
         MeApi.install(this);
         orders = OrderApi.install(this);
+        LogoutApi.install(this);
     }
 
     // ---------------------------------------------------------------- routes

@@ -87,6 +87,7 @@ public class Backend {
         MeApi.install(this);
         orders = OrderApi.install(this);
         LogoutApi.install(this);
+        MediaApi.install(this);
     }
 
     // ---------------------------------------------------------------- routes

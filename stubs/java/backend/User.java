@@ -45,6 +45,8 @@ public final class User {
     public final java.util.List<JsonObject> album = new java.util.ArrayList<>();
     /** A notice the user has not yet seen ({id, title, content: a JSON string with "image", url}), or null. */
     public JsonObject notify;
+    /** The ids of the album media of others this user looked at (friend/viewMedia). */
+    public final java.util.Set<String> viewedMedia = new java.util.LinkedHashSet<>();
     public Instant createdAt = Instant.now();
     public Instant lastSeen = Instant.now();
 

@@ -2,7 +2,7 @@
 # Android part of the Maven build (run by exec-maven-plugin in generate-sources):
 # unpacks the AARs that maven-dependency-plugin copied to target/aar, puts their classes on the class path,
 # runs Debian's aapt over src/main/res and the libraries' res/ to make R and the resource APK that
-# Robolectric loads, and links the source files named in build/sources.list into target/app-src.
+# Robolectric loads.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t=$base/target
@@ -47,10 +47,3 @@ android_resource_apk=$t/resources.ap_
 android_merged_assets=$t/assets
 android_custom_package=com.app.maskparty
 P
-
-rm -rf "$t/app-src" && mkdir -p "$t/app-src"
-while read -r f; do
-  case $f in ''|'#'*) continue ;; esac
-  mkdir -p "$t/app-src/$(dirname "$f")"
-  ln -s "$base/src/main/java/$f" "$t/app-src/$f"
-done < "$base/build/sources.list"

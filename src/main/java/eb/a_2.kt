@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package eb
+
+import kotlinx.coroutines.NotCompleted as s0_2
 
 class a_2 : s0_2 {
     override fun toString(): String = "Active"

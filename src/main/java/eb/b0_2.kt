@@ -1,12 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package eb
+
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * Marker values: a0_2.z compares task.b with a by identity.
  */
 object b0_2 {
     @JvmField
-    val a = z.b_2("REMOVED_TASK", 2)
+    val a = Symbol("REMOVED_TASK")
 
     @JvmField
-    val b = z.b_2("CLOSED_EMPTY", 2)
+    val b = Symbol("CLOSED_EMPTY")
 }

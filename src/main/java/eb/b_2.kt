@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package eb
+
+import kotlinx.coroutines.EventLoopImplBase as z_2
 
 /**
  * y always returns the thread given to the constructor.
  */
 class b_2(@JvmField val h: Thread) : z_2() {
-    override fun y(): Thread = h
+    override val thread: Thread get() = h
 }

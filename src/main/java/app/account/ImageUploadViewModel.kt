@@ -17,6 +17,7 @@ class ImageUploadViewModel : ViewModel() {
 
     @JvmField var qToken: String = ""
     @JvmField var host: String = ""
+    @JvmField
     var uploadManager: UploadManager
 
     init {

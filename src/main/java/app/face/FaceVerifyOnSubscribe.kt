@@ -2,10 +2,8 @@ package app.face
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import app.crash.TaggedException
+import account.FaceSdkInitListener
 import com.webank.facelight.api.WbCloudFaceVerifySdk
-import com.webank.facelight.api.listeners.WbCloudFaceVerifyLoginListener
-import com.webank.facelight.api.result.WbFaceError
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
@@ -15,15 +13,6 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
  */
 class FaceVerifyOnSubscribe(val activity: FragmentActivity, val data: Bundle) : ObservableOnSubscribe<Boolean> {
     override fun subscribe(emitter: ObservableEmitter<Boolean>) {
-        WbCloudFaceVerifySdk.getInstance().initSdk(activity, data, object : WbCloudFaceVerifyLoginListener {
-            override fun onLoginSuccess() {
-                emitter.onNext(true)
-                emitter.onComplete()
-            }
-
-            override fun onLoginFailed(error: WbFaceError?) {
-                emitter.onError(TaggedException("0", "初始化人脸认证失败"))
-            }
-        })
+        WbCloudFaceVerifySdk.getInstance().initSdk(activity, data, FaceSdkInitListener(emitter))
     }
 }

@@ -1,6 +1,10 @@
 package app.future;
 
-import helper.ActivityNavigator;
+import androidx.core.util.Preconditions;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -13,10 +17,10 @@ import java.util.concurrent.Future;
  */
 public class FutureSetter implements Runnable {
     public final CombinedFuture aggregate;
-    public final x8.a_2 future;
+    public final ListenableFuture future;
     public final int index;
 
-    public FutureSetter(CombinedFuture aggregate, int index, x8.a_2 future) {
+    public FutureSetter(CombinedFuture aggregate, int index, ListenableFuture future) {
         this.aggregate = aggregate;
         this.index = index;
         this.future = future;
@@ -31,12 +35,12 @@ public class FutureSetter implements Runnable {
         // A done aggregate or a null list means it has already ended early, which the check allows
         // only when allMustSucceed is set.
         if (aggregate.isDone() || values == null) {
-            ActivityNavigator.checkState(aggregate.allMustSucceed,
+            Preconditions.checkState(aggregate.allMustSucceed,
                 "Future was done before all dependencies completed");
             return;
         }
         try {
-            ActivityNavigator.checkState(future.isDone(), "Tried to set value from future which is not done");
+            Preconditions.checkState(future.isDone(), "Tried to set value from future which is not done");
             values.set(index, Futures.getDone(future));
         } catch (CancellationException e) {
             if (aggregate.allMustSucceed) {
@@ -44,29 +48,29 @@ public class FutureSetter implements Runnable {
             }
         } catch (ExecutionException e) {
             if (aggregate.allMustSucceed) {
-                aggregate.callback.c(e.getCause());
+                aggregate.callback.setException(e.getCause());
             }
         } catch (RuntimeException e) {
             if (aggregate.allMustSucceed) {
-                aggregate.callback.c(e);
+                aggregate.callback.setException(e);
             }
         } catch (Error e) {
             // Errors are reported even when allMustSucceed is false; the other failures are
             // dropped in that mode, leaving that slot unchanged.
-            aggregate.callback.c(e);
+            aggregate.callback.setException(e);
         } finally {
             // Publish the collected values once the last input future has completed.
             int decrementAndGet = aggregate.remaining.decrementAndGet();
-            ActivityNavigator.checkState(decrementAndGet >= 0, "Less than 0 remaining futures");
+            Preconditions.checkState(decrementAndGet >= 0, "Less than 0 remaining futures");
             if (decrementAndGet == 0) {
                 List toPublish = aggregate.values;
                 if (toPublish != null) {
                     // Publishes a copy, so later writes to values cannot change what the callback
                     // received.
-                    aggregate.callback.a(new ArrayList<>(toPublish));
+                    aggregate.callback.set(new ArrayList<>(toPublish));
                 } else {
                     // At zero, a null list is only valid if the aggregate has already finished.
-                    ActivityNavigator.checkState(aggregate.isDone(), null);
+                    Preconditions.checkState(aggregate.isDone(), null);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.net
 
-import app.net.b_2
+import retrofit2.Call as b_2
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -8,7 +8,7 @@ import kotlin.coroutines.resumeWithException
 // Suspends and resumes with this exception from a task handed to the dispatcher
 suspend fun Exception.suspendAndThrow(): Nothing {
     suspendCoroutineUninterceptedOrReturn<Nothing> { continuation ->
-        eb.v_2.a.r(continuation.context) {
+        kotlinx.coroutines.Dispatchers.Default.dispatch(continuation.context) {
             // intercepted() sends the resume through the continuation's own dispatcher.
             continuation.intercepted().resumeWithException(this@suspendAndThrow)
         }

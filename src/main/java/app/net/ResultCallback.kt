@@ -1,28 +1,28 @@
 package app.net
 
-import app.net.b_2
-import app.net.d_2
-import app.net.h_2
-import app.net.j_2
-import app.net.y_2
+import retrofit2.Call as b_2
+import retrofit2.Callback as d_2
+import retrofit2.HttpException as h_2
+import retrofit2.Invocation as j_2
+import retrofit2.Response as y_2
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
  * Resumes the continuation exactly once, with the body or an exception.
  */
-class ResultCallback(private val delegate: eb.d_2<Any>) : d_2<Any> {
-    override fun a(call: b_2<Any>, response: y_2<Any>) {
-        if (response.a()) {
-            val body = response.b
+class ResultCallback(private val delegate: kotlinx.coroutines.CancellableContinuation<Any>) : d_2<Any> {
+    override fun onResponse(call: b_2<Any>, response: y_2<Any>) {
+        if (response.isSuccessful) {
+            val body = response.body()
 
             // A success without a body is an error, because the continuation expects a non-null
             // value.
             if (body == null) {
-                val invocation = j_2::class.java.cast(call.request().e[j_2::class.java])!!
-                val method = invocation.a
+                val invocation = call.request().tag(j_2::class.java)!!
+                val method = invocation.method()
                 // The message names the declaring class and method of the request's invocation.
-                val e = ma.a_2("Response from ${method.declaringClass.name}.${method.name}" +
+                val e = KotlinNullPointerException("Response from ${method.declaringClass.name}.${method.name}" +
                         " was null but response body type was declared as non-null")
 
                 delegate.resumeWithException(e)
@@ -37,7 +37,7 @@ class ResultCallback(private val delegate: eb.d_2<Any>) : d_2<Any> {
         delegate.resumeWithException(h_2(response))
     }
 
-    override fun b(call: b_2<Any>, t: Throwable) {
+    override fun onFailure(call: b_2<Any>, t: Throwable) {
         delegate.resumeWithException(t)
     }
 }

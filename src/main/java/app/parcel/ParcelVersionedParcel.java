@@ -1,5 +1,8 @@
 package app.parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -7,7 +10,7 @@ import android.util.SparseIntArray;
 
 import androidx.versionedparcelable.VersionedParcel;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Method;
 
@@ -201,5 +204,71 @@ public class ParcelVersionedParcel extends VersionedParcel {
     @Override
     public void writeString(String str) {
         this.parcel.writeString(str);
+    }
+
+    // The members below are the rest of what VersionedParcel asks of a subclass, each a plain Parcel call.
+    @Override
+    public void writeByteArray(byte[] bytes, int offset, int len) {
+        if (bytes != null) {
+            this.parcel.writeInt(bytes.length);
+            this.parcel.writeByteArray(bytes, offset, len);
+            return;
+        }
+        this.parcel.writeInt(-1);
+    }
+
+    @Override
+    public void writeLong(long val) {
+        this.parcel.writeLong(val);
+    }
+
+    @Override
+    public void writeFloat(float val) {
+        this.parcel.writeFloat(val);
+    }
+
+    @Override
+    public void writeDouble(double val) {
+        this.parcel.writeDouble(val);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder val) {
+        this.parcel.writeStrongBinder(val);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface val) {
+        this.parcel.writeStrongInterface(val);
+    }
+
+    @Override
+    public void writeBundle(Bundle val) {
+        this.parcel.writeBundle(val);
+    }
+
+    @Override
+    public long readLong() {
+        return this.parcel.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return this.parcel.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return this.parcel.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return this.parcel.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return this.parcel.readBundle(getClass().getClassLoader());
     }
 }

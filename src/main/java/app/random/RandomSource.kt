@@ -1,6 +1,6 @@
 package app.random
 
-import app.platform.Platform
+import kotlin.random.Random
 import java.io.Serializable
 
 abstract class RandomSource {
@@ -12,7 +12,7 @@ abstract class RandomSource {
     companion object Default : RandomSource(), Serializable {
 
         @JvmField
-        val defaultImpl = Platform.current.defaultRandom()
+        val defaultImpl = Random.Default
 
         override fun nextInt(): Int {
             return defaultImpl.nextInt()

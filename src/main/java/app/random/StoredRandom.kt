@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.random
 
 import java.util.Random
+import kotlin.random.AbstractPlatformRandom as RandomBase
 
 class StoredRandom : RandomBase() {
 
@@ -10,5 +13,5 @@ class StoredRandom : RandomBase() {
     /**
      * Each call returns whatever implStorage currently supplies; this class keeps no generator.
      */
-    override fun getRandom(): Random = implStorage.get()
+    override val impl: Random get() = implStorage.get()
 }

@@ -4,13 +4,15 @@ import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 public final class DrawableTint {
     @SuppressWarnings("unchecked")
     public static <T extends Drawable> T unwrap(Drawable drawable) {
         // Returns the inner drawable when wrapped, otherwise the argument itself. The cast is
         // unchecked, so a wrong T fails where the caller uses the result.
         return drawable instanceof WrappedDrawable
-                ? (T) ((WrappedDrawable) drawable).getWrapped()
+                ? (T) ((WrappedDrawable) drawable).getWrappedDrawable()
                 : (T) drawable;
     }
 

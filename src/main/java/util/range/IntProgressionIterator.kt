@@ -1,6 +1,6 @@
 package util.range
 
-import iterators.PrimitiveIntIterator
+import kotlin.collections.IntIterator as PrimitiveIntIterator
 
 class IntProgressionIterator(first: Int, @JvmField val last: Int, @JvmField val step: Int) : PrimitiveIntIterator() {
     @JvmField

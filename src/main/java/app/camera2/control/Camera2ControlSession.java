@@ -1,15 +1,14 @@
 package app.camera2.control;
 
-import androidx.camera.core.impl.r_2;
-import androidx.camera.core.impl.z_2;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.MutableConfig;
 
 import java.util.concurrent.Executor;
 
-import async.FutureAdapter;
-import camera2.CameraControlImpl;
-import camera2.CameraControlTask;
-import camera2.Completers;
-import capture.CaptureOptions;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.core.CameraControl;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
 
 /**
  * Holds the pending capture-request options and the completer of the latest add or clear.
@@ -17,16 +16,16 @@ import capture.CaptureOptions;
  */
 public final class Camera2ControlSession {
 
-    public FutureAdapter.FutureCallback<Void> completer;
+    public CallbackToFutureAdapter.Completer<Void> completer;
     public final Executor executor;
-    public final CameraControlImpl camera;
-    public CaptureOptions.Builder captureOptions = new CaptureOptions.Builder();
+    public final Camera2CameraControlImpl camera;
+    public Camera2ImplConfig.Builder captureOptions = new Camera2ImplConfig.Builder();
     public boolean active = false;
     public boolean updatePending = false;
     public final Object lock = new Object();
-    public final CameraControlImpl.ResultListener resultListener = new CaptureResultListener(this);
+    public final Camera2CameraControlImpl.CaptureResultListener resultListener = new CaptureResultListener(this);
 
-    public Camera2ControlSession(CameraControlImpl camera2Impl1, Executor executor) {
+    public Camera2ControlSession(Camera2CameraControlImpl camera2Impl1, Executor executor) {
         this.camera = camera2Impl1;
         this.executor = executor;
     }
@@ -35,20 +34,20 @@ public final class Camera2ControlSession {
      * While a completer is pending, its hash is added as an OPTIONAL tag. For example, hash 12345
      * tags the request with 12345, which CaptureResultListener compares.
      */
-    public final CaptureOptions buildOptions() {
+    public final Camera2ImplConfig buildOptions() {
         Object object = this.lock;
         synchronized (object) {
-            FutureAdapter.FutureCallback<Void> completer = this.completer;
+            CallbackToFutureAdapter.Completer<Void> completer = this.completer;
             if (completer != null) {
                 // Tag the requests with the completer's hash so the result listener can match them.
-                z_2 options = this.captureOptions.mutableConfig;
-                r_2.a_2 key = CaptureOptions.TAG_OPTION;
+                MutableConfig options = this.captureOptions.getMutableConfig();
+                Config.Option key = Camera2ImplConfig.CAPTURE_REQUEST_TAG_OPTION;
                 int hash = completer.hashCode();
                 Integer v = hash;
-                r_2.c_2 opt = r_2.c_2.OPTIONAL;
-                options.D(key, opt, v);
+                Config.OptionPriority opt = Config.OptionPriority.OPTIONAL;
+                options.insertOption(key, opt, v);
             }
-            CaptureOptions options = this.captureOptions.build();
+            Camera2ImplConfig options = this.captureOptions.build();
             return options;
         }
     }
@@ -58,25 +57,25 @@ public final class Camera2ControlSession {
      * otherwise the update waits for activation. Any earlier completer is failed because its
      * options were replaced.
      */
-    public final void updateCompleter(FutureAdapter.FutureCallback<Void> completer) {
+    public final void updateCompleter(CallbackToFutureAdapter.Completer<Void> completer) {
         boolean active = true;
         // Set before the active check so an inactive session remembers the update.
         this.updatePending = active;
-        FutureAdapter.FutureCallback<Void> tmp = this.completer;
+        CallbackToFutureAdapter.Completer<Void> tmp = this.completer;
         if (tmp == null) {
             tmp = null;
         }
         this.completer = completer;
         if (this.active) {
-            CameraControlImpl w = this.camera;
-            w.executor.execute(new CameraControlTask(w, 1));
+            Camera2CameraControlImpl w = this.camera;
+            w.updateSessionConfig();
             // Cleared after queuing so a later activation does not queue the same update again.
             this.updatePending = false;
         }
         // The old completer is failed only after the new one is stored.
         if (tmp != null) {
-            FutureAdapter.FutureCallback<Void> completer2 = tmp;
-            Completers.fail("Camera2CameraControl was updated with new options.", completer2);
+            CallbackToFutureAdapter.Completer<Void> completer2 = tmp;
+            completer2.setException(new CameraControl.OperationCanceledException("Camera2CameraControl was updated with new options."));
         }
     }
 }

@@ -2,9 +2,9 @@ package app.camera2.control;
 
 import java.util.concurrent.Executor;
 
-import async.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-public final class CaptureOptionsResolver implements FutureAdapter.Resolver {
+public final class CaptureOptionsResolver implements CallbackToFutureAdapter.Resolver {
 
     public final Camera2ControlSession control;
     public final int mode;
@@ -15,7 +15,7 @@ public final class CaptureOptionsResolver implements FutureAdapter.Resolver {
     }
 
     @Override
-    public final Object attachCompleter(FutureAdapter.FutureCallback completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.mode) {
             case 0:
                 Camera2ControlSession session = control;

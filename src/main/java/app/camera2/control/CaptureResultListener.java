@@ -2,15 +2,15 @@ package app.camera2.control;
 
 import android.hardware.camera2.TotalCaptureResult;
 
-import async.FutureAdapter;
-import camera2.CameraControlImpl;
-import config.TagBundle;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.core.impl.TagBundle;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Finishes the session's pending completer when a result comes back for a request built while that
  * completer was set.
  */
-public final class CaptureResultListener implements CameraControlImpl.ResultListener {
+public final class CaptureResultListener implements Camera2CameraControlImpl.CaptureResultListener {
 
     public final Camera2ControlSession control;
 
@@ -21,13 +21,13 @@ public final class CaptureResultListener implements CameraControlImpl.ResultList
     @Override
     public final boolean onCaptureResult(TotalCaptureResult totalCaptureResult) {
         Camera2ControlSession session = control;
-        FutureAdapter.FutureCallback<Void> completer = null;
+        CallbackToFutureAdapter.Completer<Void> completer = null;
         // A request tagged with the pending completer's hash finishes that completer.
         if (session.completer != null) {
             Object tag = totalCaptureResult.getRequest().getTag();
             if (tag instanceof TagBundle) {
                 TagBundle bundle = (TagBundle) tag;
-                Object tag2 = bundle.tags.get("Camera2CameraControl");
+                Object tag2 = bundle.getTag("Camera2CameraControl");
                 // A bundle without this key yields null, which the check below skips.
                 Integer v = (Integer) tag2;
                 if (v != null && v.equals(session.completer.hashCode())) {

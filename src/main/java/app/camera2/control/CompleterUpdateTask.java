@@ -1,6 +1,6 @@
 package app.camera2.control;
 
-import async.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Runs updateCompleter for a queued add or clear. Both mode values take the same path, so mode
@@ -8,11 +8,11 @@ import async.FutureAdapter;
  */
 public final class CompleterUpdateTask implements Runnable {
 
-    public final FutureAdapter.FutureCallback<Void> completer;
+    public final CallbackToFutureAdapter.Completer<Void> completer;
     public final Camera2ControlSession control;
     public final int mode;
 
-    public CompleterUpdateTask(Camera2ControlSession session, FutureAdapter.FutureCallback<Void> completer, int mode) {
+    public CompleterUpdateTask(Camera2ControlSession session, CallbackToFutureAdapter.Completer<Void> completer, int mode) {
         this.mode = mode;
         this.control = session;
         this.completer = completer;

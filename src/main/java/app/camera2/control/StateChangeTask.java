@@ -2,15 +2,14 @@ package app.camera2.control;
 
 import android.media.MediaCodec;
 
-import androidx.camera.core.b2_2;
-import androidx.camera.core.l_2;
+import androidx.camera.core.CameraControl;
 
-import async.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+
 import audio.AudioEventListener;
-import camera2.CameraControlImpl;
-import camera2.CameraControlTask;
-import capture.CaptureOptions;
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * One runnable for three unrelated actions. The constructor fixes mode: 0 changes a session's
@@ -54,8 +53,8 @@ public final class StateChangeTask implements Runnable {
                         // An update that arrived while inactive is applied now. Clearing the flag
                         // keeps a later activation from queuing it again.
                         if (session.updatePending) {
-                            CameraControlImpl w = session.camera;
-                            w.executor.execute(new CameraControlTask(w, 1));
+                            Camera2CameraControlImpl w = session.camera;
+                            w.updateSessionConfig();
                             session.updatePending = false;
                         }
                     } else {
@@ -63,13 +62,13 @@ public final class StateChangeTask implements Runnable {
                         // build never sees it mid-swap.
                         Object object = session.lock;
                         synchronized (object) {
-                            session.captureOptions = new CaptureOptions.Builder();
+                            session.captureOptions = new Camera2ImplConfig.Builder();
                         }
                         // Once inactive, no tagged capture result can finish this completer, so it
                         // is failed and dropped.
-                        FutureAdapter.FutureCallback<Void> completer = session.completer;
+                        CallbackToFutureAdapter.Completer<Void> completer = session.completer;
                         if (completer != null) {
-                            completer.setException(new l_2("The camera control has became inactive."));
+                            completer.setException(new CameraControl.OperationCanceledException("The camera control has became inactive."));
                             session.completer = null;
                         }
                     }
@@ -78,7 +77,6 @@ public final class StateChangeTask implements Runnable {
             case 1:
                 MediaCodec mediaCodec = (MediaCodec) target;
                 boolean stop = this.flag;
-                b2_2.d_2 defaults = b2_2.R;
                 // Release happens only when asked to stop, and a null codec is skipped.
                 if (stop) {
                     if (mediaCodec != null) {

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.random.jdk
 
-import app.random.RandomBase
+import kotlin.random.AbstractPlatformRandom as RandomBase
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
@@ -9,5 +11,5 @@ class PlatformRandom : RandomBase() {
     /**
      * Fetched on every call, never stored, so each calling thread gets its own generator.
      */
-    override fun getRandom(): Random = ThreadLocalRandom.current()
+    override val impl: Random get() = ThreadLocalRandom.current()
 }

@@ -1,5 +1,9 @@
 package app.text.direction;
 
+import android.text.TextDirectionHeuristic;
+
+import java.nio.CharBuffer;
+
 public final class TextDirectionHeuristics {
 
     public abstract static class BaseHeuristic implements TextDirectionHeuristic {
@@ -35,6 +39,10 @@ public final class TextDirectionHeuristics {
         }
 
         public abstract boolean defaultValue();
+
+        public boolean isRtl(char[] array, int start, int count) {
+            return isRtl(CharBuffer.wrap(array), start, count);
+        }
     }
 
     public interface TextDirectionAlgorithm {

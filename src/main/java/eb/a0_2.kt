@@ -2,13 +2,12 @@
 
 package eb
 
-import java.util.concurrent.locks.LockSupport
 import kotlinx.coroutines.DefaultExecutor as t_2
 import kotlinx.coroutines.EventLoop as y_2
 import kotlinx.coroutines.EventLoopImplBase as z_2
 
 abstract class a0_2 : y_2() {
-    // Hands the task to the shared executor t_2.i; result 0 = queued, 1 = executor completed, 2 = task already removed
+    // Hands the task to the shared executor, the coroutines library's DefaultExecutor
     fun z(now: Long, task: z_2.DelayedTask) {
         // The shared executor queues the task under its locks, wakes its thread when the task
         // comes first, and hands it on once it has completed.

@@ -5,7 +5,7 @@ package eb
 import kotlinx.coroutines.EventLoopImplBase as z_2
 
 /**
- * y always returns the thread given to the constructor.
+ * thread always returns the thread given to the constructor.
  */
 class b_2(@JvmField val h: Thread) : z_2() {
     override val thread: Thread get() = h

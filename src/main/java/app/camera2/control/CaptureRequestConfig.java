@@ -93,7 +93,7 @@ public class CaptureRequestConfig implements ReadableConfig {
         }
 
         /**
-         * Each call wraps the builder's current options through a0_2.A, so later builder changes
+         * Each call wraps the builder's current options through OptionsBundle.from, so later builder changes
          * do not rerun earlier builds.
          */
         public CaptureRequestConfig build() {

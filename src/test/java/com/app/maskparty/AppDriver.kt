@@ -24,6 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import app.account.LocationViewModel
 import app.download.DownloadHolder
 import app.listener.LoadingDialog
+import app.network.ApiClient
 import app.prefs.PrefsHolder
 import backend.Backend
 import backend.User
@@ -35,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import okhttp3.OkHttpClient
 import java.io.FileOutputStream
 import java.time.Duration
 
@@ -120,6 +122,9 @@ object AppDriver {
     fun idle(millis: Long = 100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
+
+    /** True once no call of the app's API client runs or waits; what a finished call hands on then waits on the main looper. */
+    fun apiSettled(): Boolean = (ApiClient.retrofit.callFactory() as OkHttpClient).dispatcher().let { it.runningCallsCount() == 0 && it.queuedCallsCount() == 0 }
 
     /** Runs the app until [condition] holds, or fails after [timeoutMillis] of real time. */
     fun waitUntil(timeoutMillis: Long = 60000, condition: () -> Boolean) {

@@ -62,11 +62,12 @@ class MeTest : AppTest() {
         AppDriver.idle()
     }
 
-    /** The Me tab once my card has loaded. */
+    /** The Me tab once my card has loaded, and with it the reload that showing the tab sends. */
     private fun meTab(home: HomeActivity): PersonalFragment {
         tab(home, R.id.navigation_me)
         val me = home.supportFragmentManager.fragments.first { it is PersonalFragment } as PersonalFragment
-        waitUntil { me.binding.tvNickname.text.isNotEmpty() }
+        waitUntil { me.binding.tvNickname.text.isNotEmpty() && AppDriver.apiSettled() }
+        AppDriver.idle()
         return me
     }
 

@@ -122,14 +122,14 @@ class SignUpTest : AppTest() {
         assertEquals(PerfectUserInfoActivity::class.java.name, AppDriver.awaitStarted().component!!.className)
         PrefsHolder.prefs.edit().remove("session_key").commit()
 
-        backend.users().forPhone("13800000005").apply { gender = 2; username = "小雨" }
+        backend.users().forPhone("13800000005").apply { gender = 2; username = "小雨"; hidden = true }
         type(openCodeScreen("13800000005"), backend.smsCode("13800000005")!!)
         assertEquals(HomeActivity::class.java.name, AppDriver.awaitStarted().component!!.className)
     }
 
-    /** A signed-in new user on the profile screen. */
+    /** A signed-in new user on the profile screen, kept out of other tests' lists. */
     private fun openProfileScreen(phone: String): PerfectUserInfoActivity {
-        type(openCodeScreen(phone).also { backend.users().forPhone(phone).gender = 1 }, backend.smsCode(phone)!!)
+        type(openCodeScreen(phone).also { backend.users().forPhone(phone).apply { gender = 1; hidden = true } }, backend.smsCode(phone)!!)
         return next() as PerfectUserInfoActivity
     }
 

@@ -31,13 +31,14 @@ class PayTest : AppTest() {
     @Before
     fun allow() = AppDriver.allowEverything()
 
-    /** [phone] signed in, on the Me page once it has loaded. */
+    /** [phone] signed in, on the Me page once it and the reload its tab sends have loaded. */
     private fun openMe(phone: String): PersonalFragment {
         val home = AppDriver.openHome(phone)
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_me
         AppDriver.idle()
         val me = home.supportFragmentManager.fragments.first { it is PersonalFragment } as PersonalFragment
-        waitUntil { UserEntity.instance.phone_number == phone }
+        waitUntil { UserEntity.instance.phone_number == phone && AppDriver.apiSettled() }
+        AppDriver.idle()
         return me
     }
 

@@ -10,6 +10,7 @@ import android.location.LocationManager
 import java.util.Locale
 import android.content.pm.PackageManager
 import com.app.maskparty.ui.HomeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -23,6 +24,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import app.account.LocationViewModel
 import app.download.DownloadHolder
+import app.album.ui.PersonalFragment
 import app.listener.LoadingDialog
 import app.network.ApiClient
 import app.prefs.PrefsHolder
@@ -88,6 +90,16 @@ object AppDriver {
         running.clear()
     }
 
+    /** [home]'s Me tab once its card has loaded, and with it the reload that showing the tab sends. */
+    fun meTab(home: HomeActivity): PersonalFragment {
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_me
+        idle()
+        val me = home.supportFragmentManager.fragments.first { it is PersonalFragment } as PersonalFragment
+        waitUntil { me.binding.tvNickname.text.isNotEmpty() && apiSettled() }
+        idle()
+        return me
+    }
+
     /** The app's process-wide state as a new process starts it (tests share one JVM). */
     private fun newProcess() {
         // The screens of an earlier run end, and with them their polls.
@@ -124,7 +136,7 @@ object AppDriver {
     }
 
     /** True once no call of the app's API client runs or waits; what a finished call hands on then waits on the main looper. */
-    fun apiSettled(): Boolean = (ApiClient.retrofit.callFactory() as OkHttpClient).dispatcher().let { it.runningCallsCount() == 0 && it.queuedCallsCount() == 0 }
+    private fun apiSettled(): Boolean = (ApiClient.retrofit.callFactory() as OkHttpClient).dispatcher().let { it.runningCallsCount() == 0 && it.queuedCallsCount() == 0 }
 
     /** Runs the app until [condition] holds, or fails after [timeoutMillis] of real time. */
     fun waitUntil(timeoutMillis: Long = 60000, condition: () -> Boolean) {

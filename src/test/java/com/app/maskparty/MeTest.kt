@@ -62,15 +62,6 @@ class MeTest : AppTest() {
         AppDriver.idle()
     }
 
-    /** The Me tab once my card has loaded, and with it the reload that showing the tab sends. */
-    private fun meTab(home: HomeActivity): PersonalFragment {
-        tab(home, R.id.navigation_me)
-        val me = home.supportFragmentManager.fragments.first { it is PersonalFragment } as PersonalFragment
-        waitUntil { me.binding.tvNickname.text.isNotEmpty() && AppDriver.apiSettled() }
-        AppDriver.idle()
-        return me
-    }
-
     private fun diamonds(me: PersonalFragment) = (me.requireView().findViewById<android.view.ViewGroup>(R.id.btn_my_diamond).getChildAt(0) as android.widget.TextView).text.toString()
 
     @Test
@@ -78,7 +69,7 @@ class MeTest : AppTest() {
         val user = newMan("13800007001", "小明")
         backend.locked { user.vipLevel = 1 }
         val home = AppDriver.openHome(user.phone)
-        val me = meTab(home)
+        val me = AppDriver.meTab(home)
         assertEquals("小明", me.binding.tvNickname.text.toString())
         assertEquals("30", diamonds(me))
 
@@ -132,7 +123,7 @@ class MeTest : AppTest() {
         assertEquals("${backend.baseUrl()}/news/7", news.getStringExtra("url"))
         waitUntil { backend.locked { user.notify } == null }
 
-        meTab(home)
+        AppDriver.meTab(home)
         AppDriver.idle(500)
         assertNull(me.childFragmentManager.findFragmentByTag("tip-dialog"))
 
@@ -155,7 +146,7 @@ class MeTest : AppTest() {
             })
         }
         val home = AppDriver.openHome(user.phone)
-        val me = meTab(home)
+        val me = AppDriver.meTab(home)
         me.requireView().findViewById<View>(R.id.btn_edit).performClick()
         val edit = AppDriver.next() as PersonalInfoInputActivity
         waitUntil { LoadingDialog.instance == null }
@@ -202,7 +193,7 @@ class MeTest : AppTest() {
     fun iChangeMyWechatIdWithItsQrCodeAndABadIdOrNoImageIsRefused() {
         val user = newMan("13800007004", "小伟")
         backend.locked { user.wx = "old_wx_1" }
-        val me = meTab(AppDriver.openHome(user.phone))
+        val me = AppDriver.meTab(AppDriver.openHome(user.phone))
         me.requireView().findViewById<View>(R.id.btn_modify_wechat).performClick()
         val screen = AppDriver.next() as ModifyWxActivity
         val id = screen.findViewById<EditText>(R.id.edittext)

@@ -8,10 +8,8 @@ import app.listener.RechargeVipDialog
 import com.alipay.sdk.app.PayTask
 import com.app.maskparty.AppDriver.backend
 import com.app.maskparty.AppDriver.waitUntil
-import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.ui.RechargeDiamondActivity
 import com.app.maskparty.ui.RechargeVipActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
@@ -31,16 +29,8 @@ class PayTest : AppTest() {
     @Before
     fun allow() = AppDriver.allowEverything()
 
-    /** [phone] signed in, on the Me page once it and the reload its tab sends have loaded. */
-    private fun openMe(phone: String): PersonalFragment {
-        val home = AppDriver.openHome(phone)
-        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_me
-        AppDriver.idle()
-        val me = home.supportFragmentManager.fragments.first { it is PersonalFragment } as PersonalFragment
-        waitUntil { UserEntity.instance.phone_number == phone && AppDriver.apiSettled() }
-        AppDriver.idle()
-        return me
-    }
+    /** [phone] signed in, on the Me page once it has loaded. */
+    private fun openMe(phone: String): PersonalFragment = AppDriver.meTab(AppDriver.openHome(phone))
 
     private fun row(list: RecyclerView, index: Int) = list.findViewHolderForAdapterPosition(index)!!.itemView
 

@@ -219,11 +219,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(item5, "$item");
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter(holder4, "$holder");
-                // An entry whose id is -1 is removed without being marked. Any other entry gets
+                // A new pick (id -1) leaves selectedItems, so it is not uploaded. Any other entry gets
                 // state 2 and is added to selectedItems.
                 if (item5.getId() != -1L) {
                     item5.setState(2);
                     this$05.getSelectedItems().add(item5);
+                } else {
+                    // Entries are equal by id, so the pick itself is matched, not the first new one.
+                    this$05.getSelectedItems().removeIf(entry -> entry == item5);
                 }
                 // getBindingAdapterPosition() is read at click time, so the position reflects
                 // earlier removals rather than the position at bind time.

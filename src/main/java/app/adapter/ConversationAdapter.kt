@@ -34,8 +34,8 @@ class ConversationAdapter(var presenter: ChatListViewModel) :
     override fun convert(holder: BaseViewHolder, item: Any) {
         val entity: V2TIMConversation = item as V2TIMConversation
         val binding: ConversationBaseBinding = DataBindingUtil.bind(holder.itemView)!!
-        binding.viewModel = presenter
-        binding.conversation = entity
+        binding.setViewModel(presenter)
+        binding.setConversation(entity)
         binding.executePendingBindings()
         setUnreadBadge(binding.unreadText, entity.unreadCount)
         // Both listeners are recreated on every bind, so they hold this row's conversation and

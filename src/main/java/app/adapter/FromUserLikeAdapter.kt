@@ -16,7 +16,7 @@ class FromUserLikeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
         val user: SimpleUserItemEntity = item as SimpleUserItemEntity
         val binding: UserItemBaseBinding = DataBindingUtil.bind(holder.itemView)!!
         // Shows from_user, where MyLikeAdapter shows user.
-        binding.user = user.from_user
+        binding.setUser(user.from_user)
         // The delete button is always GONE here, so the listener set below never gets a tap.
         binding.deleteButton.visibility = View.GONE
         if (user.from_user != null) {

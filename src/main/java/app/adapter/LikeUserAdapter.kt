@@ -14,7 +14,7 @@ class LikeUserAdapter(var showButton: Boolean = true) : BaseQuickAdapter<SimpleU
     override fun convert(holder: BaseViewHolder, item: SimpleUserItemEntity) {
         val binding = DataBindingUtil.bind<UserItemBaseBinding>(holder.itemView)
         // The item layout must be a data-binding layout, or this throws.
-        binding!!.user = item.user
+        binding!!.setUser(item.user)
         // With buttons off the delete button is hidden; otherwise it gets a listener only when the
         // item has a user.
         if (!showButton) {

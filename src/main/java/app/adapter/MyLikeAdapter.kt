@@ -18,7 +18,7 @@ class MyLikeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_my_lik
         binding.executePendingBindings()
         // The user, delete and avatar listeners are set only when the item carries a user.
         if (user.user != null) {
-            binding.user = user.user
+            binding.setUser(user.user)
             binding.deleteButton.setOnClickListener(ActionClickListener(user, this, holder))
             binding.avatar.setOnClickListener(ViewClickDispatcher(this, user))
         }

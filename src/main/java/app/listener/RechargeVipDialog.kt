@@ -120,7 +120,7 @@ class RechargeVipDialog : DialogFragment() {
             val binding = DataBindingUtil.bind<ImageTextBaseBinding>(View.inflate(container.context, R.layout.item_recharge_banner, null))!!
             val banner = data[position]
             binding.image.setImageResource(banner.imageRes)
-            binding.item = banner
+            binding.setItem(banner)
             container.addView(binding.root)
             return binding.root
         }

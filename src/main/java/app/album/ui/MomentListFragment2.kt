@@ -96,7 +96,7 @@ class MomentListFragment2 : BaseListFragment<MomentEntity, ViewDataBinding>() {
         override fun convert(holder: BaseViewHolder, item: MomentEntity) {
             var binding = DataBindingUtil.bind<ViewDataBinding>(holder.itemView)!! as MomentBaseBinding
 
-            binding.moment = item
+            binding.setMoment(item)
             // Pending bindings run now, so the direct view changes below come after the bound
             // values rather than before them.
             binding.executePendingBindings()

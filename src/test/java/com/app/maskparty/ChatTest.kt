@@ -149,9 +149,13 @@ class ChatTest : AppTest() {
         waitUntil { list.adapter.data.size == 2 }
         assertEquals(listOf("admin1", friend), list.adapter.data.map { it.userID })
 
+        // Her second message moves her row up, so both rows are drawn again with the other chat.
+        AppDriver.sendAs(friend, id(me), "还在吗")
         val rows: RecyclerView = list.recyclerView
-        val row = (0 until list.adapter.itemCount).map { rows.findViewHolderForAdapterPosition(it)?.itemView }.first { it != null && "小兰" in AppDriver.texts(it) }!!
-        assertTrue("在吗" in AppDriver.texts(row))
+        fun shown() = (0 until list.adapter.itemCount).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }
+        waitUntil { shown().any { "小兰" in AppDriver.texts(it) && "还在吗" in AppDriver.texts(it) } }
+        assertTrue(shown().any { "欢迎" in AppDriver.texts(it) })
+        val row = shown().first { "小兰" in AppDriver.texts(it) }
         row.performClick()
         assertEquals(friend, AppDriver.awaitStarted().getStringExtra("oppositeUserId"))
 

@@ -68,13 +68,20 @@ class LikesTest : AppTest() {
         actAs(me, "/api/v1/friend/like", "user_id" to id("13900000002"))
         val list = fromMeTab(me, MyLikeActivity::class.java) { it.commentBottomLayout }
         val first = DataBindingUtil.getBinding<UserItemBaseBinding>(row(list.recyclerView, 0))!!
-        assertEquals(listOf(id("13900000002"), id("13900000001")), list.adapter.data.map { (it as com.app.maskparty.entity.SimpleUserItemEntity).user!!.userId() })
+        assertEquals(listOf("晓晓", "小雪"), (0..1).map { DataBindingUtil.getBinding<UserItemBaseBinding>(row(list.recyclerView, it))!!.nameText.text.toString() })
         first.avatar.performClick()
         assertEquals(id("13900000002"), opened().getStringExtra("userId"))
 
         first.deleteButton.performClick()
         waitUntil { list.adapter.data.size == 1 }
         assertEquals(1, actAs(me, "/api/v1/friend/likeList").asJsonObject["users"].asJsonArray.size())
+
+        // A newer like, refreshed in, is drawn on the first row, which showed 小雪 before.
+        actAs(me, "/api/v1/friend/like", "user_id" to id("13900000003"))
+        list.refreshLayout.beginRefreshing()
+        waitUntil { list.adapter.data.size == 2 }
+        AppDriver.idle(300)
+        assertEquals("安娜", DataBindingUtil.getBinding<UserItemBaseBinding>(row(list.recyclerView, 0))!!.nameText.text.toString())
     }
 
     @Test
@@ -84,7 +91,7 @@ class LikesTest : AppTest() {
         actAs(fan, "/api/v1/friend/like", "user_id" to id(me))
         val list = fromMeTab(me, LikeMeListActivity::class.java) { it.btnChat }
         val only = DataBindingUtil.getBinding<UserItemBaseBinding>(row(list.recyclerView, 0))!!
-        assertEquals("小芳", only.user!!.username)
+        assertEquals("小芳", only.nameText.text.toString())
         assertEquals(View.GONE, only.deleteButton.visibility)
         only.avatar.performClick()
         assertEquals(id(fan), opened().getStringExtra("userId"))

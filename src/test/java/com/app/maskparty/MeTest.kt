@@ -169,6 +169,12 @@ class MeTest : AppTest() {
         val photo = AppDriver.pickPhoto(row(album, edit.albumAdapter.itemCount - 1), "album.jpg")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.idle()
+        // A photo picked and then removed is not sent.
+        AppDriver.pickPhoto(row(album, edit.albumAdapter.itemCount - 1), "gone.jpg")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppDriver.idle()
+        row(album, 2).findViewById<View>(R.id.btn_remove).performClick()
+        AppDriver.idle()
         assertEquals("2/9", edit.findViewById<TextView>(R.id.photo_count).text.toString())
 
         edit.onNext(edit.findViewById(R.id.btn_next))

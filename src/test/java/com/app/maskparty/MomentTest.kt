@@ -133,6 +133,11 @@ class MomentTest : AppTest() {
         val feed = momentList(home, 0)
         feed.refreshLayout.beginRefreshing()
         waitUntil { feed.adapter.data.first().text == "今晚一起吃饭" }
+        AppDriver.idle(300)
+        // The refreshed first row draws the new moment and its avatar opens its author.
+        assertTrue(AppDriver.texts(row(feed, 0)).containsAll(listOf("今晚一起吃饭", backend.users().forPhone("13900000011").username)))
+        avatarView(feed).performClick()
+        assertEquals(backend.users().forPhone("13900000011").id, AppDriver.awaitStarted().getParcelableExtra<com.app.maskparty.entity.UserEntity>("user")!!.userId())
         val posted = feed.adapter.data.first()
         assertEquals("北京市东城区", posted.loc_desc)
         assertEquals(1, posted.album.size)

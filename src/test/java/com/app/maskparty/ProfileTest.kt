@@ -189,6 +189,7 @@ class ProfileTest : AppTest() {
         val list = blacklist.supportFragmentManager.fragments.first { it is UserGridFragment } as UserGridFragment
         waitUntil { list.adapter.data.size == 1 }
         AppDriver.idle(300)
+        assertTrue("晓晓" in AppDriver.texts(list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView))
         list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_delete).performClick()
         waitUntil { list.adapter.data.isEmpty() }
         assertFalse(backend.blocks(backend.users().forPhone("13900000013"), backend.users().forPhone("13900000002")))

@@ -30,8 +30,8 @@ class EstimateUserActivity : BindingActivity<AbstractRecyclerBinding>(R.layout.a
     }
 
     fun onNext(v: View) {
-        // The adapter must hold at least four items or this throws. Items 0 to 3 map in order to
-        // the four score arguments, and each score is sent through toInt().
+        // The adapter must hold at least four items or this throws. Items 0 to 3 are body, face,
+        // patience and humour, passed in the call's order (humour before patience); each goes through toInt().
         ApiService.service.estimateUser(userId,
                 adapter.data[0].score.toInt(),
                 adapter.data[1].score.toInt(),

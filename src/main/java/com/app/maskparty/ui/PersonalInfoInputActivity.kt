@@ -69,7 +69,7 @@ class PersonalInfoInputActivity : BindingActivity<FormBaseBinding>(R.layout.acti
     }
 
     override fun initViews() {
-        bindingView.viewModel = formData
+        bindingView.setViewModel(formData)
         albumAdapter.listener = this
         bindingView.listView.adapter = albumAdapter
         bindingView.listView.addItemDecoration(SpaceItemDecoration(horizontalSpace = 10, verticalSpace = 10))

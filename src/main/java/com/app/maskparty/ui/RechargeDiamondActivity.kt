@@ -126,7 +126,7 @@ class RechargeDiamondActivity :
         override fun convert(holder: BaseViewHolder, item: RechargeEntity) {
             val binding = DataBindingUtil.bind<RechargeItemBinding>(holder.itemView)
             // The !! throws NullPointerException if no binding comes back for the item view.
-            binding!!.entity = item
+            binding!!.setEntity(item)
             // re-select the remembered item once it is bound
             if (holder.adapterPosition == selectedPosition) {
                 holder.itemView.performClick()

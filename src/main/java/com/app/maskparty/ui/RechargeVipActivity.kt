@@ -150,7 +150,7 @@ class RechargeVipActivity : BindingActivity<RechargeVipBinding>(R.layout.activit
         override fun convert(helper: BaseViewHolder, item: RechargeEntity) {
             // The `!!` throws if the item view has no data binding attached.
             val binding = androidx.databinding.DataBindingUtil.bind<RechargeCardBinding>(helper.itemView)!!
-            binding.entity = item
+            binding.setEntity(item)
             // Clicking the selected row during binding runs onItemClick, which restores the
             // highlight and the selectedView reference after the row is rebound.
             if (helper.adapterPosition == selectedPosition) {

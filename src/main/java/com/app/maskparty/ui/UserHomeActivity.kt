@@ -84,10 +84,10 @@ class UserHomeActivity :
         // An explicit "userId" extra wins. Without it, the "user" extra must be present.
         userId = intent.getStringExtra("userId") ?: user!!.userId()
         if (user != null) {
-            binding.user = user
+            binding.setUser(user)
             binding.userInfo.setUserEntity(user)
         }
-        binding.presenter = viewModel
+        binding.setPresenter(viewModel)
 
 
         // 设置点击事件监听器

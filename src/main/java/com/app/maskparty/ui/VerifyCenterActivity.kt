@@ -50,7 +50,7 @@ class VerifyCenterActivity : BindingActivity<CommentListBinding>(R.layout.activi
 
     //region 数据初始化
     override fun initViews() {
-        binding.viewModel = formData
+        binding.setViewModel(formData)
 
         // Only gender 1 loads MAN_JOBS. Every other value, including 0, loads WOMEN_JOBS.
         val jobsList = when {

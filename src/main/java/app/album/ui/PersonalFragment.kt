@@ -56,7 +56,7 @@ class PersonalFragment : BindingFragment<UserDetailBinding>(R.layout.fragment_pe
         binding.commentBottomLayout.setOnClickListener(ProfileMenuClickListener(this, 6))
         binding.btnChat.setOnClickListener(ProfileMenuClickListener(this, 7))
         binding.clickLayout.setOnClickListener(ProfileMenuClickListener(this, 8))
-        binding.root.findViewById<View>(R.id.vipLayout).setOnClickListener(ProfileMenuClickListener(this, 9))
+        binding.constellationHint.setOnClickListener(ProfileMenuClickListener(this, 9))
         binding.flyBtn.setOnClickListener(ProfileMenuClickListener(this, 10))
         binding.itemLikeBtn.setOnClickListener(ProfileMenuClickListener(this, 11))
         binding.commentLikeBtn.setOnClickListener(ProfileMenuClickListener(this, 12))

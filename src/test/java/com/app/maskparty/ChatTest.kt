@@ -106,6 +106,13 @@ class ChatTest : AppTest() {
         AppDriver.sendAs(id(her), id(me), "你好呀")
         waitUntil { messages.data.size == 2 }
         assertEquals("小美", messages.data[1].value.nickName)
+        // Mine and hers sit on opposite sides: her row is mirrored.
+        AppDriver.idle(300)
+        fun avatarX(i: Int) = IntArray(2).also { at ->
+            val row = messages.recyclerView.findViewHolderForAdapterPosition(i + messages.headerLayoutCount)!!.itemView
+            androidx.databinding.DataBindingUtil.getBinding<app.databinding.AbstractChatMessageBinding>(row)!!.avatarView.getLocationInWindow(at)
+        }[0]
+        assertTrue(avatarX(0) < avatarX(1))
 
         chat.binding.moreButton.performClick()
         AppDriver.idle()

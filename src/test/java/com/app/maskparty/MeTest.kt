@@ -26,7 +26,6 @@ import com.app.maskparty.ui.MyEstimateActivity
 import com.app.maskparty.ui.MyLikeActivity
 import com.app.maskparty.ui.PersonalInfoInputActivity
 import com.app.maskparty.ui.RechargeDiamondActivity
-import com.app.maskparty.ui.RechargeVipActivity
 import com.app.maskparty.ui.SettingActivity
 import com.app.maskparty.ui.VerifyCenterActivity
 import com.app.maskparty.ui.WebActivity
@@ -88,8 +87,7 @@ class MeTest : AppTest() {
             R.id.btn_my_diamond to RechargeDiamondActivity::class, R.id.btn_verify to VerifyCenterActivity::class,
             R.id.btn_modify_wechat to ModifyWxActivity::class, R.id.btnMyMoment to MomentActivity::class,
             R.id.btn_mine_score to MyEstimateActivity::class, R.id.btn_question_feedback to FeedBackActivity::class,
-            R.id.btn_setting to SettingActivity::class, R.id.btn_more to DebugActivity::class,
-            R.id.vipLayout to RechargeVipActivity::class
+            R.id.btn_setting to SettingActivity::class, R.id.btn_more to DebugActivity::class
         )
         for ((id, screen) in menu) {
             me.requireView().findViewById<View>(id).performClick()

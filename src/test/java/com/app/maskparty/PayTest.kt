@@ -1,6 +1,7 @@
 package com.app.maskparty
 
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.album.ui.PersonalFragment
 import app.listener.LoadingDialog
@@ -53,7 +54,8 @@ class PayTest : AppTest() {
         val user = backend.users().forPhone("13800010001")
         backend.locked { user.apply { gender = 1; username = "小刚"; hidden = true; vipLevel = 1 } }
         val me = openMe("13800010001")
-        me.binding.root.findViewById<android.view.View>(R.id.vipLayout).performClick()
+        assertEquals("立即续费", me.binding.constellationHint.text.toString())
+        me.binding.constellationHint.performClick()
         val shop = AppDriver.next() as RechargeVipActivity
         waitUntil { shop.rechargeAdapter.itemCount == 3 }
         AppDriver.idle()
@@ -71,10 +73,22 @@ class PayTest : AppTest() {
     fun anUnpaidVipFromTheRecommendDialogCreditsNothing() {
         backend.locked { backend.users().forPhone("13800010002").apply { gender = 1; username = "小军"; hidden = true } }
         val me = openMe("13800010002")
-        me.binding.root.findViewById<android.view.View>(R.id.vipLayout).performClick()
+        // The card claims no VIP, and the button it shows opens the recommend dialog.
+        me.binding.typeStatusIm.let { assertTrue(it.visibility != View.VISIBLE || it.drawable == null) }
+        assertEquals(View.VISIBLE, me.binding.constellationHint.visibility)
+        assertEquals("立即开通", me.binding.constellationHint.text.toString())
+        me.binding.constellationHint.performClick()
         AppDriver.idle()
         val dialog = me.childFragmentManager.findFragmentByTag("recharge-dialog") as RechargeVipDialog
         waitUntil { dialog.productAdapter.itemCount == 3 }
+        AppDriver.idle(300)
+        // It opens at its layout's 320dp, with every product card and the buy button inside the window.
+        val window = dialog.dialog!!.window!!.decorView
+        assertEquals((320 * window.resources.displayMetrics.density).toInt(), dialog.binding.root.width)
+        val products = dialog.binding.rechargeList
+        (0 until 3).forEach { assertTrue(row(products, it).right <= products.width) }
+        val at = IntArray(2).also { dialog.binding.nextButton.getLocationInWindow(it) }
+        assertTrue(at[1] + dialog.binding.nextButton.height <= window.height && window.height <= window.resources.displayMetrics.heightPixels)
         dialog.binding.nextButton.performClick()
         waitUntil { LoadingDialog.instance == null }
         val user = backend.users().forPhone("13800010002")

@@ -75,6 +75,9 @@ class ProfileTest : AppTest() {
         }
         val profile = openProfile("13900000011", "13900000001")
         assertEquals("小雪", profile.binding.usrName.text.toString())
+        // No title, the app's label least of all, is drawn over the header.
+        assertFalse("MaskParty" in AppDriver.texts(profile))
+        assertTrue(profile.findViewById<com.google.android.material.appbar.CollapsingToolbarLayout>(R.id.collapsingToolbarLayout).title.isNullOrEmpty())
         assertEquals(6, profile.binding.albumList.adapter!!.itemCount)
         assertEquals(4, profile.binding.estimateList.adapter!!.itemCount)
         assertEquals(View.VISIBLE, profile.binding.userInfo.unlockButton.visibility)

@@ -67,6 +67,8 @@ class UserHomeActivity :
         setFullScreen(this)
         setSupportActionBar(binding.toolBar)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        // The header shows the user, not the app's label.
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // 设置 Toolbar 的导航图标点击事件
         binding.toolBar.setNavigationOnClickListener(UserHomeClickListener(this, 0))

@@ -118,10 +118,6 @@ public class Backend {
         return this;
     }
 
-    public boolean hasRoute(String path) {
-        return routes.containsKey(normalize(path));
-    }
-
     // ---------------------------------------------------------------- state
 
     public Sessions sessions() {
@@ -130,6 +126,10 @@ public class Backend {
 
     public Users users() {
         return users;
+    }
+
+    FriendApi friends() {
+        return friends;
     }
 
     /** The average of the ratings the user received, as friend/view reports it. */
@@ -271,7 +271,7 @@ public class Backend {
                 if (route.access == Access.USER) throw ApiError.loginRequired();
                 if (route.access == Access.ANONYMOUS && !key.isEmpty()) throw ApiError.loginRequired();
             }
-            Request req = new Request(path, query, ex.getRequestHeaders(), body, key, userId);
+            Request req = new Request(path, query, body, key, userId);
             Object result = route.handler.handle(req);
             return success(result);
         } catch (ApiError e) {

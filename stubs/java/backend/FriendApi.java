@@ -35,6 +35,8 @@ final class FriendApi {
     final Map<String, LinkedHashMap<String, Instant>> visits = new HashMap<>();
     /** rated id -> rater id -> {body, face, humour, patient}. */
     final Map<String, LinkedHashMap<String, int[]>> ratings = new HashMap<>();
+    /** "rated id>rater id" -> when the rating was made. */
+    private final Map<String, Instant> ratedOn = new HashMap<>();
     /** "userId/date/kind" -> VIP unlocks used that day. */
     private final Map<String, Integer> vipUsed = new HashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();
@@ -66,6 +68,7 @@ final class FriendApi {
             if (other == me) throw new ApiError("不能评价自己");
             int[] scores = {score(req, "body_score"), score(req, "face_score"), score(req, "humour_score"), score(req, "patient_score")};
             f.ratings.computeIfAbsent(other.id, k -> new LinkedHashMap<>()).put(me.id, scores);
+            f.ratedOn.put(other.id + ">" + me.id, Instant.now());
             return f.received(other.id);
         });
         b.route("/api/v1/friend/getWechat", req -> {
@@ -86,7 +89,7 @@ final class FriendApi {
             User me = b.users().get(req.requireUser());
             User other = f.target(b, req);
             if (f.chatsBought.contains(me.id + ">" + other.id) || f.chatsBought.contains(other.id + ">" + me.id)) return null;
-            if (me.vipLevel > 0 && f.vipUsed.getOrDefault(me.id + "/" + LocalDate.now(Times.CHINA) + "/chat", 0) < VIP_DAILY) return null;
+            if (me.isVip() && f.vipUsed.getOrDefault(me.id + "/" + LocalDate.now(Times.CHINA) + "/chat", 0) < VIP_DAILY) return null;
             throw new ApiError(4, "解锁后才能聊天");
         });
         b.route("/api/v1/friend/buyTalkChance", req -> {
@@ -131,14 +134,15 @@ final class FriendApi {
         // The ratings I received, newest first, each with its rater as to_user.
         b.route("/api/v1/friend/estimateList", req -> {
             List<JsonObject> rows = new ArrayList<>();
-            f.ratings.getOrDefault(req.requireUser(), new LinkedHashMap<>()).forEach((rater, s) -> {
+            String me = req.requireUser();
+            f.ratings.getOrDefault(me, new LinkedHashMap<>()).forEach((rater, s) -> {
                 JsonObject e = new JsonObject();
                 e.addProperty("body_score", s[0]);
                 e.addProperty("face_score", s[1]);
                 e.addProperty("humour_score", s[2]);
                 e.addProperty("patient_score", s[3]);
                 e.addProperty("total", s[0] + s[1] + s[2] + s[3]);
-                e.addProperty("updated_on", Times.now());
+                e.addProperty("updated_on", Times.format(f.ratedOn.get(me + ">" + rater)));
                 e.add("to_user", b.users().get(rater).toJson());
                 rows.add(0, e);
             });
@@ -200,7 +204,7 @@ final class FriendApi {
             me.diamond -= price;
             return;
         }
-        if (me.vipLevel <= 0) throw new ApiError(3, "开通VIP后可使用");
+        if (!me.isVip()) throw new ApiError(3, "开通VIP后可使用");
         String day = me.id + "/" + LocalDate.now(Times.CHINA) + "/" + kind;
         int used = vipUsed.getOrDefault(day, 0);
         if (used >= VIP_DAILY) throw new ApiError(3, "今日VIP次数已用完");
@@ -237,6 +241,12 @@ final class FriendApi {
         e.addProperty("total", got.size());
         e.addProperty("updated_on", Times.now());
         return e;
+    }
+
+    /** How many users [id] likes and how many like them, as the Me card counts them. */
+    void addLikeCounts(JsonObject o, String id) {
+        o.addProperty("like_number", likes.getOrDefault(id, Set.of()).size());
+        o.addProperty("received_like_number", (int) likes.values().stream().filter(liked -> liked.contains(id)).count());
     }
 
     static JsonObject pair(JsonObject user, JsonObject fromUser) {

@@ -22,7 +22,7 @@ final class IndexApi {
         b.route("/api/v2/index/nearby", req -> list(b, req, IndexApi::oppositeSex, active));
         b.route("/api/v1/index/nearbyDist", req -> list(b, req, IndexApi::oppositeSex, null));
         b.route("/api/v3/index/newUsers", req -> list(b, req, IndexApi::oppositeSex, newest));
-        b.route("/api/v2/index/VIPUsers", req -> list(b, req, (me, u) -> u.gender == 1 && u.vipLevel > 0, active));
+        b.route("/api/v2/index/VIPUsers", req -> list(b, req, (me, u) -> u.gender == 1 && u.isVip(), active));
         b.route("/api/v2/index/girlUsers", req -> list(b, req, (me, u) -> u.gender == 2, active));
     }
 

@@ -4,14 +4,18 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
 /**
  * user/addAlbum and user/delAlbum change the caller's album; misc/confirmNotify marks the caller's notice seen;
- * misc/getSharedLink answers the caller's invite link. misc/detectAuth opens a face-check order for the caller's
- * avatar, and misc/getDetectInfo confirms it once (the caller's own order with its nonce), setting cert_level 2.
+ * misc/getSharedLink answers the caller's invite link, whose page and icon are served under /invite.
+ * misc/detectAuth opens a face-check order for the caller's avatar, and misc/getDetectInfo confirms it once
+ * (the caller's own order with its nonce), setting cert_level 2.
  */
 final class MeApi {
     /** A face-check order detectAuth handed out. */
@@ -32,14 +36,20 @@ final class MeApi {
 
     private MeApi() {}
 
-    /** The caller as user/me shows them: the profile, the album and an unseen notice. */
-    static JsonObject mine(User me) {
+    /** The caller as user/me shows them: the profile, the like counts, the album and an unseen notice. */
+    static JsonObject mine(Backend b, User me) {
         JsonObject o = me.toJson();
+        b.friends().addLikeCounts(o, me.id);
         JsonArray album = new JsonArray();
         me.album.forEach(a -> album.add(a.deepCopy()));
         o.add("my_album", album);
         if (me.notify != null) o.add("notify", me.notify.deepCopy());
         return o;
+    }
+
+    /** A photo is its own cover; a video (url_type 3 or 5) has none. */
+    static String cover(int type, String url) {
+        return type == 3 || type == 5 ? "" : url;
     }
 
     static void install(Backend b) {
@@ -52,7 +62,7 @@ final class MeApi {
             media.addProperty("id", api.nextMediaId++);
             media.addProperty("url", req.require("url"));
             media.addProperty("url_type", type);
-            media.addProperty("cover_img", type == 3 || type == 5 ? "" : req.str("url"));
+            media.addProperty("cover_img", cover(type, req.str("url")));
             media.addProperty("left_tip", "");
             media.addProperty("state", 0);
             me.album.add(media);
@@ -78,6 +88,28 @@ final class MeApi {
             share.addProperty("icon", b.baseUrl() + "/invite/icon.png");
             share.addProperty("link", b.baseUrl() + "/invite?code=" + me.id);
             return share;
+        });
+        // What the shared link hands out: a placeholder icon, and a plain page naming the invite code.
+        b.rawContext("/invite", ex -> {
+            String path = ex.getRequestURI().getPath();
+            String code = ex.getRequestURI().getQuery() == null ? "" : ex.getRequestURI().getQuery().replaceFirst("^code=", "");
+            byte[] body;
+            if (path.equals("/invite/icon.png")) {
+                try (InputStream in = MeApi.class.getResourceAsStream("/backend/invite-icon.png")) {
+                    body = in.readAllBytes();
+                }
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+            } else if (path.equals("/invite")) {
+                body = ("<html><body><h1>邀请码：" + code.replace("&", "&amp;").replace("<", "&lt;") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            } else {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
         });
         b.route("/api/v2/misc/detectAuth", req -> {
             User me = b.users().get(req.requireUser());

@@ -80,6 +80,7 @@ final class MomentApi {
                 for (JsonElement e : imgs.getAsJsonArray()) {
                     JsonObject img = e.getAsJsonObject().deepCopy();
                     img.addProperty("id", m.nextId * 100 + album.size());
+                    img.addProperty("cover_img", MeApi.cover(img.get("url_type").getAsInt(), img.get("url").getAsString()));
                     album.add(img);
                 }
             }

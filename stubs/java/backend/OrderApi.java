@@ -161,7 +161,7 @@ final class OrderApi {
         order.updated = Instant.now();
         User user = order.user;
         if (VIP.equals(order.productType)) {
-            Instant from = user.vipLevel > 0 && user.vipExpire != null && user.vipExpire.isAfter(Instant.now()) ? user.vipExpire : Instant.now();
+            Instant from = user.isVip() && user.vipExpire != null ? user.vipExpire : Instant.now();
             user.vipExpire = from.plus(Duration.ofDays(order.product.get("days").getAsInt()));
             user.vipLevel = Math.max(user.vipLevel, 1);
         } else {

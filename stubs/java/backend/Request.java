@@ -1,9 +1,8 @@
-// Stand-in for the app's backend: one incoming request (JSON body, query, headers, session).
+// Stand-in for the app's backend: one incoming request (JSON body, query, session).
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.Headers;
 
 import java.util.Collections;
 import java.util.Map;
@@ -15,15 +14,13 @@ import java.util.Map;
 public final class Request {
     private final String path;
     private final Map<String, String> query;
-    private final Headers headers;
     private final JsonObject body;
     private final String sessionKey;
     private final String userId;
 
-    Request(String path, Map<String, String> query, Headers headers, JsonObject body, String sessionKey, String userId) {
+    Request(String path, Map<String, String> query, JsonObject body, String sessionKey, String userId) {
         this.path = path;
         this.query = query == null ? Collections.emptyMap() : query;
-        this.headers = headers == null ? new Headers() : headers;
         this.body = body == null ? new JsonObject() : body;
         this.sessionKey = sessionKey == null ? "" : sessionKey;
         this.userId = userId;
@@ -34,24 +31,11 @@ public final class Request {
 
     public JsonObject body() { return body; }
 
-    /** A query parameter of the request URL, or null. */
-    public String query(String name) { return query.get(name); }
-
     /** An int query parameter, or def when missing/invalid. */
     public int queryInt(String name, int def) { return parseInt(query.get(name), def); }
 
-    /** The first value of a header (case-insensitive), or null. */
-    public String header(String name) { return headers.getFirst(name); }
-
-    public Headers headers() { return headers; }
-
     /** The session_key of the body ("" when missing). */
     public String sessionKey() { return sessionKey; }
-
-    /** The logged-in user's id, or null for an anonymous request. */
-    public String userId() { return userId; }
-
-    public boolean loggedIn() { return userId != null; }
 
     /** The logged-in user's id; throws "请登录" for an anonymous request. */
     public String requireUser() {
@@ -88,15 +72,6 @@ public final class Request {
         JsonElement e = body.get(name);
         if (e == null || e.isJsonNull() || !e.isJsonPrimitive()) return def;
         return parseInt(e.getAsString(), def);
-    }
-
-    public long lng(String name, long def) {
-        try {
-            String s = str(name, "").trim();
-            return s.isEmpty() ? def : (long) Double.parseDouble(s);
-        } catch (NumberFormatException ex) {
-            return def;
-        }
     }
 
     public double dbl(String name, double def) {

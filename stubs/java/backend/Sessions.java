@@ -30,17 +30,4 @@ public final class Sessions {
     public boolean remove(String sessionKey) {
         return sessionKey != null && users.remove(sessionKey) != null;
     }
-
-    /** Ends every session of the user. */
-    public void removeUser(String userId) {
-        users.values().removeIf(userId::equals);
-    }
-
-    public int size() {
-        return users.size();
-    }
-
-    public void clear() {
-        users.clear();
-    }
 }

@@ -10,8 +10,6 @@ public final class Times {
     public static final ZoneOffset CHINA = ZoneOffset.ofHours(8);
     private static final DateTimeFormatter ISO =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSxxx").withZone(CHINA);
-    private static final DateTimeFormatter PLAIN =
-            DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(CHINA);
 
     private Times() {}
 
@@ -20,16 +18,7 @@ public final class Times {
         return ISO.format(t);
     }
 
-    public static String format(long epochMillis) {
-        return format(Instant.ofEpochMilli(epochMillis));
-    }
-
     public static String now() {
         return format(Instant.now());
-    }
-
-    /** "yyyy-MM-dd HH:mm:ss" in China time (the birthday form). */
-    public static String plain(Instant t) {
-        return PLAIN.format(t);
     }
 }

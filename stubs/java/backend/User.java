@@ -28,7 +28,7 @@ public final class User {
     public boolean protect;
     public boolean smsNotify;
     public int vipLevel;
-    /** When a bought VIP ends, or null. */
+    /** When the VIP ends, or null. */
     public Instant vipExpire;
     public int certLevel;
     public int diamond;
@@ -53,6 +53,11 @@ public final class User {
     User(String id, String phone) {
         this.id = id;
         this.phone = phone;
+    }
+
+    /** A VIP level whose expiry has passed is none. */
+    public boolean isVip() {
+        return vipLevel > 0 && (vipExpire == null || vipExpire.isAfter(Instant.now()));
     }
 
     /** The WeChat id with its middle masked, "" when there is none. */
@@ -119,7 +124,7 @@ public final class User {
         o.addProperty("is_hidden", hidden);
         o.addProperty("is_protect", protect);
         o.addProperty("is_sms_notify", smsNotify);
-        o.addProperty("vip_level", vipLevel);
+        o.addProperty("vip_level", isVip() ? vipLevel : 0);
         o.addProperty("vip_expire_time", vipExpire == null ? "" : Times.format(vipExpire));
         o.addProperty("cert_level", certLevel);
         o.addProperty("diamond", diamond);

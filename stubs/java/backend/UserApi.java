@@ -11,7 +11,7 @@ final class UserApi {
         b.route("/api/v1/user/me", req -> {
             User me = b.users().get(req.requireUser());
             JsonObject mine = new JsonObject();
-            mine.add("me", MeApi.mine(me));
+            mine.add("me", MeApi.mine(b, me));
             mine.addProperty("session_key", req.sessionKey());
             return mine;
         });
@@ -34,7 +34,7 @@ final class UserApi {
             if (req.has("is_hidden")) me.hidden = req.bool("is_hidden", me.hidden);
             if (req.has("is_protect")) me.protect = req.bool("is_protect", me.protect);
             if (req.has("is_sms_notify")) me.smsNotify = req.bool("is_sms_notify", me.smsNotify);
-            return MeApi.mine(me);
+            return MeApi.mine(b, me);
         });
     }
 }

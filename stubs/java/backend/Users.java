@@ -46,6 +46,7 @@ public final class Users {
             u.desc = r.get("desc").getAsString();
             u.wx = r.get("wx").getAsString();
             if (r.has("vip_level")) u.vipLevel = r.get("vip_level").getAsInt();
+            if (r.has("vip_days_left")) u.vipExpire = now.plus(java.time.Duration.ofDays(r.get("vip_days_left").getAsLong()));
             if (r.has("cert_level")) u.certLevel = r.get("cert_level").getAsInt();
             if (r.has("diamond")) u.diamond = r.get("diamond").getAsInt();
             u.lastSeen = now.minus(java.time.Duration.ofMinutes(r.get("active_minutes_ago").getAsLong()));

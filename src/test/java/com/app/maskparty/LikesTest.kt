@@ -110,6 +110,9 @@ class LikesTest : AppTest() {
         val rater = member("13800008006", "小美")
         actAs(rater, "/api/v1/friend/estimate", "user_id" to id(me), "body_score" to 5, "face_score" to 4, "humour_score" to 3, "patient_score" to 2)
         val list = fromMeTab(me, MyEstimateActivity::class.java) { it.btnFollow }
+        // A rating is dated when it was made, not when it is listed.
+        fun dated() = actAs(me, "/api/v1/friend/estimateList").asJsonObject["users"].asJsonArray[0].asJsonObject["updated_on"].asString
+        assertEquals(dated(), dated())
         val score = DataBindingUtil.getBinding<ScoreItemBinding>(row(list.recyclerView, 0))!!
         assertEquals("小美", score.name.text.toString())
         val labels = AppDriver.texts(score.scoreList)

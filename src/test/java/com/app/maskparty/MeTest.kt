@@ -61,16 +61,21 @@ class MeTest : AppTest() {
         AppDriver.idle()
     }
 
-    private fun diamonds(me: PersonalFragment) = (me.requireView().findViewById<android.view.ViewGroup>(R.id.btn_my_diamond).getChildAt(0) as android.widget.TextView).text.toString()
+    /** The number the Me card shows on the counter [id]. */
+    private fun number(me: PersonalFragment, id: Int) = (me.requireView().findViewById<android.view.ViewGroup>(id).getChildAt(0) as android.widget.TextView).text.toString()
+    private fun diamonds(me: PersonalFragment) = number(me, R.id.btn_my_diamond)
 
     @Test
     fun theMePageShowsMyCardReloadsAndItsMenuOpensEachScreen() {
         val user = newMan("13800007001", "小明")
         backend.locked { user.vipLevel = 1 }
+        for (other in listOf("13900000001", "13900000002")) AppDriver.actAs(user.phone, "/api/v1/friend/like", "user_id" to backend.users().forPhone(other).id)
+        for (fan in listOf("13800007005", "13800007006")) AppDriver.actAs(fan, "/api/v1/friend/like", "user_id" to user.id)
         val home = AppDriver.openHome(user.phone)
         val me = AppDriver.meTab(home)
         assertEquals("小明", me.binding.tvNickname.text.toString())
         assertEquals("30", diamonds(me))
+        assertEquals("2" to "2", number(me, R.id.btn_my_like) to number(me, R.id.btn_like_me))
 
         backend.locked { user.diamond = 130 }
         LocalBroadcastManager.getInstance(home).sendBroadcast(Intent("com.app.maskparty.wepay"))
@@ -131,6 +136,10 @@ class MeTest : AppTest() {
         val link = AppDriver.awaitStarted()
         assertEquals(WebActivity::class.java.name, link.component!!.className)
         assertEquals("${backend.baseUrl()}/invite?code=${user.id}", link.getStringExtra("url"))
+        // The stand-in serves the page and the floating button's icon that the link hands out.
+        assertTrue(user.id in URL(link.getStringExtra("url")).readText())
+        val icon = AppDriver.actAs(user.phone, "/api/v1/misc/getSharedLink").asJsonObject["icon"].asString
+        assertTrue(javax.imageio.ImageIO.read(URL(icon)) != null)
     }
 
     private fun row(list: RecyclerView, index: Int) = list.findViewHolderForAdapterPosition(index)!!.itemView

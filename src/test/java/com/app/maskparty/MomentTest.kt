@@ -142,6 +142,7 @@ class MomentTest : AppTest() {
         assertEquals("北京市东城区", posted.loc_desc)
         assertEquals(1, posted.album.size)
         assertTrue(posted.album[0].url.startsWith(backend.baseUrl()))
+        assertEquals(posted.album[0].url, posted.album[0].cover_img)
     }
 
     /** [phone] signed in presses post on the moments tab and then publish on an empty post. */

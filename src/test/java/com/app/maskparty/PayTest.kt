@@ -98,6 +98,15 @@ class PayTest : AppTest() {
     }
 
     @Test
+    fun anExpiredVipIsOfferedVipAgainAndHasNoVipRights() {
+        val user = backend.users().forPhone("13800010005")
+        backend.locked { user.apply { gender = 1; username = "小斌"; hidden = true; vipLevel = 1; vipExpire = java.time.Instant.now().minusSeconds(60) } }
+        val me = openMe("13800010005")
+        assertEquals("立即开通", me.binding.constellationHint.text.toString())
+        assertTrue(runCatching { AppDriver.actAs("13800010005", "/api/v1/friend/canTalk", "user_id" to backend.users().forPhone("13900000001").id) }.isFailure)
+    }
+
+    @Test
     fun diamondsPaidThroughWechatAreCreditedAndTheShopCloses() {
         val user = backend.users().forPhone("13800010003")
         backend.locked { user.apply { gender = 1; username = "小林"; hidden = true; diamond = 10 } }

@@ -48,8 +48,4 @@ public class PayTask {
         }
         return answer;
     }
-
-    public String getVersion() {
-        return "15.8.12";
-    }
 }

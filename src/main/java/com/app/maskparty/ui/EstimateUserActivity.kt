@@ -31,7 +31,8 @@ class EstimateUserActivity : BindingActivity<AbstractRecyclerBinding>(R.layout.a
 
     fun onNext(v: View) {
         // The adapter must hold at least four items or this throws. Items 0 to 3 are body, face,
-        // patience and humour, passed in the call's order (humour before patience); each goes through toInt().
+        // patience and humour, sent in the order the call takes them (humour before patience),
+        // each through toInt().
         ApiService.service.estimateUser(userId,
                 adapter.data[0].score.toInt(),
                 adapter.data[1].score.toInt(),

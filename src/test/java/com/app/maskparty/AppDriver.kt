@@ -100,7 +100,7 @@ object AppDriver {
         return me
     }
 
-    /** The app's process-wide state as a new process starts it (tests share one JVM). */
+    /** The app's process-wide state as a new process starts it (the tests of a class share one JVM). */
     private fun newProcess() {
         // The screens of an earlier run end, and with them their polls.
         closeScreens()

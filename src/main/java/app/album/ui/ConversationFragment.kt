@@ -63,6 +63,8 @@ class ConversationFragment : BaseListFragment<V2TIMConversation, TitleLayoutBase
 				.subscribe(VisitResultConsumer(this, 0))
 
 		adapter.setDiffCallback(ConversationDiffCallback())
+		// The visitor header shows above the empty view too.
+		adapter.headerWithEmptyEnable = true
 
 		messageVM.conversationList.observe(this, FragmentObserver(this, 0))
 		messageVM.unreadCount.observe(this, FragmentObserver(this, 1))

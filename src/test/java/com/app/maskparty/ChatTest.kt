@@ -106,13 +106,14 @@ class ChatTest : AppTest() {
         AppDriver.sendAs(id(her), id(me), "你好呀")
         waitUntil { messages.data.size == 2 }
         assertEquals("小美", messages.data[1].value.nickName)
-        // Mine and hers sit on opposite sides: her row is mirrored.
+        // Mine sit at the right with the bubble left of the avatar, hers at the left with the bubble right of it.
         AppDriver.idle(300)
-        fun avatarX(i: Int) = IntArray(2).also { at ->
+        fun x(i: Int, avatar: Boolean) = IntArray(2).also { at ->
             val row = messages.recyclerView.findViewHolderForAdapterPosition(i + messages.headerLayoutCount)!!.itemView
-            androidx.databinding.DataBindingUtil.getBinding<app.databinding.AbstractChatMessageBinding>(row)!!.avatarView.getLocationInWindow(at)
+            val binding = androidx.databinding.DataBindingUtil.getBinding<app.databinding.AbstractChatMessageBinding>(row)!!
+            (if (avatar) binding.avatarView else binding.textMessage).getLocationInWindow(at)
         }[0]
-        assertTrue(avatarX(0) < avatarX(1))
+        assertTrue(x(1, true) < x(1, false) && x(1, false) < x(0, false) && x(0, false) < x(0, true))
 
         chat.binding.moreButton.performClick()
         AppDriver.idle()

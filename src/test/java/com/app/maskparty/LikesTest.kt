@@ -131,8 +131,11 @@ class LikesTest : AppTest() {
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_message
         AppDriver.idle()
         val messages = home.supportFragmentManager.fragments.first { it is ConversationFragment } as ConversationFragment
-        waitUntil { messages.adapter.hasHeaderLayout() }
+        // With no conversations, the header is drawn above the empty view.
+        waitUntil { messages.binding2.root.isAttachedToWindow && messages.binding2.root.height > 0 }
+        assertEquals(0, messages.adapter.data.size)
         assertEquals("小兰", messages.binding2.nameText.text.toString())
+        assertEquals("小兰看了你", messages.binding2.lastMessageText.text.toString())
         assertEquals("1", messages.binding2.unreadText.text.toString())
 
         messages.binding2.root.performClick()

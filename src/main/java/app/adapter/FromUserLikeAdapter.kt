@@ -22,6 +22,9 @@ class FromUserLikeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
         if (user.from_user != null) {
             binding.deleteButton.setOnClickListener(ActionClickListener(user, this, holder))
             binding.avatar.setOnClickListener(ViewClickDispatcher(this, user))
+        } else {
+            binding.deleteButton.setOnClickListener(null)
+            binding.avatar.setOnClickListener(null)
         }
 
     }

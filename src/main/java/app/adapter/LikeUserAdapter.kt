@@ -15,6 +15,9 @@ class LikeUserAdapter(var showButton: Boolean = true) : BaseQuickAdapter<SimpleU
         val binding = DataBindingUtil.bind<UserItemBaseBinding>(holder.itemView)
         // The item layout must be a data-binding layout, or this throws.
         binding!!.setUser(item.user)
+        // A recycled row drops the listeners of its earlier item.
+        binding.deleteButton.setOnClickListener(null)
+        binding.avatar.setOnClickListener(null)
         // With buttons off the delete button is hidden; otherwise it gets a listener only when the
         // item has a user.
         if (!showButton) {

@@ -59,6 +59,7 @@ class MessageAdapter(var presenter: ChatListViewModel) : BaseMultiItemQuickAdapt
             }else {
                 binding.root.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 // Senders whose ID starts with "admin" get no avatar listener.
+                binding.avatarView.setOnClickListener(null)
                 if (!message.value.userID.startsWith("admin")){
             // 0: avatar clicked
             binding.avatarView.setOnClickListener(MessageClickListener(this, message, 0))
@@ -75,8 +76,8 @@ class MessageAdapter(var presenter: ChatListViewModel) : BaseMultiItemQuickAdapt
             } else if (message.value.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
                 binding.imageView.visibility = View.VISIBLE
                 binding.textMessage.visibility = View.GONE
-                // Loads the third entry of the image list.
-                Glide.with(context).load((message.value.imageElem.imageList[2] as V2TIMImageElem.V2TIMImage).url)
+                // Loads the third entry of the image list, or the local file while the list lacks it (still sending).
+                Glide.with(context).load((message.value.imageElem.imageList.getOrNull(2) as V2TIMImageElem.V2TIMImage?)?.url ?: message.value.imageElem.path)
                         .placeholder(R.drawable.ic_def_pic_4_3).optionalCenterCrop().into(binding.imageView)
             }
             // 1: content clicked

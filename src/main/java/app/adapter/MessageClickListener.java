@@ -10,6 +10,8 @@ import com.app.maskparty.ui.UserHomeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import java.util.List;
+import com.tencent.imsdk.v2.V2TIMImageElem;
 
 /**
  * kind 0 opens the home page of the message's sender. Any other value opens the message's image in
@@ -56,9 +58,9 @@ public final class MessageClickListener implements View.OnClickListener {
 
                 AlbumPreviewActivity.Companion companion = AlbumPreviewActivity.Companion;
                 Context context1 = this$1.getContext();
-                // Index 1 of the image list is read, so the message needs at least two images. A
-                // shorter list throws IndexOutOfBoundsException.
-                String url = item2.getValue().getImageElem().getImageList().get(1).getUrl();
+                // Index 1 of the image list is read; a shorter list (still sending) gives the local file.
+                List<V2TIMImageElem.V2TIMImage> images = item2.getValue().getImageElem().getImageList();
+                String url = images.size() > 1 ? images.get(1).getUrl() : item2.getValue().getImageElem().getPath();
                 Intrinsics.checkNotNullExpressionValue(url, "item.value.imageElem.imageList[1].url");
                 // The preview receives a single AlbumEntity built from that url alone.
                 companion.start(context1, CollectionsKt.listOf(new AlbumEntity("", 0L, "", url, 0, 0)), 2, 1);

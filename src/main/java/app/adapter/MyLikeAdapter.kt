@@ -21,6 +21,10 @@ class MyLikeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_my_lik
             binding.setUser(user.user)
             binding.deleteButton.setOnClickListener(ActionClickListener(user, this, holder))
             binding.avatar.setOnClickListener(ViewClickDispatcher(this, user))
+        } else {
+            binding.setUser(null)
+            binding.deleteButton.setOnClickListener(null)
+            binding.avatar.setOnClickListener(null)
         }
 
     }

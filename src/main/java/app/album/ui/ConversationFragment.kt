@@ -75,7 +75,8 @@ class ConversationFragment : BaseListFragment<V2TIMConversation, TitleLayoutBase
 		Observable.interval(5, 5,TimeUnit.SECONDS)
 				.subscribeOn(Schedulers.io())
 				.flatMap {
-					ApiService.service.getLastVisit()
+					// A failed poll is skipped, so polling goes on.
+					ApiService.service.getLastVisit().onErrorComplete()
 				}
 				.observeOn(AndroidSchedulers.mainThread())
 				.autoDispose(this, Lifecycle.Event.ON_DESTROY)

@@ -64,8 +64,9 @@ class EstimateListFragment : BaseListFragment<EstimateEntity, ViewDataBinding>()
 
         @SuppressLint("SimpleDateFormat")
         fun formatPostTime(dateStr: String): String {
-            val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSSXXX", Locale.CHINA)
-            val date: Date = sdf.parse(dateStr.replace("T", " "))!!
+            // The fraction (microseconds from the server) is dropped; S would read it as milliseconds.
+            val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ssXXX", Locale.CHINA)
+            val date: Date = sdf.parse(dateStr.replace("T", " ").replace(Regex("\\.\\d+"), ""))!!
             val format1 = SimpleDateFormat("HH:mm", Locale.CHINA)
             val format2 = SimpleDateFormat("MM/dd HH:mm", Locale.CHINA)
             val format3 = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA)

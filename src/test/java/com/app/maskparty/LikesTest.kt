@@ -115,6 +115,9 @@ class LikesTest : AppTest() {
         assertEquals(dated(), dated())
         val score = DataBindingUtil.getBinding<ScoreItemBinding>(row(list.recyclerView, 0))!!
         assertEquals("小美", score.name.text.toString())
+        // Made today, so only its time shows: the server's microseconds don't move it.
+        val made = java.time.OffsetDateTime.parse(dated()).atZoneSameInstant(java.time.ZoneId.systemDefault())
+        assertEquals(made.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm")), score.date.text.toString())
         val labels = AppDriver.texts(score.scoreList)
         assertEquals(listOf("身材", "颜值", "耐心", "有趣"), labels.filter { it.length == 2 })
         score.avatar.performClick()
@@ -145,5 +148,23 @@ class LikesTest : AppTest() {
         row(list.recyclerView, 0).performClick()
         assertEquals(id(visitor), opened().getStringExtra("userId"))
         assertEquals(0, actAs(me, "/api/v1/friend/lastVisit").asJsonObject["unReadCnt"].asInt)
+    }
+
+    @Test
+    fun aVisitorShowsOnTheMessageTabEvenAfterAPollFailed() {
+        val me = member("13800008009", "阿文")
+        val visitor = member("13800008010", "小芳")
+        val home: HomeActivity = AppDriver.openHome(me)
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_message
+        AppDriver.idle()
+        val messages = home.supportFragmentManager.fragments.first { it is ConversationFragment } as ConversationFragment
+        waitUntil { messages.adapter.hasEmptyView() }
+        // The tab asks every 5 s who visited; one ask fails while the server is away.
+        val port = backend.port()
+        backend.stop()
+        try { Thread.sleep(6000) } finally { backend.start(port) }
+        actAs(visitor, "/api/v1/friend/view", "user_id" to id(me))
+        waitUntil { messages.binding2.root.isAttachedToWindow && messages.binding2.root.height > 0 }
+        assertEquals("小芳看了你", messages.binding2.lastMessageText.text.toString())
     }
 }

@@ -166,7 +166,8 @@ class ActionResultConsumer private constructor(
             8 -> {
                 val c = target as VerifyCenterActivity
                 val result = o as ApiResult<*>
-                // Unlike modes 4 and 7, the cached user is replaced without checking isOk.
+                // As in modes 4 and 7, only an ok result replaces the cached user and goes on.
+                if (!result.isOk()) return
                 UserEntity.CREATOR.instance = (result.data as UserEntity)
                 ActivityNavigator.startActivity(c, PhotoUploadActivity::class.java)
             }
@@ -188,7 +189,7 @@ class ActionResultConsumer private constructor(
                         Environment.DIRECTORY_PICTURES + "/mask"
                     )
                 }
-                values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis())
+                values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
                 // insert can return null. The !! below then throws NullPointerException, which the
                 // IOException catch does not handle.
                 val outputUri: Uri? = c.contentResolver.insert(insertUri, values)
@@ -207,6 +208,8 @@ class ActionResultConsumer private constructor(
                     os.close()
                 } catch (ignored: IOException) {
                     ignored.printStackTrace()
+                    // A failed copy is not reported as saved.
+                    return
                 }
 
 
@@ -237,8 +240,9 @@ class ActionResultConsumer private constructor(
             }
             10 -> {
                 val c = target as UserReportDialog
-                // The result is not checked. The toast is always shown and the dialog dismissed.
+                // A failed result leaves the dialog open; the server's message is shown as a toast.
                 val result = o as ApiResult<*>
+                if (!result.isOk()) return
                 val toast: Toast = Toast(MaskApplication.application)
                 (toast.setView(
                     View.inflate(

@@ -63,8 +63,9 @@ class ConversationClickListener(val activity: ConversationActivity, val kind: In
                         imm.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
                         // With the keyboard up, the panel replace waits 100 ms after the hide
                         // request instead of running at once.
+                        // A tap on emoji or more within those 100 ms clears the field, and the replace is skipped.
                         activity.binding.rootLayout.postDelayed({
-                            activity.supportFragmentManager.beginTransaction().replace(R.id.more_groups, activity.faceFragment!!).commit()
+                            activity.faceFragment?.let { activity.supportFragmentManager.beginTransaction().replace(R.id.more_groups, it).commit() }
                         }, 100)
                     } else {
                         activity.supportFragmentManager.beginTransaction().replace(R.id.more_groups, activity.faceFragment!!).commit()

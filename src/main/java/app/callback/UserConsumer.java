@@ -38,9 +38,10 @@ public final class UserConsumer implements Consumer {
 
             case 1: {
                 aboveResult = (ApiResult<UserEntity>) obj;
-                // Replaces the cached user without checking isOk; a failed response still
-                // overwrites it.
-                UserEntity.CREATOR.setInstance((UserEntity) aboveResult.getData());
+                // Only an ok result replaces the cached user.
+                if (aboveResult.isOk()) {
+                    UserEntity.CREATOR.setInstance((UserEntity) aboveResult.getData());
+                }
                 return;
             }
 

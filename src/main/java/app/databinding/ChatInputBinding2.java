@@ -68,8 +68,8 @@ public class ChatInputBinding2  extends ChatInputBinding  {
         // A local field count of 1 reserves local field 0 for observing viewModel.searchText.
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[7]
-            , (ImageButton) bindings[9]
             , (ImageButton) bindings[8]
+            , (ImageButton) bindings[9]
             , (ImageButton) bindings[10]
             , (TextView) bindings[4]
             , (TextView) bindings[2]

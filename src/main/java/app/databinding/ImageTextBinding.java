@@ -97,8 +97,8 @@ public class ImageTextBinding extends ImageTextBaseBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.title, itemSubTitleJavaLangString1);
-            TextViewBindingAdapter.setText(this.subtitle, itemTitleJavaLangString0_1);
+            TextViewBindingAdapter.setText(this.title, itemTitleJavaLangString0_1);
+            TextViewBindingAdapter.setText(this.subtitle, itemSubTitleJavaLangString1);
         }
     }
 

@@ -15,6 +15,8 @@ import com.amap.api.maps2d.MapView;
  */
 public abstract class MapListBaseBinding extends ViewDataBinding {
 
+    public final Button btnClose;
+
     public final ImageButton closeButton;
 
     public final RecyclerView list;
@@ -23,6 +25,7 @@ public abstract class MapListBaseBinding extends ViewDataBinding {
 
     public MapListBaseBinding(Object bindingComponent, View root, int localFieldCount, Button btnClose, ImageButton closeButton, RecyclerView list, MapView mapView) {
         super(bindingComponent, root, localFieldCount);
+        this.btnClose = btnClose;
         this.closeButton = closeButton;
         this.list = list;
         this.mapView = mapView;

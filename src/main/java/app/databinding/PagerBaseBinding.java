@@ -23,6 +23,10 @@ public abstract class PagerBaseBinding extends ViewDataBinding {
 
     public final RadioButton alipayRadio;
 
+    public final ImageButton btnClose;
+
+    public final RadioButton wepayRadio;
+
     public final RecyclerView rechargeList;
 
     public final ViewPager viewPager;
@@ -36,6 +40,8 @@ public abstract class PagerBaseBinding extends ViewDataBinding {
         this.nextButton = nextButton;
         this.pageIndicator = pageIndicator;
         this.alipayRadio = alipayRadio;
+        this.btnClose = btnClose;
+        this.wepayRadio = wepayRadio;
         this.rechargeList = rechargeList;
         this.viewPager = viewPager;
     }

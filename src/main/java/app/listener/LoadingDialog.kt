@@ -53,6 +53,8 @@ class LoadingDialog(context: Context) : Dialog(context) {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A dialog that could not be shown is not kept for another screen.
+                instance = null
             }
             val timerObserver: Observable<Long> = Observable.intervalRange(1, 30, 0, 1, TimeUnit.SECONDS)
             timerObserver.subscribe(MultiResultConsumer.refreshConsumer)

@@ -46,6 +46,8 @@ class NotifyImageDialog : BottomSheetDialogFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        // A rotation recreates the sheet, which confirms once it is really closed.
+        if (requireActivity().isChangingConfigurations) return
         ApiService.service.confirmNotify(notify.id!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -96,6 +96,7 @@ class RechargeVipDialog : DialogFragment() {
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(RechargeConsumer(this, 1))
         binding.nextButton.setOnClickListener(ClickDispatcher(this))
+        binding.btnClose.setOnClickListener { dismiss() }
         return dialog
     }
 

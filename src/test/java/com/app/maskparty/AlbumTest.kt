@@ -150,5 +150,9 @@ class AlbumTest : AppTest() {
         assertEquals(17.5f, map.cameraPosition.zoom)
         val nearby = AppDriver.actAs(viewer, "/api/v2/index/nearby", "longitude" to "0", "latitude" to "0", "city_id" to "0", "show_image" to "1")
         assertEquals(nearby.asJsonObject["users"].asJsonArray.map { it.asJsonObject["id"].asString }, users.data.map { it.userId() })
+        // Its 关闭 button closes the map.
+        assertEquals("关闭", screen.bindingView.btnClose.text.toString())
+        screen.bindingView.btnClose.performClick()
+        assertTrue(screen.isFinishing)
     }
 }

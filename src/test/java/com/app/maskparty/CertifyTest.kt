@@ -15,6 +15,7 @@ import com.app.maskparty.ui.PostMomentActivity
 import com.app.maskparty.ui.VerifyCenterActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,6 +60,13 @@ class CertifyTest : AppTest() {
         AppDriver.pickOption(details, "47kg")
         row(details.binding.itemRecycler, 0).performClick()
         details.binding.inputEdit.setText("喜欢画画")
+        // A refused save keeps her on the details, with the server's word.
+        AppDriver.refusing("/api/v1/user/update", "微信号已被占用") {
+            details.onNext(details.findViewById(R.id.btn_next))
+            waitUntil { "微信号已被占用" in AppDriver.toastTexts() }
+        }
+        AppDriver.idle()
+        assertNull(AppDriver.nextStarted())
         details.onNext(details.findViewById(R.id.btn_next))
 
         val photos = AppDriver.next() as PhotoUploadActivity

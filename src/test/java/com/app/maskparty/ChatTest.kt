@@ -115,7 +115,17 @@ class ChatTest : AppTest() {
         }[0]
         assertTrue(x(1, true) < x(1, false) && x(1, false) < x(0, false) && x(0, false) < x(0, true))
 
-        chat.binding.moreButton.performClick()
+        // With the keyboard up the emoji panel opens 100 ms after the tap; a second tap before then closes it.
+        chat.keyboardVisible = true
+        chat.binding.emojiButton.performClick()
+        chat.binding.emojiButton.performClick()
+        AppDriver.idle(300)
+        assertEquals(null, chat.faceFragment)
+        chat.keyboardVisible = false
+
+        // The 表情 button opens the emoji panel, the 更多 button the panel with the photo button.
+        assertEquals("表情", chat.binding.emojiButton.contentDescription)
+        chat.binding.emojiButton.performClick()
         AppDriver.idle()
         val emoji = (chat.faceFragment as FaceFragment).requireView().let { (it as? AdapterView<*>) ?: findGrid(it) }
         emoji.performItemClick(emoji.getChildAt(0), 0, 0)
@@ -123,7 +133,7 @@ class ChatTest : AppTest() {
         assertTrue(typed.startsWith("["))
         chat.binding.voiceButton.performClick()
 
-        chat.binding.emojiButton.performClick()
+        chat.binding.moreButton.performClick()
         AppDriver.idle()
         val panel = chat.moreFragment!!.binding.recyclerView
         panel.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -82,6 +82,10 @@ class PayTest : AppTest() {
         val dialog = me.childFragmentManager.findFragmentByTag("recharge-dialog") as RechargeVipDialog
         waitUntil { dialog.productAdapter.itemCount == 3 }
         AppDriver.idle(300)
+        // The banner shown first has its title in the larger type and its line in the smaller.
+        fun shown(text: String) = ArrayList<View>().also { dialog.binding.viewPager.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .map { it as android.widget.TextView }.first { it.text.toString() == text }
+        assertTrue(shown(dialog.banners[0].title).textSize > shown(dialog.banners[0].subTitle).textSize)
         // It opens at its layout's 320dp, with every product card and the buy button inside the window.
         val window = dialog.dialog!!.window!!.decorView
         assertEquals((320 * window.resources.displayMetrics.density).toInt(), dialog.binding.root.width)

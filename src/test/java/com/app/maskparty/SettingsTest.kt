@@ -68,8 +68,29 @@ class SettingsTest : AppTest() {
         hidden.performClick()
         AppDriver.idle()
         assertFalse(hidden.isChecked)
-        assertTrue((settings as FragmentActivity).supportFragmentManager.findFragmentByTag("recharge-dialog") is RechargeVipDialog)
+        val offer = (settings as FragmentActivity).supportFragmentManager.findFragmentByTag("recharge-dialog") as RechargeVipDialog
         assertFalse(backend.users().forPhone("13900000012").hidden)
+        // Its close button closes it.
+        offer.binding.btnClose.performClick()
+        AppDriver.idle()
+        assertNull(settings.supportFragmentManager.findFragmentByTag("recharge-dialog"))
+    }
+
+    @Test
+    fun aRefusedSwitchKeepsTheSignedInVip() {
+        val me = freshUser("13900001103", vip = true).apply { hidden = false }
+        val settings = openSettings("13900001103") as FragmentActivity
+        val hidden = settings.findViewById<SwitchCompat>(R.id.visible_switch)
+        AppDriver.refusing("/api/v1/user/update", "请稍后再试") {
+            hidden.performClick()
+            waitUntil { "请稍后再试" in AppDriver.toastTexts() }
+        }
+        // Still a VIP on this device, the next switches go to the server and offer no VIP.
+        hidden.performClick()
+        hidden.performClick()
+        AppDriver.idle()
+        assertNull(settings.supportFragmentManager.findFragmentByTag("recharge-dialog"))
+        waitUntil { me.hidden }
     }
 
     @Test

@@ -101,8 +101,8 @@ class ConversationActivity :
         binding.buttomLayout.visibility = View.GONE
         binding.countText.setOnClickListener(ConversationClickListener(this, 0))
         binding.inputEdit.setOnClickListener(ConversationClickListener(this, 1))
-        binding.moreButton.setOnClickListener(ConversationClickListener(this, 2))
-        binding.emojiButton.setOnClickListener(ConversationClickListener(this, 3))
+        binding.emojiButton.setOnClickListener(ConversationClickListener(this, 2))
+        binding.moreButton.setOnClickListener(ConversationClickListener(this, 3))
         binding.voiceButton.setOnClickListener(ConversationClickListener(this, 4))
         binding.inputEdit.imeOptions = EditorInfo.IME_ACTION_SEND
         binding.inputEdit.inputType = InputType.TYPE_CLASS_TEXT
@@ -222,7 +222,7 @@ class ConversationActivity :
         scrollToBottom()
     }
 
-    /** Back to plain typing: the panel area is hidden and the emoji button is shown again. */
+    /** Back to plain typing: the panel area is hidden and the more button is shown again. */
     fun restoreInput() {
         binding.panelLayout.visibility = View.GONE
         binding.moreButton.visibility = View.VISIBLE

@@ -67,6 +67,7 @@ class SendLocationActivity : BindingActivity<MapListBaseBinding>(R.layout.activi
                 setOnMyLocationChangeListener(CodecFilter.EXTRACTOR_FILTER)
             }
             closeButton.setOnClickListener(ClickDispatcher(this@SendLocationActivity))
+            btnClose.setOnClickListener { finish() }
         }
     }
 

@@ -91,11 +91,12 @@ class GsonConverterFactory(private val gson: Gson) : Converter.Factory() {
 
                             try {
                                 MaskApplication.finishAllActivities()
+                                // Started from the application, the splash needs a task of its own.
                                 MaskApplication.application.startActivity(
                                     Intent(
                                         MaskApplication.application,
                                         SplashActivity::class.java
-                                    )
+                                    ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 )
                             } catch (e: Exception) {
                             }

@@ -8,13 +8,15 @@ import kotlin.math.roundToInt
 
 // date 是否为今天往前 daysOffset 天的那一天（按同一年的年内天数比较）
 fun isDayOffset(date: Date, daysOffset: Int): Boolean {
-    // Today's year and day of year are read before calendar.time is switched to date.
+    // The year and day of year daysOffset days back (so across January 1 too) are read before
+    // calendar.time is switched to date.
     val calendar = Calendar.getInstance(Locale.CHINA)
+    calendar.add(Calendar.DAY_OF_YEAR, -daysOffset)
     val year = calendar.get(Calendar.YEAR)
     val dayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
     calendar.time = date
     return year == calendar.get(Calendar.YEAR) &&
-            dayOfYear == calendar.get(Calendar.DAY_OF_YEAR) + daysOffset
+            dayOfYear == calendar.get(Calendar.DAY_OF_YEAR)
 }
 
 fun formatRelativeTime(timeStr: String?, online: Int): String {
@@ -48,13 +50,13 @@ fun formatTimestamp(timestamp: Long): String {
 
     // 定义日期格式
     val timeFormat = SimpleDateFormat("HH:mm", Locale.CHINA)
-    val dayFormat = SimpleDateFormat("E HH:mm", Locale.CHINA)
+    val dayFormat = SimpleDateFormat("EEEE HH:mm", Locale.CHINA)
     val tenDayFormat = SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA)
     val res = when {
         isDayOffset(date, 0) -> timeFormat.format(date)
         isDayOffset(date, 1) -> "昨天 ${timeFormat.format(date)}"
         // Only a date exactly seven days back gets the weekday label.
-        isDayOffset(date, 7) -> "星期${dayFormat.format(date)}"
+        isDayOffset(date, 7) -> dayFormat.format(date)
         else -> tenDayFormat.format(date)
     }
 

@@ -88,6 +88,11 @@ class CertifyTest : AppTest() {
         val avatar = AppDriver.next() as AvatarUploadActivity
         assertEquals(3, backend.locked { her.album.size })
         val face = AppDriver.pickPhoto(avatar.findViewById(R.id.iv_avatar), "face.jpg")
+        // A refused avatar is not taken for saved: the next tap uploads it again.
+        AppDriver.refusing("/api/v1/user/update", "头像不清晰") {
+            avatar.onNext(avatar.findViewById(R.id.btn_next))
+            waitUntil { "头像不清晰" in AppDriver.toastTexts() }
+        }
         avatar.onNext(avatar.findViewById(R.id.btn_next))
         var real: DialogFragment? = null
         waitUntil { real = avatar.supportFragmentManager.findFragmentByTag("real-dialog") as DialogFragment?; real?.dialog != null }

@@ -134,6 +134,17 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun aSignedOutHomeOpensLoginAndNothingElse() {
+        AppDriver.placeDeviceInBeijing()
+        AppDriver.start(android.content.Intent(AppDriver.app, HomeActivity::class.java))
+        assertEquals(com.app.maskparty.ui.LoginActivity::class.java.name, AppDriver.awaitStarted().component!!.className)
+        // Nothing runs on for the absent user: no location is taken, no refused call starts the app over.
+        repeat(20) { AppDriver.idle(); Thread.sleep(50) }
+        assertNull(AppDriver.nextStarted())
+        assertNull(LocationViewModel.latitude.value)
+    }
+
+    @Test
     fun backTwiceQuicklyLeaves() {
         AppDriver.loginAs("13900000012")
         val home = openHome("13900000012")

@@ -64,6 +64,15 @@ class LaunchTest : AppTest() {
     }
 
     @Test
+    fun aSessionTheServerNoLongerKnowsStartsOverAtTheSplash() {
+        PrefsHolder.prefs.edit().putString("session_key", "forgotten-session").putString("id", "1001").commit()
+        launch()
+        // The config call is answered 请登录: the device signs out and starts over at the splash.
+        assertEquals(SplashActivity::class.java.name, awaitStarted().component!!.className)
+        assertEquals("", PrefsHolder.prefs.getString("session_key", ""))
+    }
+
+    @Test
     fun termsAcceptedBeforeGoesToLogin() {
         PrefsHolder.prefs.edit().putBoolean("allow_protocol", true).commit()
         launch()

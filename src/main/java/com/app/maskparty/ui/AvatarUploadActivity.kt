@@ -221,7 +221,8 @@ class AvatarUploadActivity : BindingActivity<AvatarTipBaseBinding>(
                 .subscribe {
                     // This is set so a later tap skips uploading again and goes straight to face
                     // verification.
-                    verifyPending = true
+                    // A refused save leaves it unset, so the next tap uploads again.
+                    verifyPending = it.first.isOk()
                     AvatarUploadConsumer(this, 0).accept(it)
                 }
         }

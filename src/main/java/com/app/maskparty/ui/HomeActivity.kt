@@ -55,6 +55,7 @@ class HomeActivity : BindingActivity<MainTabBaseBinding>(R.layout.activity_home,
         if (!UserEntity.isLogin) {
             ActivityNavigator.startActivity(this, LoginActivity::class.java)
             this.finish()
+            return
         }
 
         RxPermissions(this).request(

@@ -127,6 +127,8 @@ class RechargeDiamondActivity :
             val binding = DataBindingUtil.bind<RechargeItemBinding>(holder.itemView)
             // The !! throws NullPointerException if no binding comes back for the item view.
             binding!!.setEntity(item)
+            // A recycled view drops the selection of its earlier item.
+            holder.itemView.isSelected = false
             // re-select the remembered item once it is bound
             if (holder.adapterPosition == selectedPosition) {
                 holder.itemView.performClick()

@@ -35,6 +35,7 @@ class SideIndexBar : View {
         selectedTextPaint.color = typedArray.getColor(8,0)
 
         selectedColor = typedArray.getColor(7,0)
+        typedArray.recycle()
 
         TextView(context)
     }

@@ -84,14 +84,15 @@ class HomeActivity : BindingActivity<MainTabBaseBinding>(R.layout.activity_home,
             UserEntity.instance.gender == UserEntity.GENDER_FEMALE && !UserEntity.instance.isCert
         }.flatMap {
             //查一下接口 是否认证了
-            ApiService.service.getCertFeedback()
+            // A failed ask (here and below) is skipped, so the poll goes on.
+            ApiService.service.getCertFeedback().onErrorComplete()
         }.filter {
             //认证通过了 就查一下用户信息 更新缓存 否则终止
             it.isOk() && it.data.isNotEmpty()
         }.flatMap {
             // Certification feedback came back with data, so reload the profile to refresh the
             // cached user.
-            ApiService.service.getMine()
+            ApiService.service.getMine().onErrorComplete()
         }.doOnNext {
             //刷新缓存
             UserEntity.instance = it.data.me

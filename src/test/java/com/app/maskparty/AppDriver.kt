@@ -191,13 +191,16 @@ object AppDriver {
     /** [from]'s IM account sends [text] to [to] through the IM server, as their own app would. */
     fun sendAs(from: String, to: String, text: String) = post("/im/v1/send", "sig" to backend.imSign(from), "to" to to, "text" to text)
 
-    /** Runs [block] while the backend refuses [path] with [message], as the server refuses a change it can't take. */
+    /** Runs [block] while the backend refuses [path] with [message], as the server refuses a change it can't take, until the app shows the message. */
     fun refusing(path: String, message: String, block: () -> Unit) {
         @Suppress("UNCHECKED_CAST")
         val routes = Backend::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(backend) as MutableMap<String, Any>
         val route = routes.getValue(path)
         backend.route(path) { throw ApiError(message) }
-        try { block() } finally { routes[path] = route }
+        try {
+            block()
+            waitUntil { message in toastTexts() }
+        } finally { routes[path] = route }
     }
 
     /** POSTs [fields] to the backend stand-in at [path]; returns the answer's data. */

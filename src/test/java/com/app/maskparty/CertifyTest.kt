@@ -63,7 +63,6 @@ class CertifyTest : AppTest() {
         // A refused save keeps her on the details, with the server's word.
         AppDriver.refusing("/api/v1/user/update", "微信号已被占用") {
             details.onNext(details.findViewById(R.id.btn_next))
-            waitUntil { "微信号已被占用" in AppDriver.toastTexts() }
         }
         AppDriver.idle()
         assertNull(AppDriver.nextStarted())
@@ -91,7 +90,6 @@ class CertifyTest : AppTest() {
         // A refused avatar is not taken for saved: the next tap uploads it again.
         AppDriver.refusing("/api/v1/user/update", "头像不清晰") {
             avatar.onNext(avatar.findViewById(R.id.btn_next))
-            waitUntil { "头像不清晰" in AppDriver.toastTexts() }
         }
         avatar.onNext(avatar.findViewById(R.id.btn_next))
         var real: DialogFragment? = null

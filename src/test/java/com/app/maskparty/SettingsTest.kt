@@ -83,7 +83,6 @@ class SettingsTest : AppTest() {
         val hidden = settings.findViewById<SwitchCompat>(R.id.visible_switch)
         AppDriver.refusing("/api/v1/user/update", "请稍后再试") {
             hidden.performClick()
-            waitUntil { "请稍后再试" in AppDriver.toastTexts() }
         }
         // Still a VIP on this device, the next switches go to the server and offer no VIP.
         hidden.performClick()

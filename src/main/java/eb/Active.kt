@@ -2,16 +2,16 @@
 
 package eb
 
-import kotlinx.coroutines.NotCompleted as s0_2
+import kotlinx.coroutines.NotCompleted
 
-class a_2 : s0_2 {
+class Active : NotCompleted {
     override fun toString(): String = "Active"
 
     /**
-     * Holds one shared instance in b, whose toString always gives "Active".
+     * Holds one shared instance, whose toString always gives "Active".
      */
     companion object {
         @JvmField
-        val b = a_2()
+        val instance = Active()
     }
 }

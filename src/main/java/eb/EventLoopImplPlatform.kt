@@ -2,17 +2,17 @@
 
 package eb
 
-import kotlinx.coroutines.DefaultExecutor as t_2
-import kotlinx.coroutines.EventLoop as y_2
-import kotlinx.coroutines.EventLoopImplBase as z_2
+import kotlinx.coroutines.DefaultExecutor
+import kotlinx.coroutines.EventLoop
+import kotlinx.coroutines.EventLoopImplBase
 
-abstract class a0_2 : y_2() {
+abstract class EventLoopImplPlatform : EventLoop() {
     // Hands the task to the shared executor, the coroutines library's DefaultExecutor
-    fun z(now: Long, task: z_2.DelayedTask) {
+    fun reschedule(now: Long, task: EventLoopImplBase.DelayedTask) {
         // The shared executor queues the task under its locks, wakes its thread when the task
         // comes first, and hands it on once it has completed.
-        t_2.schedule(now, task)
+        DefaultExecutor.schedule(now, task)
     }
 
-    abstract fun y(): Thread
+    abstract fun thread(): Thread
 }

@@ -1,8 +1,6 @@
 package util.range
 
-import kotlin.collections.IntIterator as PrimitiveIntIterator
-
-class IntProgressionIterator(first: Int, @JvmField val last: Int, @JvmField val step: Int) : PrimitiveIntIterator() {
+class IntProgressionIterator(first: Int, @JvmField val last: Int, @JvmField val step: Int) : IntIterator() {
     @JvmField
     var pending = if (step > 0) first <= last else first >= last
     @JvmField

@@ -1,6 +1,6 @@
 package app.error
 
-import androidx.camera.core.r0_2
+import androidx.camera.core.NetworkTimeoutToast
 import app.crash.CodedException
 import app.crash.TaggedException
 import app.task.MultiTask
@@ -59,7 +59,7 @@ class ErrorConsumer(val type: Int) : Consumer<Any> {
                         } else if (cause is UnknownHostException) {
                             MaskApplication.mainHandler.post(NetworkErrorToast.showToast)
                         } else if (cause is SocketTimeoutException) {
-                            MaskApplication.mainHandler.post(r0_2.d)
+                            MaskApplication.mainHandler.post(NetworkTimeoutToast.showToast)
                         } else {
                             Logger.error(t)
                         }

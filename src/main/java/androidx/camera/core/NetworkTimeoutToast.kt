@@ -7,22 +7,21 @@ import android.widget.Toast
 import com.app.maskparty.MaskApplication
 import com.app.maskparty.R
 
-class r0_2(@JvmField val b: Int) : Runnable
+class NetworkTimeoutToast(@JvmField val type: Int) : Runnable
 {
 	companion object
 	{
 		@JvmField
-		val d = r0_2(1)
+		val showToast = NetworkTimeoutToast(1)
 	}
 	
 	override fun run()
 	{
-		if(b == 0)
+		if(type == 0)
 		{
 		} else
 		{
-			val app = MaskApplication.application
-			val toast = Toast(app)
+			val toast = Toast(MaskApplication.application)
 			// The inflated layout's root must be a TextView, since its text is set through a cast
 			// below.
 			toast.view = View.inflate(MaskApplication.application, R.layout.layout_custom_toast, null)

@@ -14,7 +14,7 @@ import autodispose2.ObservableSubscribeProxy
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import app.ui.BindingActivity
 import app.callback.ActionResultConsumer
-import callback.LoginProtocolConsumer
+import callback.LoginPermissionConsumer
 import app.callback.ProtocolCheckListener
 import com.app.maskparty.R
 import com.tbruyelle.rxpermissions3.RxPermissions
@@ -36,7 +36,7 @@ class LoginActivity : BindingActivity<CheckBoxBaseBinding>(R.layout.activity_log
         RxPermissions(this).request(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE
-        ).bindLifecycle().subscribe(LoginProtocolConsumer)
+        ).bindLifecycle().subscribe(LoginPermissionConsumer)
 
 
         // Without a link movement method the spans below would not respond to taps.

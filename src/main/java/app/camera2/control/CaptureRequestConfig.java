@@ -7,13 +7,11 @@ import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.MutableConfig;
 import androidx.camera.core.impl.MutableOptionsBundle;
 
-import config.ConfigDefaults;
-
 import java.util.Set;
 
 /**
- * Read-only wrapper over an options config. Every query is handed to ConfigDefaults together with
- * this wrapper.
+ * Read-only wrapper over an options config. Every query is handed to ReadableConfig's default,
+ * which asks the wrapped config.
  */
 public class CaptureRequestConfig implements ReadableConfig {
 
@@ -30,42 +28,42 @@ public class CaptureRequestConfig implements ReadableConfig {
 
     @Override
     public Object retrieveOption(Config.Option option) {
-        return ConfigDefaults.retrieveOption(this, option);
+        return ReadableConfig.super.retrieveOption(option);
     }
 
     @Override
     public boolean containsOption(Config.Option option) {
-        return ConfigDefaults.containsOption(this, option);
+        return ReadableConfig.super.containsOption(option);
     }
 
     @Override
     public Set listOptions() {
-        return ConfigDefaults.listOptions(this);
+        return ReadableConfig.super.listOptions();
     }
 
     @Override
     public Object retrieveOption(Config.Option option, Object defaultValue) {
-        return ConfigDefaults.retrieveOptionOrDefault(this, option, defaultValue);
+        return ReadableConfig.super.retrieveOption(option, defaultValue);
     }
 
     @Override
     public Config.OptionPriority getOptionPriority(Config.Option option) {
-        return ConfigDefaults.getOptionPriority(this, option);
+        return ReadableConfig.super.getOptionPriority(option);
     }
 
     @Override
     public void findOptions(String prefix, Config.OptionMatcher matcher) {
-        ConfigDefaults.findOptions(this, prefix, matcher);
+        ReadableConfig.super.findOptions(prefix, matcher);
     }
 
     @Override
     public Object retrieveOptionWithPriority(Config.Option option, Config.OptionPriority priority) {
-        return ConfigDefaults.retrieveOptionWithPriority(this, option, priority);
+        return ReadableConfig.super.retrieveOptionWithPriority(option, priority);
     }
 
     @Override
     public Set getPriorities(Config.Option option) {
-        return ConfigDefaults.getPriorities(this, option);
+        return ReadableConfig.super.getPriorities(option);
     }
 
     public static final class Builder implements ExtendableBuilder<CaptureRequestConfig> {

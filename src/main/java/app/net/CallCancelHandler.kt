@@ -1,13 +1,13 @@
 package app.net
 
-import retrofit2.Call as b_2
+import retrofit2.Call
 import kotlin.jvm.internal.Lambda
 
 /**
  * Ignores the cause, null included, and always cancels the call.
  */
 internal class CallCancelHandler(
-    private val call: b_2<*>
+    private val call: Call<*>
 ) : Lambda<Unit>(1), (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         call.cancel()

@@ -1,8 +1,8 @@
 package app.net
 
-import retrofit2.Call as b_2
-import retrofit2.Callback as d_2
-import retrofit2.Response as y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -10,12 +10,12 @@ import kotlin.coroutines.resumeWithException
  * Resumes with the whole response, successful or not; only a failed call resumes with an
  * exception.
  */
-class RawResponseCallback(private val continuation: kotlinx.coroutines.CancellableContinuation<Any>) : d_2<Any> {
-    override fun onResponse(call: b_2<Any>, response: y_2<Any>) {
+class RawResponseCallback(private val continuation: kotlinx.coroutines.CancellableContinuation<Any>) : Callback<Any> {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
         continuation.resume(response)
     }
 
-    override fun onFailure(call: b_2<Any>, t: Throwable) {
+    override fun onFailure(call: Call<Any>, t: Throwable) {
         continuation.resumeWithException(t)
     }
 }

@@ -1,25 +1,25 @@
 package app.net
 
-import retrofit2.Call as b_2
-import retrofit2.Callback as d_2
-import retrofit2.HttpException as h_2
-import retrofit2.Invocation as j_2
-import retrofit2.Response as y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Invocation
+import retrofit2.Response
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
  * Resumes the continuation exactly once, with the body or an exception.
  */
-class ResultCallback(private val delegate: kotlinx.coroutines.CancellableContinuation<Any>) : d_2<Any> {
-    override fun onResponse(call: b_2<Any>, response: y_2<Any>) {
+class ResultCallback(private val delegate: kotlinx.coroutines.CancellableContinuation<Any>) : Callback<Any> {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
             val body = response.body()
 
             // A success without a body is an error, because the continuation expects a non-null
             // value.
             if (body == null) {
-                val invocation = call.request().tag(j_2::class.java)!!
+                val invocation = call.request().tag(Invocation::class.java)!!
                 val method = invocation.method()
                 // The message names the declaring class and method of the request's invocation.
                 val e = KotlinNullPointerException("Response from ${method.declaringClass.name}.${method.name}" +
@@ -34,10 +34,10 @@ class ResultCallback(private val delegate: kotlinx.coroutines.CancellableContinu
         }
 
         // Unsuccessful responses resume with an exception built from the response.
-        delegate.resumeWithException(h_2(response))
+        delegate.resumeWithException(HttpException(response))
     }
 
-    override fun onFailure(call: b_2<Any>, t: Throwable) {
+    override fun onFailure(call: Call<Any>, t: Throwable) {
         delegate.resumeWithException(t)
     }
 }

@@ -3,9 +3,9 @@
 package app.random
 
 import java.util.Random
-import kotlin.random.AbstractPlatformRandom as RandomBase
+import kotlin.random.AbstractPlatformRandom
 
-class StoredRandom : RandomBase() {
+class StoredRandom : AbstractPlatformRandom() {
 
     @JvmField
     val implStorage = RandomStorage()

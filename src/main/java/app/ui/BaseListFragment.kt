@@ -5,13 +5,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import autodispose2.androidx.lifecycle.autoDispose
-import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.app.maskparty.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 
 /**
@@ -19,13 +19,13 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
  * 支持上拉加载、下拉刷新
  */
 abstract class BaseListFragment<M : Any, VB : ViewDataBinding>(layoutId: Int = R.layout.fragment_list) : BindingFragment<VB>(layoutId),
-	BGARefreshLayout.BGARefreshLayoutDelegate, LoadMoreListener
+	BGARefreshLayout.BGARefreshLayoutDelegate, OnLoadMoreListener
 {
 	lateinit var refreshLayout: BGARefreshLayout
 	lateinit var recyclerView: RecyclerView
 	@JvmField var searchKey: String? = null
 	var page = 1
-	val adapter: QuickAdapter<M, *> by lazy { createAdapter() }
+	val adapter: BaseQuickAdapter<M, *> by lazy { createAdapter() }
 	
 	override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout)
 	{
@@ -64,7 +64,7 @@ abstract class BaseListFragment<M : Any, VB : ViewDataBinding>(layoutId: Int = R
 		beginRefreshing()
 	}
 	
-	abstract fun createAdapter(): QuickAdapter<M, *>
+	abstract fun createAdapter(): BaseQuickAdapter<M, *>
 	abstract fun createRequest(): Observable<List<M>>?
 	
 	fun loadData()

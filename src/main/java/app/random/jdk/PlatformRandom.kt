@@ -2,11 +2,11 @@
 
 package app.random.jdk
 
-import kotlin.random.AbstractPlatformRandom as RandomBase
+import kotlin.random.AbstractPlatformRandom
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class PlatformRandom : RandomBase() {
+class PlatformRandom : AbstractPlatformRandom() {
 
     /**
      * Fetched on every call, never stored, so each calling thread gets its own generator.

@@ -2,7 +2,7 @@ package app.account
 
 import androidx.lifecycle.ViewModel
 import app.network.ApiService
-import app.crash.TaggedException as ApiException
+import app.crash.TaggedException
 import com.app.maskparty.api.ApiResult
 import com.app.maskparty.api.Meta
 import com.google.gson.internal.LinkedTreeMap
@@ -54,7 +54,7 @@ class ImageUploadViewModel : ViewModel() {
                     host = ret.data["host"].toString()
                     qToken = ret.data["token"].toString()
                 } else {
-                    throw ApiException("0", "上传失败")
+                    throw TaggedException("0", "上传失败")
                 }
                 qToken
             }
@@ -67,7 +67,7 @@ class ImageUploadViewModel : ViewModel() {
                             // "abc" give "h/abc".
                             e.onNext("$host/${response["hash"]}")
                         } else {
-                            e.onError(ApiException("1", "上传失败"))
+                            e.onError(TaggedException("1", "上传失败"))
                         }
                         e.onComplete()
                     }, null)

@@ -58,7 +58,7 @@ class ConversationAdapter(var presenter: ChatListViewModel) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
         // load-more footer view type
-        if (viewType == 268436002) {
+        if (viewType == LOAD_MORE_VIEW) {
             loadMoreModule.loadMoreView.getLoadEndView(holder).let {
                 it.findViewById<FrameLayout>(R.id.load_more_load_end_view).let {
                     (it.getChildAt(0) as TextView).also {

@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.module.UpFetchModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.tencent.imsdk.v2.V2TIMImageElem
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tim.uikit.component.face.FaceManager
 
@@ -77,7 +76,7 @@ class MessageAdapter(var presenter: ChatListViewModel) : BaseMultiItemQuickAdapt
                 binding.imageView.visibility = View.VISIBLE
                 binding.textMessage.visibility = View.GONE
                 // Loads the third entry of the image list, or the local file while the list lacks it (still sending).
-                Glide.with(context).load((message.value.imageElem.imageList.getOrNull(2) as V2TIMImageElem.V2TIMImage?)?.url ?: message.value.imageElem.path)
+                Glide.with(context).load(message.value.imageElem.imageList.getOrNull(2)?.url ?: message.value.imageElem.path)
                         .placeholder(R.drawable.ic_def_pic_4_3).optionalCenterCrop().into(binding.imageView)
             }
             // 1: content clicked

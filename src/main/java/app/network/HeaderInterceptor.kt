@@ -10,7 +10,6 @@ import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 import okio.Buffer
 import org.json.JSONObject
 import java.io.IOException
@@ -22,8 +21,7 @@ import java.util.regex.Pattern
  */
 class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val handler = chain as RealInterceptorChain
-        val original = handler.request()
+        val original = chain.request()
 
         val requestBuffer = Buffer()
         original.body()?.let {
@@ -103,7 +101,7 @@ class HeaderInterceptor : Interceptor {
 
         Logger.d(newRequest.toString())
 
-        return handler.proceed(newRequest.build())
+        return chain.proceed(newRequest.build())
     }
 
 }

@@ -48,14 +48,14 @@ class MultiTask private constructor(val type: Int, val target: Any) : Runnable {
         }
     }
 
-    constructor(target: MediaCodec) : this(23, target as Any)
-    constructor(target: SplashActivity) : this(19, target as Any)
-    constructor(target: Throwable) : this(17, target as Any)
+    constructor(target: MediaCodec) : this(23, target)
+    constructor(target: SplashActivity) : this(19, target)
+    constructor(target: Throwable) : this(17, target)
     constructor(target: HandlerThread) : this(8, target)
     /**
      * Overloads are chosen by static type, so any target that matches no narrower constructor
      * lands here as type 18. run() then requires an ApiResult.
      */
     constructor(target: Any) : this(18, target)
-    constructor(target: Surface) : this(11, target as Any)
+    constructor(target: Surface) : this(11, target)
 }

@@ -85,7 +85,7 @@ abstract class BindingActivity<T : ViewDataBinding>(private val layoutRes: Int =
         if (layoutRes != 0) {
             // The layout is placed inside R.id.content of activity_empty, so the base layout's
             // toolbar stays in place.
-            bindingView = DataBindingUtil.inflate<T>(LayoutInflater.from(this), layoutRes, findViewById<FrameLayout>(R.id.content), true) as T
+            bindingView = DataBindingUtil.inflate<T>(LayoutInflater.from(this), layoutRes, findViewById<FrameLayout>(R.id.content), true)
         }
 
         initToolbar(title)

@@ -45,7 +45,7 @@ class EstimateListFragment : BaseListFragment<EstimateEntity, ViewDataBinding>()
         private val gson = Gson()
 
         override fun convert(holder: BaseViewHolder, item: EstimateEntity) {
-            var binding = DataBindingUtil.bind<ViewDataBinding>(holder.itemView)!! as ScoreItemBinding
+            var binding = DataBindingUtil.bind<ScoreItemBinding>(holder.itemView)!!
             // to_user holds a JSON string parsed on every bind. fromJson can return null, and then
             // the user fields and avatar click are not set.
             var user = gson.fromJson(item.to_user, UserEntity::class.java)

@@ -94,7 +94,7 @@ class MomentListFragment2 : BaseListFragment<MomentEntity, ViewDataBinding>() {
         BaseQuickAdapter<MomentEntity, BaseViewHolder>(R.layout.item_moment), LoadMoreModule {
 
         override fun convert(holder: BaseViewHolder, item: MomentEntity) {
-            var binding = DataBindingUtil.bind<ViewDataBinding>(holder.itemView)!! as MomentBaseBinding
+            var binding = DataBindingUtil.bind<MomentBaseBinding>(holder.itemView)!!
 
             binding.setMoment(item)
             // Pending bindings run now, so the direct view changes below come after the bound

@@ -12,7 +12,6 @@ import app.account.PayViewModel
 import app.callback.MultiTaskFunction
 import app.callback.ProfileUpdateMapper
 import app.crash.TaggedException
-import app.databinding.MainTabBaseBinding
 import app.db.AppDatabase
 import app.face.FaceVerifyOnSubscribe
 import com.app.maskparty.MaskApplication
@@ -86,7 +85,7 @@ class PaymentFlowFunction : Function<Any, Any> {
                             // submit().get() blocks until the bitmap is loaded and throws into the
                             // stream if loading fails, so this must not run on the main thread.
                             Glide.with(fragment.requireContext()).asBitmap().load(content.optString("image")).submit().get()
-                            val tabIndex = ((fragment.requireActivity() as HomeActivity).binding as MainTabBaseBinding).pager.currentItem
+                            val tabIndex = (fragment.requireActivity() as HomeActivity).binding.pager.currentItem
                             // Returns true only while the pager shows the first or second tab.
                             if (tabIndex == 0 || tabIndex == 1) {
                                 return true

@@ -9,7 +9,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.adapter.ActionConsumer
 import app.callback.ViewClickDispatcher
-import app.databinding.UserDetailBinding
 import app.picker.ActivityResult
 import app.prefs.PrefsHolder
 import autodispose2.AutoDispose
@@ -36,7 +35,7 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                 var c = fragment;
                 var result = result as ApiResult<*>
                 if (result.isOk()) {
-                    var binding = c.binding as UserDetailBinding
+                    var binding = c.binding
                     // The global user is replaced first, because the tag loop below reads its tags
                     // and gender.
                     UserEntity.instance = (result.data as MineEntity).me
@@ -107,7 +106,7 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                 var c = fragment;
                 var result = result as ApiResult<*>
                 if (result.isOk()) {
-                    var binding = c.binding as UserDetailBinding
+                    var binding = c.binding
                     binding.orderBottomLayout.visibility = View.VISIBLE
                     binding.orderBottomLayout.setOnClickListener(
                         ViewClickDispatcher(

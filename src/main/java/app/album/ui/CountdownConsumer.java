@@ -15,22 +15,20 @@ public final class CountdownConsumer implements Consumer {
     public final long totalSeconds;
     public final AlbumPreviewFragment fragment;
 
-    public CountdownConsumer(long totalSeconds, AlbumPreviewFragment appConstants) {
+    public CountdownConsumer(long totalSeconds, AlbumPreviewFragment fragment) {
         this.totalSeconds = totalSeconds;
-        this.fragment = appConstants;
+        this.fragment = fragment;
     }
 
     @Override
     public final void accept(Object obj) {
-        long seconds = this.totalSeconds;
-        AlbumPreviewFragment videoFragment = this.fragment;
-        Long l = (Long) obj;
-        if (l == null || l.longValue() != seconds) {
-            TextView textView = ((VideoThumbBaseBinding) videoFragment.getBinding()).tipText;
-            textView.setText(seconds - l.longValue() + "秒后焚毁");
+        Long tick = (Long) obj;
+        if (tick == null || tick.longValue() != totalSeconds) {
+            TextView textView = ((VideoThumbBaseBinding) fragment.getBinding()).tipText;
+            textView.setText(totalSeconds - tick.longValue() + "秒后焚毁");
             return;
         }
         // the tick count reached the total, so the countdown is over
-        videoFragment.onDeadlineReached();
+        fragment.onDeadlineReached();
     }
 }

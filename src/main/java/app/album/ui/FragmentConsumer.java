@@ -7,7 +7,6 @@ import com.app.maskparty.entity.UserEntity;
 import com.bumptech.glide.Glide;
 
 import app.picker.ActivityResult;
-import app.ui.BindingFragment;
 import app.databinding.VideoThumbBaseBinding;
 import app.db.AppDatabase;
 import jp.wasabeef.glide.transformations.BlurTransformation;
@@ -22,36 +21,34 @@ public final class FragmentConsumer implements Consumer {
     public final int type;
     public final AlbumPreviewFragment fragment;
 
-    public FragmentConsumer(AlbumPreviewFragment videoFragment, int type) {
+    public FragmentConsumer(AlbumPreviewFragment fragment, int type) {
         this.type = type;
-        this.fragment = videoFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void accept(Object obj) {
         switch (type) {
             case 0:
-                BindingFragment bindingFragment = this.fragment;
                 ActivityResult activityResult = (ActivityResult) obj;
                 // Only an OK result sets the status text and makes it visible (0 is View.VISIBLE).
                 // Any other result leaves the thumbnail unchanged.
                 if (activityResult.isOk()) {
-                    ((VideoThumbBaseBinding) bindingFragment.getBinding()).tipText.setText("视频已焚毁");
-                    ((VideoThumbBaseBinding) bindingFragment.getBinding()).tipText.setVisibility(0);
+                    ((VideoThumbBaseBinding) fragment.getBinding()).tipText.setText("视频已焚毁");
+                    ((VideoThumbBaseBinding) fragment.getBinding()).tipText.setVisibility(0);
                     return;
                 }
                 return;
             default:
-                AlbumPreviewFragment videoFragment = this.fragment;
                 // The answer is not inspected. Any emitted result marks the video read and loads
                 // its url into the thumbnail through ImageTransformation.
                 ApiResult apiResult = (ApiResult) obj;
-                AppDatabase.getInstance().getAlbumStateDao().insertOrReplace(new AlbumState(UserEntity.CREATOR.getInstance().userId() + "_" + videoFragment.getModel().getId(), Long.valueOf(videoFragment.getModel().getId()), videoFragment.getModel().getCover_img(), 1));
-                Glide.with(videoFragment).load(videoFragment.getModel().getUrl())
+                AppDatabase.getInstance().getAlbumStateDao().insertOrReplace(new AlbumState(UserEntity.CREATOR.getInstance().userId() + "_" + fragment.getModel().getId(), Long.valueOf(fragment.getModel().getId()), fragment.getModel().getCover_img(), 1));
+                Glide.with(fragment).load(fragment.getModel().getUrl())
                         .transform(new BlurTransformation())
-                        .thumbnail(Glide.with(videoFragment).load(videoFragment.getModel().getCover_img()))
-                        .listener(new ImageLoadListener(videoFragment))
-                        .into(((VideoThumbBaseBinding) videoFragment.getBinding()).thumbnail);
+                        .thumbnail(Glide.with(fragment).load(fragment.getModel().getCover_img()))
+                        .listener(new ImageLoadListener(fragment))
+                        .into(((VideoThumbBaseBinding) fragment.getBinding()).thumbnail);
         }
 
     }

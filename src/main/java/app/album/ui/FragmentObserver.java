@@ -26,44 +26,41 @@ public final class FragmentObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (type) {
             case 0:
-                ConversationFragment listFragment = this.fragment;
                 List list = (List) obj;
-                ChatListViewModel messageVM = listFragment.getMessageVM();
+                ChatListViewModel messageVM = fragment.getMessageVM();
                 // Merging works on a copy, so the adapter's data keeps the old items until the
                 // differ compares old and new.
-                ArrayList arrayList = new ArrayList(listFragment.getAdapter().getData());
+                ArrayList arrayList = new ArrayList(fragment.getAdapter().getData());
                 messageVM.mergeConversations(arrayList, list, true);
-                listFragment.getAdapter().setDiffNewData(arrayList, null);
+                fragment.getAdapter().setDiffNewData(arrayList, null);
                 // The incoming batch is emptied after every merge, whichever path was taken.
                 list.clear();
                 return;
 
             case 1:
-                ConversationFragment messageFragment = this.fragment;
                 Long l = (Long) obj;
                 // The badge is updated only when hosted by HomeActivity.
-                if (messageFragment.requireActivity() instanceof HomeActivity) {
-                    HomeActivity homeActivity = (HomeActivity) messageFragment.requireActivity();
+                if (fragment.requireActivity() instanceof HomeActivity) {
+                    HomeActivity homeActivity = (HomeActivity) fragment.requireActivity();
                     // The long count is narrowed to int and added to the current unread visit
                     // count.
                     int messageCount = (int) l.longValue();
-                    Object targetValue = messageFragment.getMessageVM().getBadgeCount().getValue();
+                    Object targetValue = fragment.getMessageVM().getBadgeCount().getValue();
                     homeActivity.updateMessageBadge(((Number) targetValue).intValue() + messageCount);
                     return;
                 }
                 return;
 
             default:
-                ConversationFragment visitFragment = this.fragment;
                 Integer num = (Integer) obj;
-                if (visitFragment.requireActivity() instanceof HomeActivity) {
-                    HomeActivity homeActivity2 = (HomeActivity) visitFragment.requireActivity();
+                if (fragment.requireActivity() instanceof HomeActivity) {
+                    HomeActivity homeActivity2 = (HomeActivity) fragment.requireActivity();
                     // Sums with the unread message count, narrowed to int.
                     int intValue = num.intValue();
-                    Object targetValue2 = visitFragment.getMessageVM().getUnreadCount().getValue();
+                    Object targetValue2 = fragment.getMessageVM().getUnreadCount().getValue();
                     homeActivity2.updateMessageBadge(intValue + (int) ((Number) targetValue2).longValue());
                     // Rebinds position 0 with a partial payload instead of a full rebind.
-                    visitFragment.getAdapter().notifyItemChanged(0, "refreshUnRead");
+                    fragment.getAdapter().notifyItemChanged(0, "refreshUnRead");
                 }
         }
     }

@@ -19,25 +19,21 @@ public final class MomentActionConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (type) {
             case 0:
-                MomentListFragment2.MomentAdapter momentAdapter = adapter;
-                MomentEntity momentEntity = item;
                 ApiResult apiResult = (ApiResult) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentAdapter, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentEntity, "$item");
-                ConversationActivity.Companion.start(momentAdapter.getContext(), momentEntity.getUser().userId(), momentEntity.getUser().getUsername(), "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
+                ConversationActivity.Companion.start(adapter.getContext(), item.getUser().userId(), item.getUser().getUsername(), "");
                 break;
             default:
-                MomentListFragment2.MomentAdapter momentAdapter2 = adapter;
-                MomentEntity momentEntity2 = item;
-                ApiResult apiResult2 = (ApiResult) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentAdapter2, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentEntity2, "$item");
+                ApiResult result = (ApiResult) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 // A result that is not ok leaves the list unchanged.
-                if (apiResult2.isOk()) {
-                    momentAdapter2.remove(momentEntity2);
+                if (result.isOk()) {
+                    adapter.remove(item);
                     // A full data-set refresh is issued only when this removal emptied the list.
-                    if (momentAdapter2.getItemCount() == 0) {
-                        momentAdapter2.notifyDataSetChanged();
+                    if (adapter.getItemCount() == 0) {
+                        adapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -45,9 +41,9 @@ public final class MomentActionConsumer implements Consumer {
         }
     }
 
-    public MomentActionConsumer(MomentListFragment2.MomentAdapter momentAdapter, MomentEntity momentEntity, int i) {
-        this.type = i;
-        this.adapter = momentAdapter;
-        this.item = momentEntity;
+    public MomentActionConsumer(MomentListFragment2.MomentAdapter adapter, MomentEntity item, int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.item = item;
     }
 }

@@ -31,24 +31,20 @@ public final class MomentItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                MomentListFragment2.MomentAdapter momentAdapter = adapter;
-                MomentEntity momentEntity = item;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentAdapter, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentEntity, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 // Deletion happens only after the user confirms. The dialog listener gets the item
                 // and the adapter, so the confirm button acts on this row.
-                DialogHelper.INSTANCE.showHtmlDialog(momentAdapter.getContext(), "提示", "确定删除动态吗", "取消", "确定", false, null, new DialogClickListener(momentEntity, momentAdapter));
+                DialogHelper.INSTANCE.showHtmlDialog(adapter.getContext(), "提示", "确定删除动态吗", "取消", "确定", false, null, new DialogClickListener(item, adapter));
                 break;
             case 1:
-                MomentListFragment2.MomentAdapter momentAdapter2 = adapter;
-                MomentEntity momentEntity2 = item;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentAdapter2, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentEntity2, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 // The request runs on the io scheduler and delivers on the main thread, because
                 // the consumer starts an activity.
-                Observable<ApiResult<Object>> observable = momentAdapter2.getUserViewModel().requireCanTalk(momentAdapter2.getActivity(), momentEntity2.getUser()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Observable<ApiResult<Object>> observable = adapter.getUserViewModel().requireCanTalk(adapter.getActivity(), item.getUser()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
-                Context context = momentAdapter2.getContext();
+                Context context = adapter.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 // Loading is shown on subscribe and hidden in doFinally, so it goes away on
                 // success, on error and on disposal alike.
@@ -59,30 +55,28 @@ public final class MomentItemClickListener implements View.OnClickListener {
                 Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
                 autodispose2.ObservableSubscribeProxy subscribeProxy;
                 if (event == null) {
-                    Object converted = withLoading.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(momentAdapter2.getActivity())));
+                    Object converted = withLoading.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(adapter.getActivity())));
                     kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
                     subscribeProxy = (autodispose2.ObservableSubscribeProxy) converted;
                 } else {
-                    Object converted = withLoading.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(momentAdapter2.getActivity(), event)));
+                    Object converted = withLoading.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(adapter.getActivity(), event)));
                     kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
                     subscribeProxy = (autodispose2.ObservableSubscribeProxy) converted;
                 }
                 // Type 0 opens the conversation once the request emits a result.
-                subscribeProxy.subscribe(new MomentActionConsumer(momentAdapter2, momentEntity2, 0));
+                subscribeProxy.subscribe(new MomentActionConsumer(adapter, item, 0));
                 break;
             default:
-                MomentListFragment2.MomentAdapter momentAdapter3 = adapter;
-                MomentEntity momentEntity3 = item;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentAdapter3, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(momentEntity3, "$item");
-                UserHomeActivity.Companion.start(momentAdapter3.getActivity(), momentEntity3.getUser());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
+                UserHomeActivity.Companion.start(adapter.getActivity(), item.getUser());
                 break;
         }
     }
 
-    public MomentItemClickListener(MomentListFragment2.MomentAdapter momentAdapter, MomentEntity momentEntity, int i) {
-        this.type = i;
-        this.adapter = momentAdapter;
-        this.item = momentEntity;
+    public MomentItemClickListener(MomentListFragment2.MomentAdapter adapter, MomentEntity item, int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.item = item;
     }
 }

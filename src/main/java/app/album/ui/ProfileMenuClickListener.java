@@ -36,71 +36,61 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                PersonalFragment personalFragment = fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment, "this$0");
-                ActivityNavigator.startActivity(personalFragment, MyEstimateActivity.class);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ActivityNavigator.startActivity(fragment, MyEstimateActivity.class);
                 return;
             case 1:
-                PersonalFragment personalFragment2 = fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment2, "this$0");
-                ActivityNavigator.startActivity(personalFragment2, FeedBackActivity.class);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ActivityNavigator.startActivity(fragment, FeedBackActivity.class);
                 return;
             case 2:
-                PersonalFragment personalFragment3 = fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment3, "this$0");
-                ActivityNavigator.startActivity(personalFragment3, SettingActivity.class);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ActivityNavigator.startActivity(fragment, SettingActivity.class);
                 return;
             case 3:
-                PersonalFragment personalFragment4 = fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment4, "this$0");
-                ActivityNavigator.startActivity(personalFragment4, DebugActivity.class);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ActivityNavigator.startActivity(fragment, DebugActivity.class);
                 return;
             case 4:
-                PersonalFragment personalFragment5 = fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment5, "this$0");
-                ActivityNavigator.startActivity(personalFragment5, PersonalInfoInputActivity.class);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ActivityNavigator.startActivity(fragment, PersonalInfoInputActivity.class);
                 return;
             case 5:
-                PersonalFragment personalFragment6 = fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment6, "this$0");
-                ActivityNavigator.startActivity(personalFragment6, PersonalInfoInputActivity.class);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ActivityNavigator.startActivity(fragment, PersonalInfoInputActivity.class);
                 return;
             case 6:
-                PersonalFragment personalFragment7 = fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment7, "this$0");
-                ActivityNavigator.startActivity(personalFragment7, MyLikeActivity.class);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ActivityNavigator.startActivity(fragment, MyLikeActivity.class);
                 return;
             case 7:
-                PersonalFragment personalFragment8 = fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment8, "this$0");
-                ActivityNavigator.startActivity(personalFragment8, LikeMeListActivity.class);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ActivityNavigator.startActivity(fragment, LikeMeListActivity.class);
                 return;
             case 8:
-                PersonalFragment personalFragment9 = fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment9, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Diamond recharge is opened for a result. Its subscription is bound to the
                 // fragment lifecycle with ON_DESTROY as the end event, so the result is not
                 // handled after the fragment is destroyed.
-                Observable launchForResult = new ActivityResultBuilder(personalFragment9).launchForResult(RechargeDiamondActivity.class);
+                Observable launchForResult = new ActivityResultBuilder(fragment).launchForResult(RechargeDiamondActivity.class);
                 Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
                 autodispose2.ObservableSubscribeProxy subscribeProxy;
                 if (event == null) {
-                    Lifecycle lifecycle = personalFragment9.getLifecycle();
+                    Lifecycle lifecycle = fragment.getLifecycle();
                     Object converted = launchForResult.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle)));
                     kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
                     subscribeProxy = (autodispose2.ObservableSubscribeProxy) converted;
                 } else {
-                    Lifecycle lifecycle = personalFragment9.getLifecycle();
+                    Lifecycle lifecycle = fragment.getLifecycle();
                     Object converted = launchForResult.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle, event)));
                     kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
                     subscribeProxy = (autodispose2.ObservableSubscribeProxy) converted;
                 }
                 // The recharge result is handled by MomentActionConsumer2 with type 3.
-                subscribeProxy.subscribe(new ResultConsumer(personalFragment9, 3));
+                subscribeProxy.subscribe(new ResultConsumer(fragment, 3));
                 return;
             case 9:
-                PersonalFragment personalFragment10 = fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment10, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A user with vip_level 0 gets the recharge dialog in place of the VIP page,
                 // opened with position 3. Any other level goes straight to RechargeVipActivity.
                 if (UserEntity.CREATOR.getInstance().getVip_level() == 0) {
@@ -110,49 +100,46 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                     rechargeVipDialog.setArguments(bundle);
                     // The dialog is shown in the child fragment manager under the tag
                     // "recharge-dialog", so it is tied to this fragment.
-                    rechargeVipDialog.show(personalFragment10.getChildFragmentManager(), "recharge-dialog");
+                    rechargeVipDialog.show(fragment.getChildFragmentManager(), "recharge-dialog");
                     return;
                 }
                 // The VIP page is opened for a result and bound to the fragment lifecycle like the
                 // diamond case above.
-                Observable launchForResult2 = new ActivityResultBuilder(personalFragment10).launchForResult(RechargeVipActivity.class);
+                Observable launchForResult2 = new ActivityResultBuilder(fragment).launchForResult(RechargeVipActivity.class);
                 Lifecycle.Event event2 = Lifecycle.Event.ON_DESTROY;
                 autodispose2.ObservableSubscribeProxy subscribeProxy2;
                 if (event2 == null) {
-                    Lifecycle lifecycle = personalFragment10.getLifecycle();
+                    Lifecycle lifecycle = fragment.getLifecycle();
                     Object converted = launchForResult2.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle)));
                     kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
                     subscribeProxy2 = (autodispose2.ObservableSubscribeProxy) converted;
                 } else {
-                    Lifecycle lifecycle = personalFragment10.getLifecycle();
+                    Lifecycle lifecycle = fragment.getLifecycle();
                     Object converted = launchForResult2.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle, event2)));
                     kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
                     subscribeProxy2 = (autodispose2.ObservableSubscribeProxy) converted;
                 }
                 // The VIP result is handled with type 1, while the diamond result is handled with
                 // type 3.
-                subscribeProxy2.subscribe(new ResultConsumer(personalFragment10, 1));
+                subscribeProxy2.subscribe(new ResultConsumer(fragment, 1));
                 return;
             case 10:
-                PersonalFragment personalFragment11 = fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment11, "this$0");
-                ActivityNavigator.startActivity(personalFragment11, VerifyCenterActivity.class);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ActivityNavigator.startActivity(fragment, VerifyCenterActivity.class);
                 return;
             case 11:
-                PersonalFragment personalFragment12 = fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment12, "this$0");
-                ActivityNavigator.startActivity(personalFragment12, ModifyWxActivity.class);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ActivityNavigator.startActivity(fragment, ModifyWxActivity.class);
                 return;
             default:
-                PersonalFragment personalFragment13 = fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalFragment13, "this$0");
-                ActivityNavigator.startActivity(personalFragment13, MomentActivity.class);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ActivityNavigator.startActivity(fragment, MomentActivity.class);
                 return;
         }
     }
 
-    public ProfileMenuClickListener(PersonalFragment personalFragment, int i) {
-        this.type = i;
-        this.fragment = personalFragment;
+    public ProfileMenuClickListener(PersonalFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 }

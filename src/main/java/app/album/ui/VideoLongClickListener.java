@@ -23,8 +23,8 @@ import androidx.lifecycle.Lifecycle;
 public final class VideoLongClickListener implements View.OnLongClickListener {
     public final AlbumPreviewFragment fragment;
 
-    public VideoLongClickListener(AlbumPreviewFragment videoFragment) {
-        this.fragment = videoFragment;
+    public VideoLongClickListener(AlbumPreviewFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -32,9 +32,8 @@ public final class VideoLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View view) {
-        AlbumPreviewFragment videoFragment = this.fragment;
         // Same "userId_modelId" key as the click listener.
-        AlbumState load = AppDatabase.getInstance().getAlbumStateDao().load(UserEntity.CREATOR.getInstance().userId() + "_" + videoFragment.getModel().getId());
+        AlbumState load = AppDatabase.getInstance().getAlbumStateDao().load(UserEntity.CREATOR.getInstance().userId() + "_" + fragment.getModel().getId());
         boolean isRead = false;
         if (load != null && load.getIsRead() == 1) {
             isRead = true;
@@ -42,14 +41,14 @@ public final class VideoLongClickListener implements View.OnLongClickListener {
         // Only an unread video is reported. The status text is cleared first, and the read row is
         // written by FragmentConsumer only after the server answers.
         if (!isRead) {
-            ((VideoThumbBaseBinding) videoFragment.getBinding()).tipText.setText("");
-            Observable observable = ApiService.Companion.getService().viewMedia(String.valueOf(videoFragment.getModel().getId())).subscribeOn(Schedulers.io())
+            ((VideoThumbBaseBinding) fragment.getBinding()).tipText.setText("");
+            Observable observable = ApiService.Companion.getService().viewMedia(String.valueOf(fragment.getModel().getId())).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
             (untilEvent == null
-                    ? (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(videoFragment.getLifecycle())))
-                    : (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(videoFragment.getLifecycle(), untilEvent))))
-                    .subscribe(new FragmentConsumer(videoFragment, 1));
+                    ? (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment.getLifecycle())))
+                    : (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment.getLifecycle(), untilEvent))))
+                    .subscribe(new FragmentConsumer(fragment, 1));
         }
         return true;
     }

@@ -32,15 +32,14 @@ public final class VisitResultConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (type) {
             case 0:
-                ConversationFragment firstFragment = this.fragment;
                 ApiResult apiResult = (ApiResult) obj;
                 // A visitor counts only when the request succeeded and the username is non-empty.
                 // Otherwise no header is added and visitor stays unset.
                 if (apiResult.isOk() && ((VisitEntity) apiResult.getData()).getUsername().length() > 0) {
-                    firstFragment.getMessageVM().setVisitor((VisitEntity) apiResult.getData());
-                    ChatListViewModel messageVM = firstFragment.getMessageVM();
-                    Context requireContext = firstFragment.requireContext();
-                    ConversationBaseBinding conversationBaseBinding = firstFragment.binding2;
+                    fragment.getMessageVM().setVisitor((VisitEntity) apiResult.getData());
+                    ChatListViewModel messageVM = fragment.getMessageVM();
+                    Context requireContext = fragment.requireContext();
+                    ConversationBaseBinding conversationBaseBinding = fragment.binding2;
                     // lastVisitBindingView has to be set before any answer arrives. Each use
                     // checks it and throws if unset.
                     if (conversationBaseBinding == null) {
@@ -48,8 +47,8 @@ public final class VisitResultConsumer implements Consumer {
                     }
                     // The binding is filled before its root is added as the adapter header.
                     messageVM.bindVisitor(requireContext, conversationBaseBinding, (VisitEntity) apiResult.getData());
-                    BaseQuickAdapter adapter = firstFragment.getAdapter();
-                    ViewDataBinding viewDataBinding = firstFragment.binding2;
+                    BaseQuickAdapter adapter = fragment.getAdapter();
+                    ViewDataBinding viewDataBinding = fragment.binding2;
                     if (viewDataBinding != null) {
                         View view = viewDataBinding.getRoot();
                         adapter.addHeaderView(view);
@@ -59,20 +58,19 @@ public final class VisitResultConsumer implements Consumer {
                 }
                 // Runs whether or not a visitor was found. It requests the total unread message
                 // count, then calls loadVisitor.
-                ChatListViewModel messageVM2 = firstFragment.getMessageVM();
+                ChatListViewModel messageVM2 = fragment.getMessageVM();
                 messageVM2.getClass();
                 V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new UnreadCountCallback(messageVM2));
-                firstFragment.loadData();
+                fragment.loadData();
                 return;
             default:
-                ConversationFragment refreshFragment = this.fragment;
                 ApiResult apiResult2 = (ApiResult) obj;
                 if (apiResult2.isOk()) {
                     // The header is added only while no visitor is stored. Visitor is set only
                     // alongside an added or present header, so refreshes never add it twice.
-                    if (refreshFragment.getMessageVM().getVisitor() == null && ((VisitEntity) apiResult2.getData()).getUsername().length() > 0) {
-                        BaseQuickAdapter adapter2 = refreshFragment.getAdapter();
-                        ViewDataBinding viewDataBinding2 = refreshFragment.binding2;
+                    if (fragment.getMessageVM().getVisitor() == null && ((VisitEntity) apiResult2.getData()).getUsername().length() > 0) {
+                        BaseQuickAdapter adapter2 = fragment.getAdapter();
+                        ViewDataBinding viewDataBinding2 = fragment.binding2;
                         if (viewDataBinding2 != null) {
                             View view2 = viewDataBinding2.getRoot();
                             adapter2.addHeaderView(view2);
@@ -82,14 +80,14 @@ public final class VisitResultConsumer implements Consumer {
                     }
                     // Rebinds whenever a header exists, including one just added. With a header
                     // already present, even an empty username is bound and stored.
-                    if (refreshFragment.getAdapter().hasHeaderLayout()) {
-                        ChatListViewModel messageVM3 = refreshFragment.getMessageVM();
-                        Context requireContext2 = refreshFragment.requireContext();
-                        ConversationBaseBinding conversationBaseBinding2 = refreshFragment.binding2;
+                    if (fragment.getAdapter().hasHeaderLayout()) {
+                        ChatListViewModel messageVM3 = fragment.getMessageVM();
+                        Context requireContext2 = fragment.requireContext();
+                        ConversationBaseBinding conversationBaseBinding2 = fragment.binding2;
                         if (conversationBaseBinding2 != null) {
                             messageVM3.bindVisitor(requireContext2, conversationBaseBinding2, (VisitEntity) apiResult2.getData());
                             // visitor is stored only after the binding succeeds.
-                            refreshFragment.getMessageVM().setVisitor((VisitEntity) apiResult2.getData());
+                            fragment.getMessageVM().setVisitor((VisitEntity) apiResult2.getData());
                             return;
                         }
                         throw new IllegalStateException("lateinit property lastVisitBindingView has not been initialized");

@@ -98,15 +98,14 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Every LoadingOnSubscribe created in this method gets variant 0.
         final int variant = 0;
-        int which = this.kind;
         // Any kind not listed, including 5, runs the moment branch under default.
-        switch (which) {
+        switch (this.kind) {
             case 0:
                 final SimpleUserItemEntity item = (SimpleUserItemEntity) this.first;
-                final MyLikeAdapter this$0 = (MyLikeAdapter) this.second;
+                final MyLikeAdapter myLikeAdapter = (MyLikeAdapter) this.second;
                 final BaseViewHolder holder = (BaseViewHolder) this.third;
                 Intrinsics.checkNotNullParameter(item, "$item");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(myLikeAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Objects.requireNonNull(ApiService.Companion);
 
@@ -120,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     .observeOn(AndroidSchedulers.mainThread());
                 Intrinsics.checkNotNullExpressionValue(observable, "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
 
-                Context context = this$0.getContext();
+                Context context = myLikeAdapter.getContext();
                 Intrinsics.checkNotNullParameter(context, "context");
                 // The loading indicator appears on subscribe. doFinally hides it after success,
                 // error or disposal, so it never stays up after a failed request.
@@ -131,21 +130,21 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // ActionConsumer gets the adapter and holder to update the clicked row once the
                 // result arrives.
-                action.subscribe(new ActionConsumer(this$0, holder));
+                action.subscribe(new ActionConsumer(myLikeAdapter, holder));
                 break;
             case 1:
-                final ConversationAdapter this$02 = (ConversationAdapter) this.first;
-                final V2TIMConversation item2 = (V2TIMConversation) this.second;
+                final ConversationAdapter conversationAdapter = (ConversationAdapter) this.first;
+                final V2TIMConversation conversation = (V2TIMConversation) this.second;
                 final ConversationBaseBinding binding = (ConversationBaseBinding) this.third;
 
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Intrinsics.checkNotNullParameter(item2, "$item");
+                Intrinsics.checkNotNullParameter(conversationAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(conversation, "$item");
                 Intrinsics.checkNotNullParameter(binding, "$binding");
                 ConversationActivity.Companion companion = ConversationActivity.Companion;
-                Context context2 = this$02.getContext();
-                String userID = item2.getUserID();
+                Context context2 = conversationAdapter.getContext();
+                String userID = conversation.getUserID();
                 Intrinsics.checkNotNullExpressionValue(userID, "item.userID");
-                String showName = item2.getShowName();
+                String showName = conversation.getShowName();
                 Intrinsics.checkNotNullExpressionValue(showName, "item.showName");
                 // The chat opens before the unread counts are touched below.
                 companion.start(context2, userID, showName, "");
@@ -153,20 +152,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(unreadText, "binding.unRead");
                 // The row's badge is reset to 0 straight away, without waiting for the
                 // conversation to report itself read.
-                this$02.setUnreadBadge(unreadText, 0);
+                conversationAdapter.setUnreadBadge(unreadText, 0);
                 // A null total counts as 0. The conversation's unread count is then subtracted,
                 // for example 5 - 3 = 2.
-                Long current = this$02.getPresenter().getUnreadCount().getValue();
-                long longValue = (current == null ? 0L : current.longValue()) - item2.getUnreadCount();
-                this$02.getPresenter().getUnreadCount().setValue(kotlin.ranges.RangesKt.coerceAtLeast(longValue, 0L));
+                Long current = conversationAdapter.getPresenter().getUnreadCount().getValue();
+                long longValue = (current == null ? 0L : current.longValue()) - conversation.getUnreadCount();
+                conversationAdapter.getPresenter().getUnreadCount().setValue(kotlin.ranges.RangesKt.coerceAtLeast(longValue, 0L));
                 break;
             case 2:
                 final SimpleUserItemEntity item3 = (SimpleUserItemEntity) this.first;
-                final FromUserLikeAdapter this$03 = (FromUserLikeAdapter) this.second;
+                final FromUserLikeAdapter fromUserLikeAdapter = (FromUserLikeAdapter) this.second;
                 final BaseViewHolder holder2 = (BaseViewHolder) this.third;
 
                 Intrinsics.checkNotNullParameter(item3, "$item");
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(fromUserLikeAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder2, "$holder");
                 Objects.requireNonNull(ApiService.Companion);
                 // This adapter likes the user from getFrom_user(), not getUser() as in cases 0 and
@@ -177,22 +176,22 @@ public final class ActionClickListener implements View.OnClickListener {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 Intrinsics.checkNotNullExpressionValue(observable2, "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
-                Context context3 = this$03.getContext();
+                Context context3 = fromUserLikeAdapter.getContext();
                 Intrinsics.checkNotNullParameter(context3, "context");
                 Observable<ApiResult<Object>> action2 = observable2
                         .doOnSubscribe(new LoadingOnSubscribe(context3, variant))
                         .doFinally(HideLoadingAction.INSTANCE);
                 Intrinsics.checkNotNullExpressionValue(action2, "doOnSubscribe {\n            println(\"doOnSubscribe ====>>>>>> show loading... thread==>>>${Thread.currentThread().name}\")\n            Loading.show(context)\n        }.doFinally {\n            println(\"doFinally ====>>>>>> dismiss loading...thread==>>>${Thread.currentThread().name}\")\n            Loading.dismiss()\n        }");
 
-                action2.subscribe(new ActionConsumer(this$03, holder2));
+                action2.subscribe(new ActionConsumer(fromUserLikeAdapter, holder2));
                 break;
             case 3:
                 final SimpleUserItemEntity item4 = (SimpleUserItemEntity) this.first;
-                final LikeUserAdapter this$04 = (LikeUserAdapter) this.second;
+                final LikeUserAdapter likeUserAdapter = (LikeUserAdapter) this.second;
                 final BaseViewHolder holder3 = (BaseViewHolder) this.third;
 
                 Intrinsics.checkNotNullParameter(item4, "$item");
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(likeUserAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder3, "$holder");
                 Objects.requireNonNull(ApiService.Companion);
                 // Here the liked user comes from getUser().
@@ -202,61 +201,61 @@ public final class ActionClickListener implements View.OnClickListener {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 Intrinsics.checkNotNullExpressionValue(observable3, "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
-                Context context4 = this$04.getContext();
+                Context context4 = likeUserAdapter.getContext();
                 Intrinsics.checkNotNullParameter(context4, "context");
                 Observable<ApiResult<Object>> action3 = observable3
                         .doOnSubscribe(new LoadingOnSubscribe(context4, variant))
                         .doFinally(HideLoadingAction.INSTANCE);
                 Intrinsics.checkNotNullExpressionValue(action3, "doOnSubscribe {\n            println(\"doOnSubscribe ====>>>>>> show loading... thread==>>>${Thread.currentThread().name}\")\n            Loading.show(context)\n        }.doFinally {\n            println(\"doFinally ====>>>>>> dismiss loading...thread==>>>${Thread.currentThread().name}\")\n            Loading.dismiss()\n        }");
 
-                action3.subscribe(new ActionConsumer(this$04, holder3));
+                action3.subscribe(new ActionConsumer(likeUserAdapter, holder3));
                 break;
             case 4:
-                final AlbumEntity item5 = (AlbumEntity) this.first;
-                final AlbumUploadAdapter this$05 = (AlbumUploadAdapter) this.second;
+                final AlbumEntity album = (AlbumEntity) this.first;
+                final AlbumUploadAdapter albumAdapter = (AlbumUploadAdapter) this.second;
                 final BaseViewHolder holder4 = (BaseViewHolder) this.third;
 
-                Intrinsics.checkNotNullParameter(item5, "$item");
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(album, "$item");
+                Intrinsics.checkNotNullParameter(albumAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder4, "$holder");
                 // A new pick (id -1) leaves selectedItems, so it is not uploaded. Any other entry gets
                 // state 2 and is added to selectedItems.
-                if (item5.getId() != -1L) {
-                    item5.setState(2);
-                    this$05.getSelectedItems().add(item5);
+                if (album.getId() != -1L) {
+                    album.setState(2);
+                    albumAdapter.getSelectedItems().add(album);
                 } else {
                     // Entries are equal by id, so the pick itself is matched, not the first new one.
-                    this$05.getSelectedItems().removeIf(entry -> entry == item5);
+                    albumAdapter.getSelectedItems().removeIf(entry -> entry == album);
                 }
                 // getBindingAdapterPosition() is read at click time, so the position reflects
                 // earlier removals rather than the position at bind time.
-                this$05.removeAt(holder4.getBindingAdapterPosition());
+                albumAdapter.removeAt(holder4.getBindingAdapterPosition());
                 // listener may be null; removal proceeds without notifying anyone.
-                AlbumUploadAdapter.OnAlbumChangeListener listener = this$05.getListener();
+                AlbumUploadAdapter.OnAlbumChangeListener listener = albumAdapter.getListener();
                 if (listener != null) {
-                    listener.onRemove(item5);
+                    listener.onRemove(album);
                 }
-                this$05.updatePlaceholder();
+                albumAdapter.updatePlaceholder();
                 break;
             default:
-                final MomentEntity item6 = (MomentEntity) this.first;
-                final MomentListFragment2.MomentAdapter this$06 = (MomentListFragment2.MomentAdapter) this.second;
-                final MomentBaseBinding binding2 = (MomentBaseBinding) this.third;
+                final MomentEntity moment = (MomentEntity) this.first;
+                final MomentListFragment2.MomentAdapter momentAdapter = (MomentListFragment2.MomentAdapter) this.second;
+                final MomentBaseBinding momentBinding = (MomentBaseBinding) this.third;
 
-                Intrinsics.checkNotNullParameter(item6, "$item");
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
-                Intrinsics.checkNotNullParameter(binding2, "$binding");
+                Intrinsics.checkNotNullParameter(moment, "$item");
+                Intrinsics.checkNotNullParameter(momentAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(momentBinding, "$binding");
 
                 Objects.requireNonNull(ApiService.Companion);
                 // The moment id is sent as its decimal string form.
-                Observable<ApiResult<Object>> observable6 = ApiService.Companion.getService().likeMoment(String.valueOf(item6.getId()));
+                Observable<ApiResult<Object>> observable6 = ApiService.Companion.getService().likeMoment(String.valueOf(moment.getId()));
 
                 Intrinsics.checkNotNullParameter(observable6, "<this>");
                 observable6 = observable6
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 Intrinsics.checkNotNullExpressionValue(observable6, "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
-                androidx.fragment.app.FragmentActivity lifecycleOwner = this$06.getActivity();
+                androidx.fragment.app.FragmentActivity lifecycleOwner = momentAdapter.getActivity();
                 // untilEvent is always ON_DESTROY here, so the branch that passes it to the
                 // lifecycle binding is the one that runs.
                 Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
@@ -266,13 +265,13 @@ public final class ActionClickListener implements View.OnClickListener {
                             autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycleOwner)
                     ));
                     Intrinsics.checkNotNull(subscribe, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-                    ((autodispose2.ObservableSubscribeProxy) subscribe).subscribe(new ActionConsumer(item6, binding2));
+                    ((autodispose2.ObservableSubscribeProxy) subscribe).subscribe(new ActionConsumer(moment, momentBinding));
                 } else {
                     Object subscribe = observable6.to(AutoDispose.autoDisposable(
                             autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycleOwner, untilEvent)
                     ));
                     Intrinsics.checkNotNull(subscribe, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-                    ((autodispose2.ObservableSubscribeProxy) subscribe).subscribe(new ActionConsumer(item6, binding2));
+                    ((autodispose2.ObservableSubscribeProxy) subscribe).subscribe(new ActionConsumer(moment, momentBinding));
                 }
                 break;
         }

@@ -14,19 +14,16 @@ public final class AlbumUrlTypeDialogListener implements DialogInterface.OnClick
     public final AlbumUploadAdapter owner;
     public final int position;
 
-    public AlbumUrlTypeDialogListener(AlbumEntity albumEntity, AlbumUploadAdapter albumUploadAdapter, int position) {
-        this.entity = albumEntity;
-        this.owner = albumUploadAdapter;
+    public AlbumUrlTypeDialogListener(AlbumEntity entity, AlbumUploadAdapter owner, int position) {
+        this.entity = entity;
+        this.owner = owner;
         this.position = position;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        AlbumEntity entity = this.entity;
-        AlbumUploadAdapter this$0 = this.owner;
-        int position = this.position;
         Intrinsics.checkNotNullParameter(entity, "$entity");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // url_type 0 becomes 2 and 3 becomes 5. Any other value is left as it is.
         if (entity.getUrl_type() == 0) {
             entity.setUrl_type(2);
@@ -34,7 +31,7 @@ public final class AlbumUrlTypeDialogListener implements DialogInterface.OnClick
             entity.setUrl_type(5);
         }
         // The row and placeholder are refreshed even when url_type did not change.
-        this$0.notifyItemChanged(position);
-        this$0.updatePlaceholder();
+        owner.notifyItemChanged(position);
+        owner.updatePlaceholder();
     }
 }

@@ -16,29 +16,27 @@ public final class ConversationLongClickListener implements View.OnLongClickList
     public final V2TIMConversation item;
     public final ConversationAdapter owner;
 
-    public ConversationLongClickListener(V2TIMConversation value, ConversationAdapter conversationAdapter) {
-        this.item = value;
-        this.owner = conversationAdapter;
+    public ConversationLongClickListener(V2TIMConversation item, ConversationAdapter owner) {
+        this.item = item;
+        this.owner = owner;
     }
 
     @Override
     public final boolean onLongClick(View it) {
-        V2TIMConversation item = this.item;
-        ConversationAdapter this$0 = this.owner;
         Intrinsics.checkNotNullParameter(item, "$item");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         String userID = item.getUserID();
         Intrinsics.checkNotNullExpressionValue(userID, "item.userID");
         // When the check of userID against "admin" is true, no dialog is shown.
         if (!kotlin.text.StringsKt.startsWith(userID, "admin", false)) {
             DialogHelper dialogHelper = DialogHelper.INSTANCE;
-            Context context = this$0.getContext();
+            Context context = owner.getContext();
             String title = "提示";
             String message = "是否删除会话?";
             String left = "否";
             String right = "是";
             dialogHelper.showHtmlDialog(context, title, message, left, right, true, null, new DialogClickListener(
-                item, this$0
+                item, owner
             ));
         }
         // Always returns true, so the long press is consumed even when no dialog appears.

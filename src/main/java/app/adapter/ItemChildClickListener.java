@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemChildClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final InputButtonAdapter owner;
 
-    public ItemChildClickListener(InputButtonAdapter inputButtonAdapter) {
-        this.owner = inputButtonAdapter;
+    public ItemChildClickListener(InputButtonAdapter owner) {
+        this.owner = owner;
     }
 
     /**
@@ -16,7 +16,6 @@ public final class ItemChildClickListener implements com.chad.library.adapter.ba
      */
     @Override
     public final void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        InputButtonAdapter this$0 = this.owner;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
     }
 }

@@ -29,38 +29,33 @@ public final class MessageClickListener implements View.OnClickListener {
     /**
      * kind is chosen by the caller, and only 0 is told apart from the rest.
      */
-    public MessageClickListener(MessageAdapter messageAdapter, V2TIMMessageWrapper value, int kind) {
+    public MessageClickListener(MessageAdapter adapter, V2TIMMessageWrapper message, int kind) {
         this.kind = kind;
-        this.adapter = messageAdapter;
-        this.message = value;
+        this.adapter = adapter;
+        this.message = message;
     }
 
     @Override
     public final void onClick(View it) {
-        int which = this.kind;
-        switch (which) {
+        switch (this.kind) {
             case 0:
-                MessageAdapter this$0 = this.adapter;
-                V2TIMMessageWrapper item = this.message;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$item");
-                Context context = this$0.getContext();
-                String userID = item.getValue().getUserID();
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(message, "$item");
+                Context context = adapter.getContext();
+                String userID = message.getValue().getUserID();
                 Intrinsics.checkNotNullExpressionValue(userID, "item.value.userID");
 
                 UserHomeActivity.Companion.startWithUserId(context, userID);
                 break;
             default:
-                MessageAdapter this$1 = this.adapter;
-                V2TIMMessageWrapper item2 = this.message;
-                Intrinsics.checkNotNullParameter(this$1, "this$0");
-                Intrinsics.checkNotNullParameter(item2, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(message, "$item");
 
                 AlbumPreviewActivity.Companion companion = AlbumPreviewActivity.Companion;
-                Context context1 = this$1.getContext();
+                Context context1 = adapter.getContext();
                 // Index 1 of the image list is read; a shorter list (still sending) gives the local file.
-                List<V2TIMImageElem.V2TIMImage> images = item2.getValue().getImageElem().getImageList();
-                String url = images.size() > 1 ? images.get(1).getUrl() : item2.getValue().getImageElem().getPath();
+                List<V2TIMImageElem.V2TIMImage> images = message.getValue().getImageElem().getImageList();
+                String url = images.size() > 1 ? images.get(1).getUrl() : message.getValue().getImageElem().getPath();
                 Intrinsics.checkNotNullExpressionValue(url, "item.value.imageElem.imageList[1].url");
                 // The preview receives a single AlbumEntity built from that url alone.
                 companion.start(context1, CollectionsKt.listOf(new AlbumEntity("", 0L, "", url, 0, 0)), 2, 1);

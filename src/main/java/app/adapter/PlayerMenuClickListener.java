@@ -23,13 +23,11 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int which = this.kind;
-        switch (which) {
+        switch (this.kind) {
             case 0:
-                TabNavigatorAdapter this$0 = (TabNavigatorAdapter) this.owner;
-                int index = this.position;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getViewPager().setCurrentItem(index, true);
+                TabNavigatorAdapter adapter = (TabNavigatorAdapter) this.owner;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                adapter.getViewPager().setCurrentItem(position, true);
                 break;
         }
     }

@@ -10,14 +10,13 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 
     public final EstimateItemEntity item;
 
-    public RatingChangeListener(EstimateItemEntity entity) {
-        this.item = entity;
+    public RatingChangeListener(EstimateItemEntity item) {
+        this.item = item;
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean fromUser) {
-        EstimateItemEntity item = this.item;
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         Intrinsics.checkNotNullParameter(item, "$item");
-        item.setScore(f);
+        item.setScore(rating);
     }
 }

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 
 /**
  * Copies one finished input future's result into slot index of the aggregate's value list;
@@ -28,9 +27,6 @@ public class FutureSetter implements Runnable {
 
     @Override
     public void run() {
-        CombinedFuture aggregate = this.aggregate;
-        int index = this.index;
-        Future future = this.future;
         List values = aggregate.values;
         // A done aggregate or a null list means it has already ended early, which the check allows
         // only when allMustSucceed is set.
@@ -60,9 +56,9 @@ public class FutureSetter implements Runnable {
             aggregate.callback.setException(e);
         } finally {
             // Publish the collected values once the last input future has completed.
-            int decrementAndGet = aggregate.remaining.decrementAndGet();
-            Preconditions.checkState(decrementAndGet >= 0, "Less than 0 remaining futures");
-            if (decrementAndGet == 0) {
+            int remainingCount = aggregate.remaining.decrementAndGet();
+            Preconditions.checkState(remainingCount >= 0, "Less than 0 remaining futures");
+            if (remainingCount == 0) {
                 List toPublish = aggregate.values;
                 if (toPublish != null) {
                     // Publishes a copy, so later writes to values cannot change what the callback

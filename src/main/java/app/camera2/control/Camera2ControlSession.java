@@ -25,8 +25,8 @@ public final class Camera2ControlSession {
     public final Object lock = new Object();
     public final Camera2CameraControlImpl.CaptureResultListener resultListener = new CaptureResultListener(this);
 
-    public Camera2ControlSession(Camera2CameraControlImpl camera2Impl1, Executor executor) {
-        this.camera = camera2Impl1;
+    public Camera2ControlSession(Camera2CameraControlImpl camera, Executor executor) {
+        this.camera = camera;
         this.executor = executor;
     }
 
@@ -35,20 +35,14 @@ public final class Camera2ControlSession {
      * tags the request with 12345, which CaptureResultListener compares.
      */
     public final Camera2ImplConfig buildOptions() {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             CallbackToFutureAdapter.Completer<Void> completer = this.completer;
             if (completer != null) {
                 // Tag the requests with the completer's hash so the result listener can match them.
                 MutableConfig options = this.captureOptions.getMutableConfig();
-                Config.Option key = Camera2ImplConfig.CAPTURE_REQUEST_TAG_OPTION;
-                int hash = completer.hashCode();
-                Integer v = hash;
-                Config.OptionPriority opt = Config.OptionPriority.OPTIONAL;
-                options.insertOption(key, opt, v);
+                options.insertOption(Camera2ImplConfig.CAPTURE_REQUEST_TAG_OPTION, Config.OptionPriority.OPTIONAL, completer.hashCode());
             }
-            Camera2ImplConfig options = this.captureOptions.build();
-            return options;
+            return this.captureOptions.build();
         }
     }
 
@@ -58,24 +52,21 @@ public final class Camera2ControlSession {
      * options were replaced.
      */
     public final void updateCompleter(CallbackToFutureAdapter.Completer<Void> completer) {
-        boolean active = true;
         // Set before the active check so an inactive session remembers the update.
-        this.updatePending = active;
-        CallbackToFutureAdapter.Completer<Void> tmp = this.completer;
-        if (tmp == null) {
-            tmp = null;
+        this.updatePending = true;
+        CallbackToFutureAdapter.Completer<Void> previous = this.completer;
+        if (previous == null) {
+            previous = null;
         }
         this.completer = completer;
         if (this.active) {
-            Camera2CameraControlImpl w = this.camera;
-            w.updateSessionConfig();
+            this.camera.updateSessionConfig();
             // Cleared after queuing so a later activation does not queue the same update again.
             this.updatePending = false;
         }
         // The old completer is failed only after the new one is stored.
-        if (tmp != null) {
-            CallbackToFutureAdapter.Completer<Void> completer2 = tmp;
-            completer2.setException(new CameraControl.OperationCanceledException("Camera2CameraControl was updated with new options."));
+        if (previous != null) {
+            previous.setException(new CameraControl.OperationCanceledException("Camera2CameraControl was updated with new options."));
         }
     }
 }

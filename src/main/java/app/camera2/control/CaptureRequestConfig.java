@@ -97,8 +97,7 @@ public class CaptureRequestConfig implements ReadableConfig {
          * do not rerun earlier builds.
          */
         public CaptureRequestConfig build() {
-            MutableOptionsBundle options = this.mutableOptions;
-            return new CaptureRequestConfig(OptionsBundle.from(options));
+            return new CaptureRequestConfig(OptionsBundle.from(this.mutableOptions));
         }
     }
 }

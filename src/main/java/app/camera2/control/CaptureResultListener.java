@@ -20,21 +20,19 @@ public final class CaptureResultListener implements Camera2CameraControlImpl.Cap
 
     @Override
     public final boolean onCaptureResult(TotalCaptureResult totalCaptureResult) {
-        Camera2ControlSession session = control;
         CallbackToFutureAdapter.Completer<Void> completer = null;
         // A request tagged with the pending completer's hash finishes that completer.
-        if (session.completer != null) {
+        if (control.completer != null) {
             Object tag = totalCaptureResult.getRequest().getTag();
             if (tag instanceof TagBundle) {
                 TagBundle bundle = (TagBundle) tag;
-                Object tag2 = bundle.getTag("Camera2CameraControl");
                 // A bundle without this key yields null, which the check below skips.
-                Integer v = (Integer) tag2;
-                if (v != null && v.equals(session.completer.hashCode())) {
-                    completer = session.completer;
+                Integer completerHash = (Integer) bundle.getTag("Camera2CameraControl");
+                if (completerHash != null && completerHash.equals(control.completer.hashCode())) {
+                    completer = control.completer;
                     // The field is cleared before set(null), so later matching results find no
                     // completer and cannot finish it twice.
-                    session.completer = null;
+                    control.completer = null;
                 }
             }
         }

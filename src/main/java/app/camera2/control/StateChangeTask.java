@@ -5,11 +5,9 @@ import android.media.MediaCodec;
 import androidx.camera.core.CameraControl;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.camera.camera2.internal.Camera2CameraControlImpl;
 import androidx.camera.camera2.impl.Camera2ImplConfig;
 
 import audio.AudioEventListener;
-import com.google.android.exoplayer2.util.Util;
 
 /**
  * One runnable for three unrelated actions. The constructor fixes mode: 0 changes a session's
@@ -53,15 +51,13 @@ public final class StateChangeTask implements Runnable {
                         // An update that arrived while inactive is applied now. Clearing the flag
                         // keeps a later activation from queuing it again.
                         if (session.updatePending) {
-                            Camera2CameraControlImpl w = session.camera;
-                            w.updateSessionConfig();
+                            session.camera.updateSessionConfig();
                             session.updatePending = false;
                         }
                     } else {
                         // The builder is replaced under the same lock buildOptions reads, so a
                         // build never sees it mid-swap.
-                        Object object = session.lock;
-                        synchronized (object) {
+                        synchronized (session.lock) {
                             session.captureOptions = new Camera2ImplConfig.Builder();
                         }
                         // Once inactive, no tagged capture result can finish this completer, so it
@@ -85,11 +81,8 @@ public final class StateChangeTask implements Runnable {
                 }
                 break;
             default:
-                AudioEventListener.Dispatcher holder = (AudioEventListener.Dispatcher) this.target;
-                boolean flag2 = this.flag;
-                AudioEventListener listener = holder.listener;
-                int sdk = Util.SDK_INT;
-                listener.onSkipSilenceEnabledChanged(flag2);
+                AudioEventListener.Dispatcher dispatcher = (AudioEventListener.Dispatcher) this.target;
+                dispatcher.listener.onSkipSilenceEnabledChanged(this.flag);
                 break;
         }
     }

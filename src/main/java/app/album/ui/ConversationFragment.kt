@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 class ConversationFragment : BaseListFragment<V2TIMConversation, TitleLayoutBaseBinding>(R.layout.fragment_message) {
 
-	lateinit var binding2: ConversationBaseBinding
+	lateinit var lastVisitBindingView: ConversationBaseBinding
 
 	val messageVM: ChatListViewModel by lazy { ViewModelProvider(this).get(ChatListViewModel::class.java) }
 
@@ -39,7 +39,7 @@ class ConversationFragment : BaseListFragment<V2TIMConversation, TitleLayoutBase
 
 		enableLoadMore(true)
 
-		binding2 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_conversation, null, false)
+		lastVisitBindingView = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_conversation, null, false)
 		// Checks IM login first and logs in only when needed. The filter drops a false result, so
 		// lastVisit is called only after a successful login. retry(3) re-subscribes to lastVisit
 		// up to three more times on error.
@@ -113,8 +113,8 @@ class ConversationFragment : BaseListFragment<V2TIMConversation, TitleLayoutBase
 						}
 
 						val data = it.toMutableList()
-						data.removeAll { con ->
-							con.userID.startsWith("admin") && !whiteAdmins.contains(con.userID)
+						data.removeAll { conversation ->
+							conversation.userID.startsWith("admin") && !whiteAdmins.contains(conversation.userID)
 						}
 						return@map data
 					} else {

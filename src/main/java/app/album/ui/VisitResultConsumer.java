@@ -39,7 +39,7 @@ public final class VisitResultConsumer implements Consumer {
                     fragment.getMessageVM().setVisitor((VisitEntity) apiResult.getData());
                     ChatListViewModel messageVM = fragment.getMessageVM();
                     Context requireContext = fragment.requireContext();
-                    ConversationBaseBinding conversationBaseBinding = fragment.binding2;
+                    ConversationBaseBinding conversationBaseBinding = fragment.lastVisitBindingView;
                     // lastVisitBindingView has to be set before any answer arrives. Each use
                     // checks it and throws if unset.
                     if (conversationBaseBinding == null) {
@@ -48,7 +48,7 @@ public final class VisitResultConsumer implements Consumer {
                     // The binding is filled before its root is added as the adapter header.
                     messageVM.bindVisitor(requireContext, conversationBaseBinding, (VisitEntity) apiResult.getData());
                     BaseQuickAdapter adapter = fragment.getAdapter();
-                    ViewDataBinding viewDataBinding = fragment.binding2;
+                    ViewDataBinding viewDataBinding = fragment.lastVisitBindingView;
                     if (viewDataBinding != null) {
                         View view = viewDataBinding.getRoot();
                         adapter.addHeaderView(view);
@@ -70,7 +70,7 @@ public final class VisitResultConsumer implements Consumer {
                     // alongside an added or present header, so refreshes never add it twice.
                     if (fragment.getMessageVM().getVisitor() == null && ((VisitEntity) apiResult2.getData()).getUsername().length() > 0) {
                         BaseQuickAdapter adapter2 = fragment.getAdapter();
-                        ViewDataBinding viewDataBinding2 = fragment.binding2;
+                        ViewDataBinding viewDataBinding2 = fragment.lastVisitBindingView;
                         if (viewDataBinding2 != null) {
                             View view2 = viewDataBinding2.getRoot();
                             adapter2.addHeaderView(view2);
@@ -83,7 +83,7 @@ public final class VisitResultConsumer implements Consumer {
                     if (fragment.getAdapter().hasHeaderLayout()) {
                         ChatListViewModel messageVM3 = fragment.getMessageVM();
                         Context requireContext2 = fragment.requireContext();
-                        ConversationBaseBinding conversationBaseBinding2 = fragment.binding2;
+                        ConversationBaseBinding conversationBaseBinding2 = fragment.lastVisitBindingView;
                         if (conversationBaseBinding2 != null) {
                             messageVM3.bindVisitor(requireContext2, conversationBaseBinding2, (VisitEntity) apiResult2.getData());
                             // visitor is stored only after the binding succeeds.

@@ -135,14 +135,14 @@ class LikesTest : AppTest() {
         AppDriver.idle()
         val messages = home.supportFragmentManager.fragments.first { it is ConversationFragment } as ConversationFragment
         // With no conversations, the header is drawn above the empty view.
-        waitUntil { messages.binding2.root.isAttachedToWindow && messages.binding2.root.height > 0 }
+        waitUntil { messages.lastVisitBindingView.root.isAttachedToWindow && messages.lastVisitBindingView.root.height > 0 }
         assertEquals(0, messages.adapter.data.size)
-        assertEquals("小兰", messages.binding2.nameText.text.toString())
-        assertEquals("小兰看了你", messages.binding2.lastMessageText.text.toString())
-        assertEquals("1", messages.binding2.unreadText.text.toString())
+        assertEquals("小兰", messages.lastVisitBindingView.nameText.text.toString())
+        assertEquals("小兰看了你", messages.lastVisitBindingView.lastMessageText.text.toString())
+        assertEquals("1", messages.lastVisitBindingView.unreadText.text.toString())
 
-        messages.binding2.root.performClick()
-        assertEquals(View.GONE, messages.binding2.unreadText.visibility)
+        messages.lastVisitBindingView.root.performClick()
+        assertEquals(View.GONE, messages.lastVisitBindingView.unreadText.visibility)
         val visits = AppDriver.next() as VisitListActivity
         val list = loadedList(visits)
         row(list.recyclerView, 0).performClick()
@@ -164,7 +164,7 @@ class LikesTest : AppTest() {
         backend.stop()
         try { Thread.sleep(6000) } finally { backend.start(port) }
         actAs(visitor, "/api/v1/friend/view", "user_id" to id(me))
-        waitUntil { messages.binding2.root.isAttachedToWindow && messages.binding2.root.height > 0 }
-        assertEquals("小芳看了你", messages.binding2.lastMessageText.text.toString())
+        waitUntil { messages.lastVisitBindingView.root.isAttachedToWindow && messages.lastVisitBindingView.root.height > 0 }
+        assertEquals("小芳看了你", messages.lastVisitBindingView.lastMessageText.text.toString())
     }
 }

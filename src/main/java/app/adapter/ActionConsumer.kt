@@ -57,10 +57,10 @@ class ActionConsumer : Consumer<Any> {
         second = binding
     }
 
-    constructor(notify: NotifyEntity, fg: PersonalFragment) {
+    constructor(notify: NotifyEntity, fragment: PersonalFragment) {
         type = 4
         first = notify
-        second = fg
+        second = fragment
     }
 
     constructor(context: Context, payChannel: String) {
@@ -69,9 +69,9 @@ class ActionConsumer : Consumer<Any> {
         second = payChannel
     }
 
-    constructor(fa: FragmentActivity, user: UserEntity) {
+    constructor(activity: FragmentActivity, user: UserEntity) {
         type = 6
-        first = fa
+        first = activity
         second = user
     }
 
@@ -83,8 +83,8 @@ class ActionConsumer : Consumer<Any> {
             0 -> {
                 (first as MyLikeAdapter).let { adapter ->
                     (second as BaseViewHolder).let { holder ->
-                        val r = t as ApiResult<*>
-                        if (r.isOk()) {
+                        val result = t as ApiResult<*>
+                        if (result.isOk()) {
                             // The position is read when the result arrives, so rows removed
                             // earlier are accounted for.
                             adapter.removeAt(holder.adapterPosition)
@@ -99,8 +99,8 @@ class ActionConsumer : Consumer<Any> {
             1 -> {
                 (first as FromUserLikeAdapter).let { adapter ->
                     (second as BaseViewHolder).let { holder ->
-                        val r = t as ApiResult<*>
-                        if (r.isOk()) {
+                        val result = t as ApiResult<*>
+                        if (result.isOk()) {
                             adapter.removeAt(holder.adapterPosition)
                             if (adapter.itemCount == 0) {
                                 adapter.setEmptyView(R.layout.layout_list_empty)
@@ -112,8 +112,8 @@ class ActionConsumer : Consumer<Any> {
             2 -> {
                 (first as LikeUserAdapter).let { adapter ->
                     (second as BaseViewHolder).let { holder ->
-                        val r = t as ApiResult<*>
-                        if (r.isOk()) {
+                        val result = t as ApiResult<*>
+                        if (result.isOk()) {
                             adapter.removeAt(holder.adapterPosition)
                             if (adapter.itemCount == 0) {
                                 adapter.setEmptyView(R.layout.layout_list_empty)
@@ -125,8 +125,8 @@ class ActionConsumer : Consumer<Any> {
             3 -> {
                 val item = first as MomentEntity
                 val binding = second as MomentBaseBinding
-                val r = t as ApiResult<*>
-                if (r.isOk()) {
+                val result = t as ApiResult<*>
+                if (result.isOk()) {
                     // The count moves against the current state before the flag flips. For
                     // example, liked with 5 becomes 4 and then not liked.
                     if (item.is_favorite) {
@@ -146,24 +146,24 @@ class ActionConsumer : Consumer<Any> {
             }
             4 -> {
                 val notify = first as NotifyEntity
-                val fg = second as PersonalFragment
+                val fragment = second as PersonalFragment
                 val result = t as Boolean
                 if (result) {
                     val args = Bundle().also {
                         it.putParcelable("notify", notify)
                     }
                     NotifyImageDialog().also {
-                        it.arguments = args }.show(fg.childFragmentManager, "tip-dialog")
+                        it.arguments = args }.show(fragment.childFragmentManager, "tip-dialog")
                 }
             }
             5 -> {
-                val ctx = first as Context
+                val context = first as Context
                 val payChannel = second as String
-                val r = t as Boolean
+                val result = t as Boolean
                 // Success is announced through a local broadcast; receivers must register for this
                 // exact action string.
-                if (r) {
-                    LocalBroadcastManager.getInstance(ctx).sendBroadcast(Intent("com.app.maskparty.wepay"))
+                if (result) {
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.app.maskparty.wepay"))
                 } else {
                     // On failure, only channel "4" shows a toast; other channels show nothing
                     // here.
@@ -181,20 +181,20 @@ class ActionConsumer : Consumer<Any> {
 
             }
             6 -> {
-                val c = first as FragmentActivity
+                val activity = first as FragmentActivity
                 val user = second as UserEntity
-                val r = t as ApiResult<*>
+                val result = t as ApiResult<*>
                 // Only a failed result opens a dialog; success does nothing here.
-                if (!r.isOk()) {
+                if (!result.isOk()) {
                     // The check reads the signed-in user from UserEntity.getInstance(), not
                     // `user`, which is what UnlockChatDialog receives.
                     if (UserEntity.instance.gender == 2
                             && !UserEntity.instance.isCert) {
                         CharmGirlVerifyDialog.newInstance()
-                                .show(c.supportFragmentManager, "cert-dialog")
+                                .show(activity.supportFragmentManager, "cert-dialog")
                     } else {
                         UnlockChatDialog.newInstance(user, 1)
-                                .show(c.supportFragmentManager, "unlock")
+                                .show(activity.supportFragmentManager, "unlock")
                     }
                 }
             }

@@ -32,10 +32,9 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
     override fun accept(result: Any) {
         when (type) {
             0 -> {
-                var c = fragment;
                 var result = result as ApiResult<*>
                 if (result.isOk()) {
-                    var binding = c.binding
+                    var binding = fragment.binding
                     // The global user is replaced first, because the tag loop below reads its tags
                     // and gender.
                     UserEntity.instance = (result.data as MineEntity).me
@@ -45,16 +44,16 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                     binding.signatureRecyclerAdapter.removeViews(0, binding.signatureRecyclerAdapter.flexItemCount - 1)
                     // Walking the tags in reverse and inserting each one at index 0 keeps their
                     // original order: a, b, c ends up as a, b, c in front of the kept child.
-                    for (s in UserEntity.instance.tags.asReversed()) {
-                        var tag = LayoutInflater.from(c.requireContext()).inflate(
+                    for (tagText in UserEntity.instance.tags.asReversed()) {
+                        var tag = LayoutInflater.from(fragment.requireContext()).inflate(
                             R.layout.layout_tag,
                             binding.signatureRecyclerAdapter,
                             false
                         ) as TextView
-                        tag.text = s
+                        tag.text = tagText
                         // A tag containing 岁 gets a gender icon: male when gender is 1, female for
                         // any other value.
-                        if (s.contains("岁")) {
+                        if (tagText.contains("岁")) {
                             if (UserEntity.instance.gender == 1) {
                                 tag.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gender_male, 0, 0, 0)
                             } else {
@@ -63,59 +62,57 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                         }
                         // Plain 男 or 女 tags are inflated but never added, so gender shows only as
                         // the icon on the age tag.
-                        if (s != "男" && s != "女") {
+                        if (tagText != "男" && tagText != "女") {
                             binding.signatureRecyclerAdapter.addView(tag, 0)
                         }
                     }
                     (result.data as MineEntity).me.notify?.let { notify ->
                         // 已弹出过的通知（用户id-通知id）
-                        var arr = PrefsHolder.prefs.getString("notify_list", "")!!.split(",")
+                        var shownNotifies = PrefsHolder.prefs.getString("notify_list", "")!!.split(",")
                         // NotifyMapper runs on the io thread, and ActionConsumer receives its
                         // output on the main thread.
                         val observable = Observable.just(notify).subscribeOn(Schedulers.io()).map(
-                            PaymentFlowFunction(c, arr, notify)
+                            PaymentFlowFunction(fragment, shownNotifies, notify)
                         ).observeOn(AndroidSchedulers.mainThread())
                         // This event is a fixed ON_DESTROY, so the subscription is disposed when
                         // the fragment is destroyed and ActionConsumer never runs after that.
                         val untilEvent: Lifecycle.Event? = Lifecycle.Event.ON_DESTROY
                         val proxy = if (untilEvent == null) {
-                            observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(c)))
+                            observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
                         } else {
                             observable.to(
-                                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(c, untilEvent))
+                                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, untilEvent))
                             )
                         }
                         proxy.subscribe(
                             ActionConsumer(
                                 notify,
-                                c
+                                fragment
                             )
                         )
                     }
                 }
             }
             1 -> {
-                var c = fragment;
-                var it = result as ActivityResult
+                var activityResult = result as ActivityResult
                 // A result that is not OK is ignored, and no reload happens.
-                if (it.isOk()) {
-                    c.loadData()
+                if (activityResult.isOk()) {
+                    fragment.loadData()
                 }
             }
             2 -> {
-                var c = fragment;
                 var result = result as ApiResult<*>
                 if (result.isOk()) {
-                    var binding = c.binding
+                    var binding = fragment.binding
                     binding.orderBottomLayout.visibility = View.VISIBLE
                     binding.orderBottomLayout.setOnClickListener(
                         ViewClickDispatcher(
                             result,
-                            c
+                            fragment
                         )
                     )
                     var localBroadcastManager =
-                        LocalBroadcastManager.getInstance(c.requireContext())
+                        LocalBroadcastManager.getInstance(fragment.requireContext())
                     Intent("com.app.maskparty.SHOW_FLOAT_VIEW").apply {
                         // result.data must be Parcelable, or this cast throws before any broadcast
                         // is sent.
@@ -128,10 +125,9 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                 }
             }
             else -> {
-                var c = fragment;
-                var it = result as ActivityResult
-                if (it.isOk()) {
-                    c.loadData()
+                var activityResult = result as ActivityResult
+                if (activityResult.isOk()) {
+                    fragment.loadData()
                 }
             }
         }

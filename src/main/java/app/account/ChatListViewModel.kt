@@ -89,7 +89,7 @@ class ChatListViewModel : ViewModel() {
         if (firstSize > 0) {
             var i = 0
             do {
-                var flag = false
+                var replaced = false
                 i++
                 val total = existList.size
                 if (total > 0) {
@@ -98,12 +98,12 @@ class ChatListViewModel : ViewModel() {
                         j++
                         if (existList[j - 1].conversationID == newList[i - 1].conversationID) {
                             existList[j - 1] = newList[i - 1]
-                            flag = true
+                            replaced = true
                             break
                         }
                     } while (j < total)
                 }
-                if (!flag) {
+                if (!replaced) {
                     // A later duplicate ID within newList then finds this prepended entry and
                     // replaces it.
                     existList.add(0, newList[i - 1])

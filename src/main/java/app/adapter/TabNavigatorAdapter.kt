@@ -21,14 +21,14 @@ class TabNavigatorAdapter(var titles: MutableList<String>, var viewPager: ViewPa
 
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-        val simplePagerTitleView = ScalePagerTitleView(context)
-        simplePagerTitleView.normalColor = Color.GRAY
-        simplePagerTitleView.selectedColor = context.resources.getColor(R.color.theme)
-        simplePagerTitleView.text = titles[index]
-        simplePagerTitleView.textSize = 18f
+        val titleView = ScalePagerTitleView(context)
+        titleView.normalColor = Color.GRAY
+        titleView.selectedColor = context.resources.getColor(R.color.theme)
+        titleView.text = titles[index]
+        titleView.textSize = 18f
         // Tab taps go through PlayerMenuClickListener with this adapter and the tab index.
-        simplePagerTitleView.setOnClickListener(PlayerMenuClickListener(this, index))
-        return simplePagerTitleView
+        titleView.setOnClickListener(PlayerMenuClickListener(this, index))
+        return titleView
     }
 
 

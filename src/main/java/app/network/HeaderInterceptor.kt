@@ -32,20 +32,20 @@ class HeaderInterceptor : Interceptor {
         val request = requestBuffer.readUtf8()
         // matches() needs the whole body to fit, and a dot skips line breaks, so only a
         // single-line JSON object is parsed as JSON. Anything else is read as a form query.
-        val string = "\\{.*.\\}"
-        val pattern = Pattern.compile(string)
+        val jsonRegex = "\\{.*.\\}"
+        val pattern = Pattern.compile(jsonRegex)
         val matcher: Matcher = pattern.matcher(request)
         val jsonObject = if (matcher.matches()) JSONObject(request)
         else {
-            val object1 = JSONObject()
+            val formObject = JSONObject()
             // For a repeated key only the first value is kept, and every value becomes a string.
-            val build: Uri = Uri.Builder().encodedQuery(request).build()
-            for (key in build.queryParameterNames) {
+            val uri: Uri = Uri.Builder().encodedQuery(request).build()
+            for (key in uri.queryParameterNames) {
                 if (key.isNotEmpty()) {
-                    object1.put(key, build.getQueryParameter(key))
+                    formObject.put(key, uri.getQueryParameter(key))
                 }
             }
-            object1
+            formObject
         }
 
         // This overwrites any session_key field the caller sent.

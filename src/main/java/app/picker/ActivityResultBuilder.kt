@@ -29,14 +29,14 @@ class ActivityResultBuilder {
      * A preset intent keeps its extras, and only its target class is replaced. The fragment host
      * takes priority when set.
      */
-    fun launchForResult(c: Class<out Activity>): Observable<ActivityResult> {
+    fun launchForResult(activityClass: Class<out Activity>): Observable<ActivityResult> {
         if (intent == null) {
             intent = Intent()
         }
         if (fragment != null) {
-            intent!!.setClass(fragment!!.requireContext(), c)
+            intent!!.setClass(fragment!!.requireContext(), activityClass)
         } else {
-            intent!!.setClass(activity!!, c)
+            intent!!.setClass(activity!!, activityClass)
         }
         if (intent == null) {
             intent = Intent()

@@ -102,8 +102,8 @@ abstract class BindingActivity<T : ViewDataBinding>(private val layoutRes: Int =
      * Top padding becomes the status bar height; the other sides are set to 0.
      */
     fun setStatusBarInsets(view: View) {
-        val statusBarHeight = resources.getIdentifier("status_bar_height", "dimen", "android")
-        view.setPadding(0, resources.getDimensionPixelSize(statusBarHeight), 0, 0)
+        val statusBarHeightId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        view.setPadding(0, resources.getDimensionPixelSize(statusBarHeightId), 0, 0)
     }
 
     abstract fun initViews()

@@ -16,8 +16,8 @@ abstract class BindingFragment<VB: ViewDataBinding>(layoutId: Int) : Fragment(la
     val binding: VB get() = bindingView
 
     fun applyStatusBarPadding(view: View) {
-        val statusBarHeight = resources.getIdentifier("status_bar_height", "dimen", "android")
-        view.setPadding(0, resources.getDimensionPixelSize(statusBarHeight), 0, 0)
+        val statusBarHeightId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        view.setPadding(0, resources.getDimensionPixelSize(statusBarHeightId), 0, 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -79,9 +79,9 @@ fun showDatePicker(
         x_offset_minutes = 0
         x_offset_seconds = 0
     }
-    val tthis = TimePickerView(config)
+    val pickerView = TimePickerView(config)
 
-    tthis.show()
+    pickerView.show()
 }
 
 /**

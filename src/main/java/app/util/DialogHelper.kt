@@ -56,10 +56,10 @@ object DialogHelper {
 
         // The buttons forward to the optional listeners, and AlertDialog closes after either one.
         builder.setMessage(spannedMessage)
-            .setNegativeButton(negativeText) { d, w ->
-                negativeClickListener?.onClick(d, w)
+            .setNegativeButton(negativeText) { dialogInterface, which ->
+                negativeClickListener?.onClick(dialogInterface, which)
             }
-            .setPositiveButton(positiveText) { d, w -> positiveClickListener?.onClick(d, w) }
+            .setPositiveButton(positiveText) { dialogInterface, which -> positiveClickListener?.onClick(dialogInterface, which) }
 
         val dialog = builder.create()
 

@@ -51,13 +51,13 @@ fun formatTimestamp(timestamp: Long): String {
     // 定义日期格式
     val timeFormat = SimpleDateFormat("HH:mm", Locale.CHINA)
     val dayFormat = SimpleDateFormat("EEEE HH:mm", Locale.CHINA)
-    val tenDayFormat = SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA)
+    val dateFormat = SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA)
     val res = when {
         isDayOffset(date, 0) -> timeFormat.format(date)
         isDayOffset(date, 1) -> "昨天 ${timeFormat.format(date)}"
         // Only a date exactly seven days back gets the weekday label.
         isDayOffset(date, 7) -> dayFormat.format(date)
-        else -> tenDayFormat.format(date)
+        else -> dateFormat.format(date)
     }
 
     return res

@@ -67,17 +67,17 @@ class EstimateListFragment : BaseListFragment<EstimateEntity, ViewDataBinding>()
             // The fraction (microseconds from the server) is dropped; S would read it as milliseconds.
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ssXXX", Locale.CHINA)
             val date: Date = sdf.parse(dateStr.replace("T", " ").replace(Regex("\\.\\d+"), ""))!!
-            val format1 = SimpleDateFormat("HH:mm", Locale.CHINA)
-            val format2 = SimpleDateFormat("MM/dd HH:mm", Locale.CHINA)
-            val format3 = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA)
+            val sameDayFormat = SimpleDateFormat("HH:mm", Locale.CHINA)
+            val sameYearFormat = SimpleDateFormat("MM/dd HH:mm", Locale.CHINA)
+            val fullFormat = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA)
             val now = Date()
             // 当天只显示时间，当年省略年份
             return if (now.year == date.year && now.month == date.month && now.date == date.date) {
-                format1.format(date)
+                sameDayFormat.format(date)
             } else if (now.year == date.year) {
-                format2.format(date)
+                sameYearFormat.format(date)
             } else {
-                format3.format(date)
+                fullFormat.format(date)
             }
         }
     }

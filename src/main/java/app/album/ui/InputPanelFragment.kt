@@ -41,8 +41,8 @@ class InputPanelFragment : BindingFragment<RecyclerBaseBinding>(R.layout.fragmen
      * ignored.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val transform = adapter.data[position] as InputButtonAdapter.InputButtonEntity
-        onButtonClick?.invoke(transform.type)
+        val button = adapter.data[position] as InputButtonAdapter.InputButtonEntity
+        onButtonClick?.invoke(button.type)
     }
 
 }

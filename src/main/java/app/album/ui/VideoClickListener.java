@@ -50,10 +50,10 @@ public final class VideoClickListener implements View.OnClickListener {
                 // The state row key is the user id, an underscore and the model id: user 42 and
                 // model 7 give "42_7". The long-click listener and FragmentConsumer build the same
                 // key.
-                AlbumState load = AppDatabase.getInstance().getAlbumStateDao().load(UserEntity.CREATOR.getInstance().userId() + "_" + fragment.getModel().getId());
+                AlbumState state = AppDatabase.getInstance().getAlbumStateDao().load(UserEntity.CREATOR.getInstance().userId() + "_" + fragment.getModel().getId());
                 // Acts only when no row exists or isRead is not 1. A click on a video already
                 // marked read does nothing.
-                if (!(load != null && load.getIsRead() == 1)) {
+                if (!(state != null && state.getIsRead() == 1)) {
                     // The row is marked read before the server call and the player launch, so a
                     // second click is ignored whatever the request's outcome.
                     AppDatabase.getInstance().getAlbumStateDao().insertOrReplace(new AlbumState(UserEntity.CREATOR.getInstance().userId() + "_" + fragment.getModel().getId(), Long.valueOf(fragment.getModel().getId()), fragment.getModel().getCover_img(), 1));

@@ -33,9 +33,9 @@ public final class VideoLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // Same "userId_modelId" key as the click listener.
-        AlbumState load = AppDatabase.getInstance().getAlbumStateDao().load(UserEntity.CREATOR.getInstance().userId() + "_" + fragment.getModel().getId());
+        AlbumState state = AppDatabase.getInstance().getAlbumStateDao().load(UserEntity.CREATOR.getInstance().userId() + "_" + fragment.getModel().getId());
         boolean isRead = false;
-        if (load != null && load.getIsRead() == 1) {
+        if (state != null && state.getIsRead() == 1) {
             isRead = true;
         }
         // Only an unread video is reported. The status text is cleared first, and the read row is

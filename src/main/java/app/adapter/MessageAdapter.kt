@@ -27,23 +27,22 @@ class MessageAdapter(var presenter: ChatListViewModel) : BaseMultiItemQuickAdapt
     }
 
     override fun convert(holder: BaseViewHolder, item: V2TIMMessageWrapper) {
-        val message: V2TIMMessageWrapper = item
         var visibility = 0
         // The first row always shows its time, since visibility starts at 0, which is
         // View.VISIBLE.
         if (holder.adapterPosition > 0) {
-            val another: V2TIMMessageWrapper = getItem(holder.adapterPosition - 1)
+            val previous: V2TIMMessageWrapper = getItem(holder.adapterPosition - 1)
             // hide the time when the previous message is less than two minutes older
-            visibility = if (message.value.timestamp - another.value.timestamp < 2 * 60L) View.GONE else View.VISIBLE
+            visibility = if (item.value.timestamp - previous.value.timestamp < 2 * 60L) View.GONE else View.VISIBLE
         }
-        if (message.itemType == 102) {
+        if (item.itemType == 102) {
             val binding: AbstractMessageBinding = DataBindingUtil.bind(holder.itemView)!!
-            binding.setMessage(message.value)
+            binding.setMessage(item.value)
             binding.executePendingBindings()
             // Only custom elements described as "notify" have their payload shown, decoded as
             // UTF-8; any other gets fixed text.
             if (item.value.customElem.description == "notify") {
-                binding.contentView.text = String(message.value.customElem.data, Charsets.UTF_8)
+                binding.contentView.text = String(item.value.customElem.data, Charsets.UTF_8)
             } else {
                 binding.contentView.text = "暂不支持该消息"
             }
@@ -59,28 +58,28 @@ class MessageAdapter(var presenter: ChatListViewModel) : BaseMultiItemQuickAdapt
                 binding.root.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 // Senders whose ID starts with "admin" get no avatar listener.
                 binding.avatarView.setOnClickListener(null)
-                if (!message.value.userID.startsWith("admin")){
+                if (!item.value.userID.startsWith("admin")){
             // 0: avatar clicked
-            binding.avatarView.setOnClickListener(MessageClickListener(this, message, 0))
+            binding.avatarView.setOnClickListener(MessageClickListener(this, item, 0))
             }}
-            binding.timeView.text = formatTimestamp(message.value.timestamp)
+            binding.timeView.text = formatTimestamp(item.value.timestamp)
             binding.timeView.visibility = visibility
-            Glide.with(context).load(message.value.faceUrl)
+            Glide.with(context).load(item.value.faceUrl)
                     .circleCrop().placeholder(R.drawable.ic_def_round_image).into(binding.avatarView)
-            if (message.value.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+            if (item.value.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                 binding.textMessage.visibility = View.VISIBLE
                 binding.imageView.visibility = View.GONE
 
-                FaceManager.handlerEmojiText(binding.textMessage, message.value.textElem.text, false)
-            } else if (message.value.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
+                FaceManager.handlerEmojiText(binding.textMessage, item.value.textElem.text, false)
+            } else if (item.value.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
                 binding.imageView.visibility = View.VISIBLE
                 binding.textMessage.visibility = View.GONE
                 // Loads the third entry of the image list, or the local file while the list lacks it (still sending).
-                Glide.with(context).load(message.value.imageElem.imageList.getOrNull(2)?.url ?: message.value.imageElem.path)
+                Glide.with(context).load(item.value.imageElem.imageList.getOrNull(2)?.url ?: item.value.imageElem.path)
                         .placeholder(R.drawable.ic_def_pic_4_3).optionalCenterCrop().into(binding.imageView)
             }
             // 1: content clicked
-            binding.imageView.setOnClickListener(MessageClickListener(this, message, 1))
+            binding.imageView.setOnClickListener(MessageClickListener(this, item, 1))
         }
     }
 
@@ -88,7 +87,6 @@ class MessageAdapter(var presenter: ChatListViewModel) : BaseMultiItemQuickAdapt
      * This is a partial rebind: only the "status" payload changes anything.
      */
     override fun convert(helper: BaseViewHolder, item: V2TIMMessageWrapper, payloads: List<Any>) {
-        val message: V2TIMMessageWrapper = item
         if (payloads.isNotEmpty()) {
             // Uses findBinding, so the row must be a chat-message row bound to
             // AbstractChatMessageBinding.
@@ -96,7 +94,7 @@ class MessageAdapter(var presenter: ChatListViewModel) : BaseMultiItemQuickAdapt
             binding.executePendingBindings()
             if (payloads.contains("status")) {
                 // Any status other than these three leaves both indicators as they were.
-                when (message.value.status) {
+                when (item.value.status) {
                     V2TIMMessage.V2TIM_MSG_STATUS_SENDING -> {
                         binding.sendingProgress.visibility = View.VISIBLE
                         binding.sendErrorView.visibility = View.GONE

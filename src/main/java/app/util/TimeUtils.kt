@@ -52,13 +52,11 @@ fun formatTimestamp(timestamp: Long): String {
     val timeFormat = SimpleDateFormat("HH:mm", Locale.CHINA)
     val dayFormat = SimpleDateFormat("EEEE HH:mm", Locale.CHINA)
     val dateFormat = SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA)
-    val res = when {
+    return when {
         isDayOffset(date, 0) -> timeFormat.format(date)
         isDayOffset(date, 1) -> "昨天 ${timeFormat.format(date)}"
         // Only a date exactly seven days back gets the weekday label.
         isDayOffset(date, 7) -> dayFormat.format(date)
         else -> dateFormat.format(date)
     }
-
-    return res
 }

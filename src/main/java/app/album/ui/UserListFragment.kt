@@ -19,8 +19,7 @@ class UserListFragment : BaseListFragment<SimpleUserItemEntity, ViewDataBinding>
     }
 
     override fun createAdapter(): BaseQuickAdapter<SimpleUserItemEntity, *> {
-        val adapter = FromUserLikeAdapter()
-        return adapter as BaseQuickAdapter<SimpleUserItemEntity, *>
+        return FromUserLikeAdapter() as BaseQuickAdapter<SimpleUserItemEntity, *>
     }
 
     override fun createRequest(): Observable<List<SimpleUserItemEntity>> {

@@ -63,9 +63,9 @@ public class ParcelVersionedParcel extends VersionedParcel {
      */
     @Override
     public void closeField() {
-        int i = this.startKey;
-        if (i >= 0) {
-            int startPosKey = this.positions.get(i);
+        int fieldId = this.startKey;
+        if (fieldId >= 0) {
+            int startPosKey = this.positions.get(fieldId);
             int startPosData = this.parcel.dataPosition();
             // The size counts from the header itself, including both header ints. For example, a
             // header at 100 and data ending at 120 stores 20. Skipping by this amount lands on the
@@ -124,26 +124,26 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * gives up once a field id that sorts after it as a string is found.
      */
     @Override
-    public boolean readField(int i) {
+    public boolean readField(int fieldId) {
         while (this.readOffset < this.dataEnd) {
             int key = this.currentKey;
-            if (key == i) {
+            if (key == fieldId) {
                 return true;
             }
             // Ids compare as decimal strings, so key 10 does not stop a search for 9 ("10" sorts
             // before "9"). Write order has to agree with this ordering.
-            if (String.valueOf(key).compareTo(String.valueOf(i)) > 0) {
+            if (String.valueOf(key).compareTo(String.valueOf(fieldId)) > 0) {
                 return false;
             }
             // After this, the parcel sits just past the id, at the field's value. readOffset moves
             // on to the next header.
             this.parcel.setDataPosition(this.readOffset);
-            int readInt = this.parcel.readInt();
+            int fieldSize = this.parcel.readInt();
             this.currentKey = this.parcel.readInt();
-            this.readOffset += readInt;
+            this.readOffset += fieldSize;
         }
         // Reaching dataEnd can still leave the last field read as the match.
-        return this.currentKey == i;
+        return this.currentKey == fieldId;
     }
 
     @Override
@@ -162,18 +162,18 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void setOutputField(int i) {
+    public void setOutputField(int fieldId) {
         // The previous field must be closed first, or its size stays 0.
         closeField();
-        this.startKey = i;
-        this.positions.put(i, this.parcel.dataPosition());
+        this.startKey = fieldId;
+        this.positions.put(fieldId, this.parcel.dataPosition());
         this.parcel.writeInt(0);
-        this.parcel.writeInt(i);
+        this.parcel.writeInt(fieldId);
     }
 
     @Override
-    public void writeBoolean(boolean z) {
-        this.parcel.writeInt(z ? 1 : 0);
+    public void writeBoolean(boolean value) {
+        this.parcel.writeInt(value ? 1 : 0);
     }
 
     @Override
@@ -192,8 +192,8 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void writeInt(int i) {
-        this.parcel.writeInt(i);
+    public void writeInt(int value) {
+        this.parcel.writeInt(value);
     }
 
     @Override

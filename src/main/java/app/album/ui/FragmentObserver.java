@@ -38,13 +38,13 @@ public final class FragmentObserver implements Observer {
                 return;
 
             case 1:
-                Long l = (Long) obj;
+                Long unreadMessages = (Long) obj;
                 // The badge is updated only when hosted by HomeActivity.
                 if (fragment.requireActivity() instanceof HomeActivity) {
                     HomeActivity homeActivity = (HomeActivity) fragment.requireActivity();
                     // The long count is narrowed to int and added to the current unread visit
                     // count.
-                    int messageCount = (int) l.longValue();
+                    int messageCount = (int) unreadMessages.longValue();
                     Object targetValue = fragment.getMessageVM().getBadgeCount().getValue();
                     homeActivity.updateMessageBadge(((Number) targetValue).intValue() + messageCount);
                     return;
@@ -52,11 +52,11 @@ public final class FragmentObserver implements Observer {
                 return;
 
             default:
-                Integer num = (Integer) obj;
+                Integer unreadVisits = (Integer) obj;
                 if (fragment.requireActivity() instanceof HomeActivity) {
                     HomeActivity homeActivity2 = (HomeActivity) fragment.requireActivity();
                     // Sums with the unread message count, narrowed to int.
-                    int intValue = num.intValue();
+                    int intValue = unreadVisits.intValue();
                     Object targetValue2 = fragment.getMessageVM().getUnreadCount().getValue();
                     homeActivity2.updateMessageBadge(intValue + (int) ((Number) targetValue2).longValue());
                     // Rebinds position 0 with a partial payload instead of a full rebind.

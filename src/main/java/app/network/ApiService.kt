@@ -92,8 +92,8 @@ interface ApiService {
     @POST("/api/v1/auth/phoneLogin")
     fun phoneLogin(
         @Field("number") number: String,
-        @Field("calling_code") code: String,
-        @Field("code") codeNum: String,
+        @Field("calling_code") callingCode: String,
+        @Field("code") code: String,
     ): Observable<ApiResult<MineEntity>>
 
 
@@ -104,7 +104,7 @@ interface ApiService {
     @POST("/api/v1/auth/sendCode")
     fun sendCode(
         @Field("number") number: String,
-        @Field("calling_code") code: String
+        @Field("calling_code") callingCode: String
     ): Observable<ApiResult<Any>>
 
 
@@ -165,7 +165,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/api/v1/user/delAlbum")
     fun deleteAlbum(
-        @Field("media_id") url: String
+        @Field("media_id") mediaId: String
     ): Observable<ApiResult<Any>>
 
 
@@ -446,7 +446,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/api/v1/moment/user")
     fun getUserMoments(
-        @Field("obj_id") momentId: String,
+        @Field("obj_id") userId: String,
         @Header("next") next: String?
     ): Observable<ApiResult<MomentListEntity>>
 

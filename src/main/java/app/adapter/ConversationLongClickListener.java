@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -29,13 +28,7 @@ public final class ConversationLongClickListener implements View.OnLongClickList
         Intrinsics.checkNotNullExpressionValue(userID, "item.userID");
         // When the check of userID against "admin" is true, no dialog is shown.
         if (!kotlin.text.StringsKt.startsWith(userID, "admin", false)) {
-            DialogHelper dialogHelper = DialogHelper.INSTANCE;
-            Context context = owner.getContext();
-            String title = "提示";
-            String message = "是否删除会话?";
-            String left = "否";
-            String right = "是";
-            dialogHelper.showHtmlDialog(context, title, message, left, right, true, null, new DialogClickListener(
+            DialogHelper.INSTANCE.showHtmlDialog(owner.getContext(), "提示", "是否删除会话?", "否", "是", true, null, new DialogClickListener(
                 item, owner
             ));
         }

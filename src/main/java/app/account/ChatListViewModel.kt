@@ -85,14 +85,14 @@ class ChatListViewModel : ViewModel() {
      * [C,A,B'] before sorting. An empty newList leaves the list unchanged.
      */
     fun mergeConversations(existList: MutableList<V2TIMConversation>, newList: List<V2TIMConversation>, shouldSort: Boolean): List<V2TIMConversation> {
-        val firstSize = newList.size
-        if (firstSize > 0) {
+        val newSize = newList.size
+        if (newSize > 0) {
             var i = 0
             do {
                 var replaced = false
                 i++
-                val total = existList.size
-                if (total > 0) {
+                val existSize = existList.size
+                if (existSize > 0) {
                     var j = 0
                     do {
                         j++
@@ -101,14 +101,14 @@ class ChatListViewModel : ViewModel() {
                             replaced = true
                             break
                         }
-                    } while (j < total)
+                    } while (j < existSize)
                 }
                 if (!replaced) {
                     // A later duplicate ID within newList then finds this prepended entry and
                     // replaces it.
                     existList.add(0, newList[i - 1])
                 }
-            } while (i < firstSize)
+            } while (i < newSize)
         }
         if (shouldSort) {
             // Sorting is skipped for zero or one items.

@@ -47,29 +47,29 @@ class ImageUploadViewModel : ViewModel() {
                     Observable.just(ApiResult(result, Meta(code = 0, success = true)))
                 }
             }
-            .map { ret ->
-                if (ret.isOk()) {
+            .map { result ->
+                if (result.isOk()) {
                     // Both cached values are overwritten on every success, including the cached
                     // path.
-                    host = ret.data["host"].toString()
-                    qToken = ret.data["token"].toString()
+                    host = result.data["host"].toString()
+                    qToken = result.data["token"].toString()
                 } else {
                     throw TaggedException("0", "上传失败")
                 }
                 qToken
             }
             .flatMap {
-                Observable.create { e ->
+                Observable.create { emitter ->
                     uploadManager.put(path, null, qToken, { key, info, response ->
                         println("key = [${key}], info = [${info}], response = [${response}]")
                         if (info.isOK) {
                             // The URL is host plus the returned hash. Example: host "h" and hash
                             // "abc" give "h/abc".
-                            e.onNext("$host/${response["hash"]}")
+                            emitter.onNext("$host/${response["hash"]}")
                         } else {
-                            e.onError(TaggedException("1", "上传失败"))
+                            emitter.onError(TaggedException("1", "上传失败"))
                         }
-                        e.onComplete()
+                        emitter.onComplete()
                     }, null)
                 }
             }

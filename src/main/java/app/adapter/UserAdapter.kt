@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * 列表
 
  */
-class UserAdapter(var listener: PlaceholderViewModel, var showFollow: Boolean) :
+class UserAdapter(var viewModel: PlaceholderViewModel, var showFollow: Boolean) :
     BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_user, null), com.chad.library.adapter.base.module.LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: UserEntity) {

@@ -38,10 +38,10 @@ object PickerLauncher {
         }
 
     /**
-     * template is handed straight to openGallery as the media type. If storage permission is
+     * mediaType is handed straight to openGallery. If storage permission is
      * denied, filter drops the false result and nothing is emitted.
      */
-    fun pickFromGallery(activity: FragmentActivity, template: Int): Observable<File> {
+    fun pickFromGallery(activity: FragmentActivity, mediaType: Int): Observable<File> {
         return RxPermissions(activity)
             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .filter { it }
@@ -50,7 +50,7 @@ object PickerLauncher {
                 // mode and the single-item callback.
                 Observable.create<File> { emitter ->
                     PictureSelector.create(activity)
-                        .openGallery(template)
+                        .openGallery(mediaType)
                         .selectionMode(PictureConfig.SINGLE)
                         .setPictureUIStyle(uiStyle)
                         .imageEngine(GlideImageEngine())
@@ -68,7 +68,7 @@ object PickerLauncher {
      * The combined result is true only when all three permissions are granted. Otherwise nothing
      * is emitted.
      */
-    fun pickFromCamera(activity: FragmentActivity, template: Int): Observable<File> {
+    fun pickFromCamera(activity: FragmentActivity, mediaType: Int): Observable<File> {
         return RxPermissions(activity)
             .request(
                 Manifest.permission.CAMERA,
@@ -81,7 +81,7 @@ object PickerLauncher {
                 // compressed copies.
                 Observable.create<File> { emitter ->
                     PictureSelector.create(activity)
-                        .openCamera(template)
+                        .openCamera(mediaType)
                         .isUseCustomCamera(true)
                         .setPictureUIStyle(uiStyle)
                         .imageEngine(GlideImageEngine())

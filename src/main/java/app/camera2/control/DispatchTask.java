@@ -95,10 +95,10 @@ public final class DispatchTask implements
     }
 
     @Override
-    public final boolean test(Object v) {
+    public final boolean test(Object value) {
         Comparator comparator = (Comparator) target;
         Object upper = argument;
-        int result = comparator.compare(v, upper);
+        int result = comparator.compare(value, upper);
         return result >= 0;
     }
 

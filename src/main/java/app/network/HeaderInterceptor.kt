@@ -10,7 +10,6 @@ import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 import okio.Buffer
 import org.json.JSONObject
 import java.io.IOException
@@ -22,8 +21,7 @@ import java.util.regex.Pattern
  */
 class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val handler = chain as RealInterceptorChain
-        val original = handler.request()
+        val original = chain.request()
 
         val requestBuffer = Buffer()
         original.body()?.let {
@@ -34,20 +32,20 @@ class HeaderInterceptor : Interceptor {
         val request = requestBuffer.readUtf8()
         // matches() needs the whole body to fit, and a dot skips line breaks, so only a
         // single-line JSON object is parsed as JSON. Anything else is read as a form query.
-        val string = "\\{.*.\\}"
-        val pattern = Pattern.compile(string)
+        val jsonRegex = "\\{.*.\\}"
+        val pattern = Pattern.compile(jsonRegex)
         val matcher: Matcher = pattern.matcher(request)
         val jsonObject = if (matcher.matches()) JSONObject(request)
         else {
-            val object1 = JSONObject()
+            val formObject = JSONObject()
             // For a repeated key only the first value is kept, and every value becomes a string.
-            val build: Uri = Uri.Builder().encodedQuery(request).build()
-            for (key in build.queryParameterNames) {
+            val uri: Uri = Uri.Builder().encodedQuery(request).build()
+            for (key in uri.queryParameterNames) {
                 if (key.isNotEmpty()) {
-                    object1.put(key, build.getQueryParameter(key))
+                    formObject.put(key, uri.getQueryParameter(key))
                 }
             }
-            object1
+            formObject
         }
 
         // This overwrites any session_key field the caller sent.
@@ -103,7 +101,7 @@ class HeaderInterceptor : Interceptor {
 
         Logger.d(newRequest.toString())
 
-        return handler.proceed(newRequest.build())
+        return chain.proceed(newRequest.build())
     }
 
 }

@@ -85,7 +85,7 @@ abstract class BindingActivity<T : ViewDataBinding>(private val layoutRes: Int =
         if (layoutRes != 0) {
             // The layout is placed inside R.id.content of activity_empty, so the base layout's
             // toolbar stays in place.
-            bindingView = DataBindingUtil.inflate<T>(LayoutInflater.from(this), layoutRes, findViewById<FrameLayout>(R.id.content), true) as T
+            bindingView = DataBindingUtil.inflate<T>(LayoutInflater.from(this), layoutRes, findViewById<FrameLayout>(R.id.content), true)
         }
 
         initToolbar(title)
@@ -102,8 +102,8 @@ abstract class BindingActivity<T : ViewDataBinding>(private val layoutRes: Int =
      * Top padding becomes the status bar height; the other sides are set to 0.
      */
     fun setStatusBarInsets(view: View) {
-        val statusBarHeight = resources.getIdentifier("status_bar_height", "dimen", "android")
-        view.setPadding(0, resources.getDimensionPixelSize(statusBarHeight), 0, 0)
+        val statusBarHeightId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        view.setPadding(0, resources.getDimensionPixelSize(statusBarHeightId), 0, 0)
     }
 
     abstract fun initViews()

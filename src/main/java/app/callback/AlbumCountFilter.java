@@ -30,8 +30,6 @@ public final class AlbumCountFilter implements Predicate, OnTimeSelectListener {
 
     @Override // pickers.DateSelectListener
     public void onTimeSelect(Date date, View view) {
-        PersonalInfoInputActivity activity = this.activity;
-        int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
         ObservableField<String> birthday = activity.getFormData().getBirthday();
         // The stored birthday is "yyyy-MM-dd". The update request later appends the time part.
         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
@@ -41,9 +39,7 @@ public final class AlbumCountFilter implements Predicate, OnTimeSelectListener {
     // Passes only when every added and removed photo was handled successfully
     @Override // io.reactivex.rxjava3.functions.Predicate
     public boolean test(Object obj) throws CodedException {
-        PersonalInfoInputActivity activity = this.activity;
         List results = (List) obj;
-        int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
         int okCount = 0;
         if (!results.isEmpty()) {
             Iterator iterator = results.iterator();

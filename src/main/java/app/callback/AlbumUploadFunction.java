@@ -30,35 +30,26 @@ public final class AlbumUploadFunction implements Function {
         switch (this.kind) {
             case 0: {
                 // Uploads the avatar when one was picked, then saves the profile
-                PersonalInfoInputActivity activity = this.activity;
                 // The incoming list is not read. The chain always starts from avatarPath.
                 List results = (List) obj;
-                int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
                 // The order matters. Kind 2 yields the uploaded avatar or the empty path, kind 3
                 // turns that into the request, and only then is the update sent and its result
                 // checked.
-                Observable map = Observable.just(activity.getAvatarPath()).flatMap(new AlbumUploadFunction(activity, 2)).map(new AlbumUploadFunction(activity, 3))
+                return Observable.just(activity.getAvatarPath()).flatMap(new AlbumUploadFunction(activity, 2)).map(new AlbumUploadFunction(activity, 3))
                         .flatMap(ApiResultFunction.UPLOAD_SIGN).map(ProfileUpdateMapper.STEP_1);
-                return map;
             }
             case 1: {
-                PersonalInfoInputActivity activity = this.activity;
                 AlbumEntity entity = (AlbumEntity) obj;
-                int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
                 return activity.getViewModel().uploadImage(entity.getUrl()).map(new AlbumFunction(entity, 1));
             }
             case 2: {
                 // An empty path means no new avatar to upload
-                PersonalInfoInputActivity activity = this.activity;
                 String it = (String) obj;
-                int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
                 // When reached through kind 0, it and avatarPath hold the same value.
                 return it.length() == 0 ? Observable.just(it) : activity.getViewModel().uploadImage(activity.getAvatarPath());
             }
             default: {
-                PersonalInfoInputActivity activity = this.activity;
                 String it = (String) obj;
-                int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
                 // An empty avatar becomes null, so the request carries no avatar.
                 if (it.length() == 0) {
                     it = null;

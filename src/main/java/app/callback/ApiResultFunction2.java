@@ -3,9 +3,7 @@ package app.callback;
 import com.app.maskparty.api.ApiResult;
 import com.app.maskparty.api.Meta;
 import com.app.maskparty.entity.AlbumEntity;
-import com.app.maskparty.ui.PhotoUploadActivity;
 
-import app.album.ui.ConversationFragment;
 import app.network.ApiService;
 import java.util.HashMap;
 import kotlin.Pair;
@@ -32,7 +30,6 @@ public final class ApiResultFunction2 implements Function {
 
     @Override // io.reactivex.rxjava3.functions.Function
     public final Object apply(Object obj) {
-        Observable just;
         switch (this.kind) {
             case 0: {
                 ApiResult it = (ApiResult) obj;
@@ -40,7 +37,6 @@ public final class ApiResultFunction2 implements Function {
             }
             case 1: {
                 AlbumEntity entity = (AlbumEntity) obj;
-                int initialIndex = PhotoUploadActivity.INITIAL_INDEX;
                 Objects.requireNonNull(ApiService.Companion);
                 // This deletes the album entry by id, then maps the reply together with the same
                 // entity.
@@ -50,7 +46,6 @@ public final class ApiResultFunction2 implements Function {
                 // The Boolean is not read. On error, getLastVisit is resubscribed up to 3 more
                 // times.
                 Boolean it = (Boolean) obj;
-                int defaultSeq = ConversationFragment.DEFAULT_SEQ;
                 Objects.requireNonNull(ApiService.Companion);
                 return ApiService.Companion.getService().getLastVisit().retry(3L);
             }
@@ -66,8 +61,7 @@ public final class ApiResultFunction2 implements Function {
                     }
                     if (bothEmpty) {
                         Objects.requireNonNull(ApiService.Companion);
-                        just = ApiService.Companion.getService().getUploadToken();
-                        return just;
+                        return ApiService.Companion.getService().getUploadToken();
                     }
                 }
                 HashMap resultMap = new HashMap<>();
@@ -75,8 +69,7 @@ public final class ApiResultFunction2 implements Function {
                 resultMap.put("host", holder.getSecond());
                 // This wraps the known pair in a result shaped like the token reply, so later
                 // steps handle both paths the same way.
-                just = Observable.just(new ApiResult(resultMap, new Meta(0, "", "", true, 0, 0, "")));
-                return just;
+                return Observable.just(new ApiResult(resultMap, new Meta(0, "", "", true, 0, 0, "")));
             }
         }
     }

@@ -26,13 +26,12 @@ public final class ConversationEditorActionListener implements TextView.OnEditor
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        ConversationActivity conversationActivity = activity;
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Send only once the user is allowed to talk
-            Observable filterResult = Observable.just(conversationActivity.getViewModel().getLoaded())
+            Observable filterResult = Observable.just(activity.getViewModel().getLoaded())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .flatMap(new ConversationFunction(conversationActivity, 1))
+                    .flatMap(new ConversationFunction(activity, 1))
                     .filter(CodecFilter.ON_RESULT_CHECK);
 
             // Tying the check to ON_DESTROY keeps a result that arrives after the screen closes
@@ -40,12 +39,12 @@ public final class ConversationEditorActionListener implements TextView.OnEditor
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
             ObservableSubscribeProxy disposeOn;
             if (untilEvent == null) {
-                disposeOn = (ObservableSubscribeProxy) filterResult.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(conversationActivity.getLifecycle())));
+                disposeOn = (ObservableSubscribeProxy) filterResult.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity.getLifecycle())));
             } else {
-                disposeOn = (ObservableSubscribeProxy) filterResult.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(conversationActivity.getLifecycle(), untilEvent)));
+                disposeOn = (ObservableSubscribeProxy) filterResult.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity.getLifecycle(), untilEvent)));
             }
 
-            disposeOn.subscribe(new ConversationResultConsumer(conversationActivity, 3));
+            disposeOn.subscribe(new ConversationResultConsumer(activity, 3));
         }
         // This returns true for every action id, so the default IME handling never runs, even for
         // keys other than send.

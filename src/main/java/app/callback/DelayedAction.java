@@ -48,8 +48,6 @@ public final class DelayedAction implements Runnable {
         switch (this.kind) {
             case 0: {
                 // Puts the face fragment into the panel container
-                ConversationActivity activity = this.activity;
-                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 FaceFragment faceFragment = activity.faceFragment;
@@ -63,8 +61,6 @@ public final class DelayedAction implements Runnable {
             // This shows the panel and hides the input row, then scrolls so the last message stays
             // visible above the panel.
             case 1: {
-                ConversationActivity activity = this.activity;
-                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 ((ChatInputBinding) activity.getBinding()).panelLayout.setVisibility(View.VISIBLE);
                 ((ChatInputBinding) activity.getBinding()).rootLayout.setVisibility(View.GONE);
                 activity.scrollToBottom();
@@ -72,26 +68,19 @@ public final class DelayedAction implements Runnable {
             }
             // Kinds 2, 3 and 4 only scroll to the bottom.
             case 2: {
-                ConversationActivity activity = this.activity;
-                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 activity.scrollToBottom();
                 return;
             }
             case 3: {
-                ConversationActivity activity = this.activity;
-                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 activity.scrollToBottom();
                 return;
             }
             case 4: {
-                ConversationActivity activity = this.activity;
-                ConversationActivity.Companion companion = ConversationActivity.Companion;
                 activity.scrollToBottom();
                 return;
             }
             // Any kind above 4 behaves the same as kind 1.
             default: {
-                ConversationActivity activity = this.activity;
                 ((ChatInputBinding) activity.getBinding()).panelLayout.setVisibility(View.VISIBLE);
                 ((ChatInputBinding) activity.getBinding()).rootLayout.setVisibility(View.GONE);
                 activity.scrollToBottom();

@@ -60,7 +60,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       case 0: {
          EditText $editText = (EditText)this.first;
          Context this$0 = (DebugActivity)this.owner;
-         int defaultValue = 0;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter($editText, "$editText");
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
          // The text is used exactly as typed. An empty field still starts the conversation screen

@@ -14,7 +14,6 @@ public final class FeedBackDoneAction implements Action {
 
    @Override
    public final void run() {
-      int defaultValue = 0;
       LoadingDialog.ConversationDialogs.dismiss();
    }
 }

@@ -31,7 +31,6 @@ public final class FeedBackFunction implements Function {
       case 0: {
          FeedBackActivity this$0 = this.activity;
          String it = (String)o;
-         int defaultValue = 0;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
          ImageUploadViewModel viewModel = this$0.getViewModel();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -40,7 +39,6 @@ public final class FeedBackFunction implements Function {
       default: {
          FeedBackActivity this$0 = this.activity;
          List it = (List)o;
-         int defaultValue = 0;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
          Objects.requireNonNull(ApiService.Companion);
          ApiService api = ApiService.Companion.getService();

@@ -28,21 +28,15 @@ public final class HeightWeightPickListener implements OnOptionsSelectListener {
         switch (this.kind) {
             case 0: {
                 // Weight option, e.g. "60kg"
-                PersonalInfoInputActivity activity = this.activity;
-                List data = this.dataList;
-                int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
                 // "60kg" becomes 60. Any text left after removing the unit makes parseInt throw
                 // NumberFormatException.
-                activity.getFormData().getWeight().set(Integer.parseInt(StringsKt.replace((String) data.get(firstIndex), "kg", "", false)));
+                activity.getFormData().getWeight().set(Integer.parseInt(StringsKt.replace((String) dataList.get(firstIndex), "kg", "", false)));
                 return;
             }
             default: {
                 // Height option, e.g. "170cm"
-                PersonalInfoInputActivity activity = this.activity;
-                List data = this.dataList;
-                int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
                 // "170cm" becomes 170. firstIndex must be a valid index into dataList.
-                activity.getFormData().getHeight().set(Integer.parseInt(StringsKt.replace((String) data.get(firstIndex), "cm", "", false)));
+                activity.getFormData().getHeight().set(Integer.parseInt(StringsKt.replace((String) dataList.get(firstIndex), "cm", "", false)));
                 return;
             }
         }

@@ -27,15 +27,12 @@ public final class ImagePickConsumer implements Consumer {
 
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) {
-        int kind = this.kind;
-        ConversationActivity activity = this.activity;
         // granted is never checked. The picker opens whenever this runs with kind 1 or 2.
         Boolean granted = (Boolean) obj;
         if (kind != 1) {
             if (kind != 2) {
                 return;
             }
-            ConversationActivity.Companion companion = ConversationActivity.Companion;
             PickerLauncher pickerLauncher = PickerLauncher.INSTANCE;
             Observable pickFromCamera = pickerLauncher.pickFromCamera(activity, PictureMimeType.ofImage());
             // Subscription is disposed when the activity is destroyed
@@ -47,7 +44,6 @@ public final class ImagePickConsumer implements Consumer {
             // kind 4.
             return;
         }
-        ConversationActivity.Companion companion = ConversationActivity.Companion;
         PickerLauncher pickerLauncher = PickerLauncher.INSTANCE;
         Observable pickFromGallery = pickerLauncher.pickFromGallery(activity, PictureMimeType.ofImage());
         // untilEvent is a non-null constant, so only the event-scoped binder ever runs. The pick

@@ -53,14 +53,12 @@ public final class JobTagClickListener implements OnItemClickListener {
             case 0: {
                 PersonalInfoInputActivity activity = (PersonalInfoInputActivity) this.first;
                 TagAdapter tagAdapter = (TagAdapter) this.second;
-                int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
                 ((ObservableField) activity.getFormData().getJob()).set(tagAdapter.getData().get(position));
                 return;
             }
             case 1: {
                 VerifyCenterActivity activity = (VerifyCenterActivity) this.first;
                 TagAdapter tagAdapter = (TagAdapter) this.second;
-                int defaultFlag = VerifyCenterActivity.defaultFlag;
                 ((ObservableField) activity.formData.getJob()).set(tagAdapter.getData().get(position));
                 return;
             }

@@ -4,13 +4,9 @@ import com.amap.api.location.AMapLocation;
 import com.app.maskparty.api.ApiResult;
 import com.app.maskparty.entity.City;
 import com.app.maskparty.entity.UserEntity;
-import com.app.maskparty.ui.HomeActivity;
 import com.app.maskparty.ui.RechargeDiamondActivity;
-import com.app.maskparty.ui.SettingActivity;
 
 import app.account.LocationViewModel;
-import app.album.ui.MomentFragment;
-import app.album.ui.MomentListFragment;
 import app.db.AppDatabase;
 import app.listener.LoadingDialog;
 import app.log.Logger;
@@ -42,7 +38,6 @@ public final class MultiResultConsumer implements Consumer {
       switch(this.caseIndex) {
       case 0: {
          ApiResult result = (ApiResult)o;
-         int pageIndex = HomeActivity.HOME_PAGE_INDEX;
          return;
       }
       case 1: {
@@ -52,7 +47,6 @@ public final class MultiResultConsumer implements Consumer {
       }
       case 2: {
          ApiResult it = (ApiResult)o;
-         int defaultValue = SettingActivity.DEFAULT_VALUE;
          // A failed result leaves the cached user unchanged.
          if (it.isOk()) {
             UserEntity.CREATOR.setInstance((UserEntity)it.getData());
@@ -69,12 +63,10 @@ public final class MultiResultConsumer implements Consumer {
       }
       case 4: {
          ActivityResult result = (ActivityResult)o;
-         int defaultType = MomentListFragment.DEFAULT_TYPE;
          return;
       }
       case 5: {
          ActivityResult result = (ActivityResult)o;
-         int defaultTab = MomentFragment.DEFAULT_TAB;
          return;
       }
       default: {
@@ -86,12 +78,10 @@ public final class MultiResultConsumer implements Consumer {
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cities, "instance.cityDao.queryRaw(\"where CITY_NAME=?\", it.city)");
          City city = (City)(cities.isEmpty() ? null : cities.get(0));
          if (city != null) {
-            LocationViewModel.Companion companion = LocationViewModel.Companion;
             // Takes the code from the database row but the name from the location.
             LocationViewModel.Companion.getPendingCity().setValue(new City(city.getCityCode(), location.getCity(), ""));
          }
 
-         LocationViewModel.Companion companion = LocationViewModel.Companion;
          androidx.lifecycle.MutableLiveData<City> selectedCity = LocationViewModel.Companion.getSelectedCity();
          // Fall back to the "nearby" entry when no city has been chosen yet
          if (selectedCity.getValue() == null) {

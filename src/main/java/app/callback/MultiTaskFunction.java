@@ -53,7 +53,6 @@ public final class MultiTaskFunction implements Function {
                 // Decodes the base64 image into a file through the image loader
                 String base64 = (String) this.first;
                 WebActivity activity = (WebActivity) this.second;
-                int defaultOptions = 0;
                 // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException before
                 // any load starts.
                 byte[] decode = Base64.decode(base64, 0);

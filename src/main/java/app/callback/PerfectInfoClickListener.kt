@@ -21,18 +21,16 @@ class PerfectInfoClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                val c = activity
                 val dialog = ImagePickerDialog.newInstance(PictureMimeType.ofImage())
-                dialog.listener = c
+                dialog.listener = activity
                 // The tag lets the fragment manager find this picker dialog again.
-                dialog.show(c.supportFragmentManager, "picker-dialog")
+                dialog.show(activity.supportFragmentManager, "picker-dialog")
             }
             else -> {
-                val c = activity
                 // Hide the soft keyboard before the picker opens
-                val manager = c.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                manager.hideSoftInputFromWindow(c.currentFocus?.windowToken, 0)
-                showDatePicker(c, null, CitySelectCallback(c))
+                val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                manager.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
+                showDatePicker(activity, null, CitySelectCallback(activity))
             }
         }
     }

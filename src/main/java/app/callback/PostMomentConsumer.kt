@@ -23,12 +23,10 @@ class PostMomentConsumer(val target: PostMomentActivity, val mode: Int) : Consum
     override fun accept(any: Any) {
         when (mode) {
             0 -> {
-                val c = target
                 val disposable = any as Disposable
-                LoadingDialog.ConversationDialogs.show(c)
+                LoadingDialog.ConversationDialogs.show(target)
             }
             1 -> {
-                val c = target as Activity
                 val result = any as ApiResult<*>
                 // The screen finishes with RESULT_OK only when the post succeeds. A failed post
                 // leaves it open.
@@ -45,15 +43,14 @@ class PostMomentConsumer(val target: PostMomentActivity, val mode: Int) : Consum
                     toast.setDuration(Toast.LENGTH_SHORT)
                     (toast.view as TextView).setText("发布成功")
                     toast.show()
-                    c.setResult(Activity.RESULT_OK)
-                    c.finish()
+                    target.setResult(Activity.RESULT_OK)
+                    target.finish()
                 }
             }
             else -> {
-                val c = target
                 val location = any as AMapLocation
                 // City and district are joined with no separator between them.
-                c.location = location.city + location.district
+                target.location = location.city + location.district
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.callback;
 
-import com.app.maskparty.ui.PostMomentActivity;
-
 import app.listener.LoadingDialog;
 import io.reactivex.rxjava3.functions.Action;
 
@@ -14,7 +12,6 @@ public final class PostMomentDoneAction implements Action {
 
    @Override
    public final void run() {
-      int defaultValue = PostMomentActivity.INITIAL_INDEX;
       LoadingDialog.ConversationDialogs.dismiss();
    }
 }

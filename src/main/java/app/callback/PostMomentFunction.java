@@ -33,7 +33,6 @@ public final class PostMomentFunction implements Function {
       case 0: {
          PostMomentActivity this$0 = this.activity;
          String it = (String)o;
-         int defaultValue = PostMomentActivity.INITIAL_INDEX;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
          ImageUploadViewModel viewModel = this$0.getViewModel();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -42,7 +41,6 @@ public final class PostMomentFunction implements Function {
       default: {
          PostMomentActivity this$0 = this.activity;
          Iterable urls = (List)o;
-         int defaultValue = PostMomentActivity.INITIAL_INDEX;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(urls, "it");
          int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(urls, 10);

@@ -2,10 +2,7 @@ package app.callback;
 
 import com.app.maskparty.api.ApiResult;
 import com.app.maskparty.entity.UserEntity;
-import com.app.maskparty.ui.HomeActivity;
-import com.app.maskparty.ui.SettingActivity;
 
-import com.app.maskparty.ui.AlbumPreviewFragment;
 import app.picker.ActivityResult;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -25,18 +22,15 @@ public final class SettingActionConsumer implements Consumer {
         switch (this.action) {
             case 0:
                 Boolean value = (Boolean) obj;
-                int homePageIndex = HomeActivity.HOME_PAGE_INDEX;
                 break;
             case 1:
                 ApiResult apiResult = (ApiResult) obj;
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 // Replaces the cached current user with the server's reply, so later isVip()
                 // checks see the updated profile.
                 UserEntity.CREATOR.setInstance((UserEntity) apiResult.getData());
                 break;
             default:
                 ActivityResult activityResult = (ActivityResult) obj;
-                int constantValue = AlbumPreviewFragment.VALUE;
                 break;
         }
     }

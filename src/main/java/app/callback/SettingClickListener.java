@@ -23,21 +23,16 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
         if (action != 0) {
             if (action != 1) {
                 if (action != 2) {
                     if (action != 3) {
-                        SettingActivity activity = this.activity;
-                        int defaultValue = SettingActivity.DEFAULT_VALUE;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                         // SettingDialogCallback mode 0 handles logout confirmation; mode 1 below
                         // handles unregistering, so the modes must stay paired with their dialogs.
                         DialogHelper.INSTANCE.showHtmlDialog(activity, "提示", "确定要退出登录吗?", "取消", "确定", false, null, new SettingClickListener2(activity, 0));
                         return;
                     }
-                    SettingActivity activity = this.activity;
-                    int defaultValue = SettingActivity.DEFAULT_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     DialogHelper dialogHelper = DialogHelper.INSTANCE;
                     String string = activity.getString(R.string.unregister_tip);
@@ -48,7 +43,6 @@ public final class SettingClickListener implements View.OnClickListener {
                     return;
                 }
                 Context context = this.activity;
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
                 // Both agreement pages open in WebActivity with the same two extras, "url" and
                 // "title"; only their values differ.
@@ -59,7 +53,6 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             }
             Context context = this.activity;
-            int defaultValue = SettingActivity.DEFAULT_VALUE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
             Intent intent = new Intent(context, WebActivity.class);
             intent.putExtra("url", "https://www.sample-app.example/faq/law.html");
@@ -67,8 +60,6 @@ public final class SettingClickListener implements View.OnClickListener {
             context.startActivity(intent);
             return;
         }
-        SettingActivity activity = this.activity;
-        int defaultValue = SettingActivity.DEFAULT_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         ActivityNavigator.startActivity(activity, BlackListActivity.class);
     }

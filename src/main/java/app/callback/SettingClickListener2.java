@@ -52,7 +52,6 @@ public final class SettingClickListener2 implements DialogInterface.OnClickListe
       switch(this.caseIndex) {
       case 0: {
          SettingActivity this$0 = (SettingActivity)this.context;
-         int defaultValue = SettingActivity.DEFAULT_VALUE;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
          Objects.requireNonNull(ApiService.Companion);
          Observable<ApiResult<Object>> request = ApiService.Companion.getService().logout();
@@ -91,7 +90,6 @@ public final class SettingClickListener2 implements DialogInterface.OnClickListe
       }
       case 1: {
          SettingActivity this$0 = (SettingActivity)this.context;
-         int defaultValue = SettingActivity.DEFAULT_VALUE;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
          Objects.requireNonNull(ApiService.Companion);
          // Account cancellation is sent as a feedback request with report type "1". Apart from
@@ -128,7 +126,6 @@ public final class SettingClickListener2 implements DialogInterface.OnClickListe
       }
       case 2: {
          Activity this$0 = (SettingActivity)this.context;
-         int defaultValue = SettingActivity.DEFAULT_VALUE;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
          // The per-app notification settings screen with the package extra exists from API 26.
          // Older versions fall back to the general app management list.

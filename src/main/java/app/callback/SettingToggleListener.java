@@ -38,7 +38,6 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             if (action != 1) {
                 if (action != 2) {
                     SettingActivity activity = this.activity;
-                    int defaultValue = SettingActivity.DEFAULT_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Push is turned on only when system notifications are allowed. Otherwise the
                     // switch is reset, and setChecked(false) calls this listener again with
@@ -56,7 +55,6 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     LifecycleOwner owner = this.activity;
-                    int defaultValue = SettingActivity.DEFAULT_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                     Objects.requireNonNull(ApiService.Companion);
                     // The mask 6143 (0x17FF) has the low 13 bits set except bit 11, the zero-based

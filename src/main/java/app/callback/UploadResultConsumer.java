@@ -59,7 +59,6 @@ public final class UploadResultConsumer implements Consumer {
          List addList = (List)this.second;
          PhotoUploadActivity this$0 = (PhotoUploadActivity)this.owner;
          List results = (List)o;
-         int defaultValue = PhotoUploadActivity.INITIAL_INDEX;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(removeList, "$removeList");
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addList, "$addList");
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -2,8 +2,6 @@ package app.callback;
 
 import com.app.maskparty.api.ApiResult;
 import com.app.maskparty.entity.AlbumEntity;
-import com.app.maskparty.ui.PersonalInfoInputActivity;
-import com.app.maskparty.ui.PhotoUploadActivity;
 
 import app.crash.TaggedException;
 import kotlin.Pair;
@@ -27,9 +25,7 @@ public final class UploadResultFunction implements Function {
     public final Object apply(Object obj) throws TaggedException {
         switch (this.kind) {
             case 0: {
-                Pair holder = this.holder;
                 ApiResult it = (ApiResult) obj;
-                int defaultValue = PersonalInfoInputActivity.DEFAULT_VALUE;
                 if (it.isOk()) {
                     ((AlbumEntity) holder.getSecond()).setState(0);
                     return it;
@@ -38,9 +34,7 @@ public final class UploadResultFunction implements Function {
                 throw new TaggedException("", "照片上传失败");
             }
             default: {
-                Pair holder = this.holder;
                 ApiResult it = (ApiResult) obj;
-                int initialIndex = PhotoUploadActivity.INITIAL_INDEX;
                 if (it.isOk()) {
                     ((AlbumEntity) holder.getSecond()).setState(0);
                 }

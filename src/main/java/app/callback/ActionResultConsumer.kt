@@ -60,19 +60,19 @@ class ActionResultConsumer private constructor(
     val target: Any
 ) : Consumer<Any> {
 
-    constructor(c: FragmentActivity) : this(12, c)
-    constructor(c: DebugActivity) : this(0, c)
-    constructor(c: EstimateUserActivity) : this(1, c)
-    constructor(c: HomeActivity) : this(2, c)
-    constructor(c: LoginActivity) : this(3, c)
-    constructor(c: PerfectUserInfoActivity) : this(4, c)
-    constructor(c: SettingActivity) : this(6, c)
-    constructor(c: SexSelectActivity) : this(7, c)
-    constructor(c: VerifyCenterActivity) : this(8, c)
-    constructor(c: WebActivity) : this(9, c)
-    constructor(c: UserAdapter) : this(5, c)
-    constructor(c: UserReportDialog) : this(10, c)
-    constructor(c: MomentFragment) : this(11, c)
+    constructor(activity: FragmentActivity) : this(12, activity)
+    constructor(activity: DebugActivity) : this(0, activity)
+    constructor(activity: EstimateUserActivity) : this(1, activity)
+    constructor(activity: HomeActivity) : this(2, activity)
+    constructor(activity: LoginActivity) : this(3, activity)
+    constructor(activity: PerfectUserInfoActivity) : this(4, activity)
+    constructor(activity: SettingActivity) : this(6, activity)
+    constructor(activity: SexSelectActivity) : this(7, activity)
+    constructor(activity: VerifyCenterActivity) : this(8, activity)
+    constructor(activity: WebActivity) : this(9, activity)
+    constructor(adapter: UserAdapter) : this(5, adapter)
+    constructor(dialog: UserReportDialog) : this(10, dialog)
+    constructor(fragment: MomentFragment) : this(11, fragment)
 
     /**
      * The item type depends on mode: a Boolean for 3 and 6, a File for 9, a Disposable for 12, and
@@ -81,13 +81,13 @@ class ActionResultConsumer private constructor(
     override fun accept(o: Any) {
         when (mode) {
             0 -> {
-                val c = target as DebugActivity
+                val activity = target as DebugActivity
                 val result = o as ApiResult<*>
                 DialogHelper.showHtmlDialog(
-                    c, "测试", result.toString(), null, "确定")
+                    activity, "测试", result.toString(), null, "确定")
             }
             1 -> {
-                val c = target as EstimateUserActivity
+                val activity = target as EstimateUserActivity
                 val result = o as ApiResult<*>
                 // The screen closes with RESULT_OK only on success. On failure nothing happens and
                 // the screen stays open.
@@ -100,79 +100,79 @@ class ActionResultConsumer private constructor(
                     toast.setDuration(Toast.LENGTH_SHORT)
                     (toast.view as TextView).setText("评价成功")
                     toast.show()
-                    c.setResult(Activity.RESULT_OK)
-                    c.finish()
+                    activity.setResult(Activity.RESULT_OK)
+                    activity.finish()
                 }
             }
             2 -> {
-                val c = target as HomeActivity
+                val activity = target as HomeActivity
                 val result = o as ApiResult<*>
                 // The result is not read in this branch. It logs the cached user's cert_level and
                 // may show the dialog.
                 Logger.log("定时检查认证状态====>>>>>cert_level=" + UserEntity.CREATOR.instance.cert_level)
                 val fragment: Fragment? =
-                    c.supportFragmentManager.findFragmentByTag("cert-dialog")
+                    activity.supportFragmentManager.findFragmentByTag("cert-dialog")
                 // A new dialog is shown only if no fragment with this tag is added, so repeated
                 // checks don't stack dialogs.
                 if (fragment == null || !fragment.isAdded) {
-                    CharmGirlVerifyDialog.Companion.newInstance().show(c.supportFragmentManager, "cert-dialog")
+                    CharmGirlVerifyDialog.Companion.newInstance().show(activity.supportFragmentManager, "cert-dialog")
                 }
             }
             3 -> {
-                val c = target as LoginActivity
-                val b1 = o as Boolean
-                val s = c.bindingView.checkBox
-                s.setChecked(b1)
+                val activity = target as LoginActivity
+                val checked = o as Boolean
+                val checkBox = activity.bindingView.checkBox
+                checkBox.setChecked(checked)
             }
             4 -> {
-                val c = target as PerfectUserInfoActivity
+                val activity = target as PerfectUserInfoActivity
                 val result = o as ApiResult<*>
                 if (result.isOk()) {
                     // The cached user is replaced with the response data before moving to
                     // HomeActivity. The cast throws if data is not a UserEntity.
                     UserEntity.CREATOR.instance = (result.data as UserEntity)
-                    ActivityNavigator.startActivity(c, HomeActivity::class.java)
-                    c.finish()
+                    ActivityNavigator.startActivity(activity, HomeActivity::class.java)
+                    activity.finish()
                 }
             }
             5 -> {
-                val c = target as UserAdapter
+                val adapter = target as UserAdapter
                 val result = o as ApiResult<*>
                 // The cast throws if data is null or not a UserListEntity.
-                c.addData((result.data as UserListEntity).users!!)
+                adapter.addData((result.data as UserListEntity).users!!)
             }
             6 -> {
-                val c = target as SettingActivity
-                val b1 = o as Boolean
+                val activity = target as SettingActivity
+                val loggedOut = o as Boolean
                 // With false nothing happens. With true, activities are finished and the user is
                 // logged out before LoginActivity starts.
-                if (b1) {
+                if (loggedOut) {
                     MaskApplication.Companion.finishAllActivities()
                     UserEntity.CREATOR.logout()
-                    ActivityNavigator.startActivity(c, LoginActivity::class.java)
+                    ActivityNavigator.startActivity(activity, LoginActivity::class.java)
                 }
             }
             7 -> {
-                val c = target as SexSelectActivity
+                val activity = target as SexSelectActivity
                 val result = o as ApiResult<*>
                 if (result.isOk()) {
                     // Only gender changes locally, and it comes from the activity's selection, not
                     // the response.
-                    UserEntity.CREATOR.instance.gender = c.selectedSex
-                    ActivityNavigator.startActivity(c, PerfectUserInfoActivity::class.java)
-                    c.finish()
+                    UserEntity.CREATOR.instance.gender = activity.selectedSex
+                    ActivityNavigator.startActivity(activity, PerfectUserInfoActivity::class.java)
+                    activity.finish()
                 }
             }
             8 -> {
-                val c = target as VerifyCenterActivity
+                val activity = target as VerifyCenterActivity
                 val result = o as ApiResult<*>
                 // As in modes 4 and 7, only an ok result replaces the cached user and goes on.
                 if (!result.isOk()) return
                 UserEntity.CREATOR.instance = (result.data as UserEntity)
-                ActivityNavigator.startActivity(c, PhotoUploadActivity::class.java)
+                ActivityNavigator.startActivity(activity, PhotoUploadActivity::class.java)
             }
             9 -> {
-                val c = target as WebActivity
+                val activity = target as WebActivity
                 val file = o as File
                 val insertUri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 
@@ -192,10 +192,10 @@ class ActionResultConsumer private constructor(
                 values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
                 // insert can return null. The !! below then throws NullPointerException, which the
                 // IOException catch does not handle.
-                val outputUri: Uri? = c.contentResolver.insert(insertUri, values)
+                val outputUri: Uri? = activity.contentResolver.insert(insertUri, values)
 
                 try {
-                    val os = c.contentResolver.openOutputStream(outputUri!!)!!
+                    val os = activity.contentResolver.openOutputStream(outputUri!!)!!
                     val `is` = FileInputStream(file)
                     // FileUtils.copy needs Android Q. Older versions write the bytes from va.a_2.b
                     // in one call.
@@ -213,7 +213,7 @@ class ActionResultConsumer private constructor(
                 }
 
 
-                var cursor: Cursor? = c.contentResolver.query(outputUri!!, null, null, null, null)
+                var cursor: Cursor? = activity.contentResolver.query(outputUri!!, null, null, null, null)
                 if (cursor != null && cursor.moveToNext()) {
                     // The toast appears only if the new row has a non-empty DATA path; otherwise
                     // the save shows nothing.
@@ -232,14 +232,14 @@ class ActionResultConsumer private constructor(
                 }
                 cursor?.close()
                 MediaScannerConnection.scanFile(
-                    c,
+                    activity,
                     arrayOf(file.absolutePath),
                     arrayOf("image/jpeg"),
                     MediaScanCallback
                 )
             }
             10 -> {
-                val c = target as UserReportDialog
+                val dialog = target as UserReportDialog
                 // A failed result leaves the dialog open; the server's message is shown as a toast.
                 val result = o as ApiResult<*>
                 if (!result.isOk()) return
@@ -255,24 +255,24 @@ class ActionResultConsumer private constructor(
                 toast.setDuration(Toast.LENGTH_SHORT)
                 (toast.view as TextView).setText("已拉黑")
                 toast.show()
-                c.dismiss()
+                dialog.dismiss()
             }
             11 -> {
-                val c = target as MomentFragment
+                val fragment = target as MomentFragment
                 // The incoming item is ignored. Each call launches PostMomentActivity, and the
                 // fragment's ON_DESTROY disposes the result subscription.
-                val observable = ActivityResultBuilder(c)
+                val observable = ActivityResultBuilder(fragment)
                     .launchForResult(PostMomentActivity::class.java)
                 observable
-                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(c, Lifecycle.Event.ON_DESTROY)))
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(MultiResultConsumer.streamConsumer)
             }
             else -> {
-                val c = target as FragmentActivity
+                val activity = target as FragmentActivity
                 // Runs with the subscription's Disposable, which is unused here; only the loading
                 // dialog is shown.
                 val disposable = o as Disposable
-                LoadingDialog.ConversationDialogs.show(c)
+                LoadingDialog.ConversationDialogs.show(activity)
             }
         }
     }

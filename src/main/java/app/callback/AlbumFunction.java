@@ -16,8 +16,8 @@ public final class AlbumFunction implements Function {
     public final int mode;
     public final AlbumEntity album;
 
-    public AlbumFunction(AlbumEntity albumEntity, int i) {
-        this.mode = i;
+    public AlbumFunction(AlbumEntity albumEntity, int mode) {
+        this.mode = mode;
         this.album = albumEntity;
     }
 

@@ -43,32 +43,32 @@ public final class ApiCallFunction implements Function {
 
         switch (type) {
             case 0: {
-                Long aboveSeq = (Long) obj;
+                Long tick = (Long) obj;
                 return ApiService.Companion.getService().getCertFeedback();
             }
 
             case 1: {
-                AlbumEntity aboveEntity = (AlbumEntity) obj;
-                return ApiService.Companion.getService().deleteAlbum(String.valueOf(aboveEntity.getId())).
-                        map(new AlbumFunction(aboveEntity, 0));
+                AlbumEntity album = (AlbumEntity) obj;
+                return ApiService.Companion.getService().deleteAlbum(String.valueOf(album.getId())).
+                        map(new AlbumFunction(album, 0));
             }
             case 2: {
-            kotlin.Pair aboveAlbum = (kotlin.Pair) obj;
-            ApiService aboveService = ApiService.Companion.getService();
-            Object aboveFirst = aboveAlbum.getFirst();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aboveFirst, "it.first");
+            kotlin.Pair pair = (kotlin.Pair) obj;
+            ApiService service = ApiService.Companion.getService();
+            Object path = pair.getFirst();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "it.first");
             // The pair's first item is the uploaded path; the second is the album entity whose URL
             // type is sent.
-            return aboveService.addAlbum((String) aboveFirst, ((AlbumEntity) aboveAlbum.getSecond()).getUrl_type()).
-                    map(new UploadResultFunction(aboveAlbum, 1));
+            return service.addAlbum((String) path, ((AlbumEntity) pair.getSecond()).getUrl_type()).
+                    map(new UploadResultFunction(pair, 1));
             }
             case 3: {
-                Long aboveSeq = (Long) obj;
+                Long tick = (Long) obj;
                 return ApiService.Companion.getService().getLastVisit();
             }
             // Any type above 3 requests the IM sign; STEP_4 is the instance chained for IM login.
             default: {
-                Boolean aboveBo = (Boolean) obj;
+                Boolean imReady = (Boolean) obj;
                 return ApiService.Companion.getService().getImSign();
             }
 

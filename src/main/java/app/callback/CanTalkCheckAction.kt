@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class CanTalkCheckAction(val activity: ConversationActivity) : (Int) -> Unit {
 
-    override fun invoke(i: Int) {
+    override fun invoke(type: Int) {
         // canTalk is read when invoke runs, on the calling thread, not later on the io thread.
         Observable.just(activity.viewModel.loaded)
             .subscribeOn(Schedulers.io())
@@ -22,6 +22,6 @@ class CanTalkCheckAction(val activity: ConversationActivity) : (Int) -> Unit {
             .flatMap(ConversationFunction(activity, 2))
             .filter(CodecFilter.ON_RESULT_CHECK)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
-            .subscribe(ImagePickConsumer(i, activity))
+            .subscribe(ImagePickConsumer(type, activity))
     }
 }

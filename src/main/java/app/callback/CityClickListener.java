@@ -24,27 +24,25 @@ public final class CityClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        boolean ba;
-        CharSequence aboveEdit;
-        CityActivity aboveActivity;
+        boolean hasCurrentCity;
+        CharSequence currentCity;
         switch (type) {
 
             /* 点击城市 */
             case 0: {
-                aboveActivity = this.activity;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboveActivity, "this$0");
-                aboveEdit = aboveActivity.getHotCityBinding().name.getText();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aboveEdit, "hotCityBinding.current.text");
-                ba = false;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                currentCity = activity.getHotCityBinding().name.getText();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentCity, "hotCityBinding.current.text");
+                hasCurrentCity = false;
                 // Clicks only take effect when the current-city text is non-empty; an empty label
                 // does nothing.
-                if (aboveEdit.length() > 0) {
-                    ba = true;
+                if (currentCity.length() > 0) {
+                    hasCurrentCity = true;
                 }
-                if (ba) {
+                if (hasCurrentCity) {
                     // Runs before finish(), while the activity is still open.
                     LocationViewModel.Companion.getSelectedCity().setValue(LocationViewModel.Companion.getPendingCity().getValue());
-                    aboveActivity.finish();
+                    activity.finish();
                 }
                 return;
             }
@@ -52,10 +50,9 @@ public final class CityClickListener implements View.OnClickListener {
             /* 清空输入 */
             default: {
                 // After clearing the query, the list is scrolled back to its first position.
-                aboveActivity = this.activity;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboveActivity, "this$0");
-                ((ContactIndexBinding) aboveActivity.getBindingView()).searchInput.getEditableText().clear();
-                ((ContactIndexBinding) aboveActivity.getBindingView()).contactList.scrollToPosition(0);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                ((ContactIndexBinding) activity.getBindingView()).searchInput.getEditableText().clear();
+                ((ContactIndexBinding) activity.getBindingView()).contactList.scrollToPosition(0);
             }
         }
 

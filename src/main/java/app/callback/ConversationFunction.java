@@ -14,8 +14,8 @@ public final class ConversationFunction implements Function<Object, Observable<B
     public final int mode;
     public final ConversationActivity activity;
 
-    public ConversationFunction(ConversationActivity conversationActivity, int i) {
-        this.mode = i;
+    public ConversationFunction(ConversationActivity conversationActivity, int mode) {
+        this.mode = mode;
         this.activity = conversationActivity;
     }
 

@@ -5,10 +5,10 @@ import com.app.maskparty.ui.ConversationActivity
 
 class ConversationWxCopyCallback(val activity: ConversationActivity) : UnlockChatDialog.WxCopyCallback {
 
-    override fun onResult(s1: String?) {
+    override fun onResult(wx: String?) {
         // The value is stored on user first, then shown with a fixed label.
-        activity.user.wx = s1
-        activity.bindingView.countText.setText(s1)
+        activity.user.wx = wx
+        activity.bindingView.countText.setText(wx)
         activity.bindingView.timeText.text = "复制"
     }
 }

@@ -58,41 +58,41 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
    public final void onClick(DialogInterface dialog, int which) {
       switch(this.caseIndex) {
       case 0: {
-         EditText $editText = (EditText)this.first;
-         Context this$0 = (DebugActivity)this.owner;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($editText, "$editText");
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         EditText editText = (EditText)this.first;
+         Context activity = (DebugActivity)this.owner;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "$editText");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          // The text is used exactly as typed. An empty field still starts the conversation screen
          // with an empty id.
-         String oppositeUserId = $editText.getText().toString();
+         String oppositeUserId = editText.getText().toString();
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oppositeUserId, "oppositeUserId");
-         Intent intent = new Intent(this$0, ConversationActivity.class);
+         Intent intent = new Intent(activity, ConversationActivity.class);
          // Only the user id is known here, so showName and wx are passed as empty strings.
          intent.putExtra("showName", "");
          intent.putExtra("oppositeUserId", oppositeUserId);
          intent.putExtra("wx", "");
-         this$0.startActivity(intent);
+         activity.startActivity(intent);
          return;
       }
       case 1: {
-         V2TIMConversation $item = (V2TIMConversation)this.first;
-         ConversationAdapter this$0 = (ConversationAdapter)this.owner;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($item, "$item");
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         V2TIMConversation item = (V2TIMConversation)this.first;
+         ConversationAdapter adapter = (ConversationAdapter)this.owner;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
          // Deletion runs asynchronously. ConversationCallback receives both the adapter and the
          // item, so it can act on the list once the deletion finishes.
-         V2TIMManager.getConversationManager().deleteConversation($item.getConversationID(), new ConversationCallback(this$0, $item));
+         V2TIMManager.getConversationManager().deleteConversation(item.getConversationID(), new ConversationCallback(adapter, item));
          return;
       }
       default: {
-         MomentEntity $item = (MomentEntity)this.first;
-         MomentListFragment2.MomentAdapter this$0 = (MomentListFragment2.MomentAdapter)this.owner;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($item, "$item");
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         MomentEntity item = (MomentEntity)this.first;
+         MomentListFragment2.MomentAdapter adapter = (MomentListFragment2.MomentAdapter)this.owner;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
          Objects.requireNonNull(ApiService.Companion);
          // The moment id is sent as its decimal string form.
-         Observable<ApiResult<Object>> request = ApiService.Companion.getService().deleteMoment(String.valueOf($item.getId()));
-         Context context = this$0.getContext();
+         Observable<ApiResult<Object>> request = ApiService.Companion.getService().deleteMoment(String.valueOf(item.getId()));
+         Context context = adapter.getContext();
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "<this>");
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
          // The loading indicator is shown on subscribe and hidden in doFinally. It is therefore
@@ -108,7 +108,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scheduled,
                  "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
          // The last argument 1 selects which action MomentActionConsumer performs for this item.
-         scheduled.subscribe(new MomentActionConsumer(this$0, $item, 1));
+         scheduled.subscribe(new MomentActionConsumer(adapter, item, 1));
          return;
       }
       }

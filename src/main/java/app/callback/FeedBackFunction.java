@@ -29,24 +29,22 @@ public final class FeedBackFunction implements Function {
    public final Object apply(Object o) {
       switch(this.caseIndex) {
       case 0: {
-         FeedBackActivity this$0 = this.activity;
          String it = (String)o;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-         ImageUploadViewModel viewModel = this$0.getViewModel();
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+         ImageUploadViewModel viewModel = activity.getViewModel();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
          return viewModel.uploadImage(it);
       }
       default: {
-         FeedBackActivity this$0 = this.activity;
          List it = (List)o;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          Objects.requireNonNull(ApiService.Companion);
          ApiService api = ApiService.Companion.getService();
          // The text is read when the uploads finish, so edits made during the upload are sent.
-         String content = ((EditImageBaseBinding)this$0.getBinding()).editText.getText().toString();
+         String content = ((EditImageBaseBinding)activity.getBinding()).editText.getText().toString();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
          List images = kotlin.collections.CollectionsKt.toMutableList(it);
-         String reportUserId = this$0.getReportUserId();
+         String reportUserId = activity.getReportUserId();
          // Ordinary feedback uses report type "0". Account cancellation in SettingClickListener2
          // uses "1" through the same endpoint.
          return api.sendFeedback(new RequestFeedBack(null, "0", content, images, reportUserId));

@@ -18,9 +18,8 @@ public final class HomeNavigationListener implements NavigationBarView.OnItemSel
    @Override
    public final void onNavigationItemReselected(MenuItem menu) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "menu");
-      HomeActivity this$0 = this.activity;
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-      HomeActivity.selectItem(this$0, menu.getItemId());
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+      HomeActivity.selectItem(activity, menu.getItemId());
    }
 
    /**
@@ -30,8 +29,7 @@ public final class HomeNavigationListener implements NavigationBarView.OnItemSel
    @Override
    public final boolean onNavigationItemSelected(MenuItem menu) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "menu");
-      HomeActivity this$0 = this.activity;
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-      return HomeActivity.selectItem(this$0, menu.getItemId());
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+      return HomeActivity.selectItem(activity, menu.getItemId());
    }
 }

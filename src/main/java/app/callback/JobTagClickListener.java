@@ -83,8 +83,8 @@ public final class JobTagClickListener implements OnItemClickListener {
                     return;
                 }
                 // requireContext throws IllegalStateException if the fragment is not attached.
-                Context requireContext = fragment.requireContext();
-                UserHomeActivity.Companion.startWithUserId(requireContext, item.userId());
+                Context context = fragment.requireContext();
+                UserHomeActivity.Companion.startWithUserId(context, item.userId());
                 return;
             }
         }

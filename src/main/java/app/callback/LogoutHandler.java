@@ -27,21 +27,19 @@ public final class LogoutHandler implements Function {
      * obj must be the server's logout ApiResult; IM logout is set up only after it reports OK.
      */
     @Override
-    public final Object apply(Object above) throws TaggedException {
-        SettingActivity aboveActivity;
-        ApiResult<Object> aboveResult;
-        Observable<Boolean> aboveBoolean;
+    public final Object apply(Object obj) throws TaggedException {
+        ApiResult<Object> result;
+        Observable<Boolean> logoutFlow;
         switch (type) {
             case 0: {
-                aboveActivity = this.activity;
-                aboveResult = (ApiResult<Object>) above;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboveActivity, "this$0");
-                if (aboveResult.isOk()) {
+                result = (ApiResult<Object>) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (result.isOk()) {
                     // Observable.create is lazy, so IM logout and LogoutConsumer run only when the
                     // returned stream is subscribed, for example by an outer flatMap.
-                    Observable<Boolean> aboveImEvent = Observable.create(app.im.ImLogoutOnSubscribe.INSTANCE).doOnNext(new ActionResultConsumer(aboveActivity));
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aboveImEvent, "create<Boolean> {\n            V2TIMManager.getInstance().logout(object : V2TIMCallback {\n                override fun onSuccess() {\n                    Timber.i(\"IM\u9000\u51fa\u767b\u5f55\u6210\u529f\")\n                    it.onNext(true)\n                    it.onComplete()\n                }\n\n                override fun onError(code: Int, desc: String?) {\n                    it.onError(BusinessException(1, \"\u9000\u51fa\u767b\u5f55\u5931\u8d25\"))\n                }\n            })\n        }.doOnNext {\n            if (it) {\n                MaskApplication.finishAllActivity()\n                UserEntity.logout()\n                startActivity(LoginActivity::class.java)\n            }\n        }");
-                    return aboveImEvent;
+                    Observable<Boolean> imLogout = Observable.create(app.im.ImLogoutOnSubscribe.INSTANCE).doOnNext(new ActionResultConsumer(activity));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imLogout, "create<Boolean> {\n            V2TIMManager.getInstance().logout(object : V2TIMCallback {\n                override fun onSuccess() {\n                    Timber.i(\"IM\u9000\u51fa\u767b\u5f55\u6210\u529f\")\n                    it.onNext(true)\n                    it.onComplete()\n                }\n\n                override fun onError(code: Int, desc: String?) {\n                    it.onError(BusinessException(1, \"\u9000\u51fa\u767b\u5f55\u5931\u8d25\"))\n                }\n            })\n        }.doOnNext {\n            if (it) {\n                MaskApplication.finishAllActivity()\n                UserEntity.logout()\n                startActivity(LoginActivity::class.java)\n            }\n        }");
+                    return imLogout;
                 }
                 // A failed server response becomes a stream error with code "0"; no IM logout is
                 // attempted.
@@ -49,13 +47,12 @@ public final class LogoutHandler implements Function {
             }
             // Covers every type other than 0 and differs from case 0 only in the error message.
             default: {
-                aboveActivity = this.activity;
-                aboveResult = (ApiResult<Object>) above;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboveActivity, "this$0");
-                if (aboveResult.isOk()) {
-                    aboveBoolean = Observable.create(app.im.ImLogoutOnSubscribe.INSTANCE).doOnNext(new ActionResultConsumer(aboveActivity));
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)aboveBoolean, "create<Boolean> {\n            V2TIMManager.getInstance().logout(object : V2TIMCallback {\n                override fun onSuccess() {\n                    Timber.i(\"IM\u9000\u51fa\u767b\u5f55\u6210\u529f\")\n                    it.onNext(true)\n                    it.onComplete()\n                }\n\n                override fun onError(code: Int, desc: String?) {\n                    it.onError(BusinessException(1, \"\u9000\u51fa\u767b\u5f55\u5931\u8d25\"))\n                }\n            })\n        }.doOnNext {\n            if (it) {\n                MaskApplication.finishAllActivity()\n                UserEntity.logout()\n                startActivity(LoginActivity::class.java)\n            }\n        }");
-                    return aboveBoolean;
+                result = (ApiResult<Object>) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (result.isOk()) {
+                    logoutFlow = Observable.create(app.im.ImLogoutOnSubscribe.INSTANCE).doOnNext(new ActionResultConsumer(activity));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)logoutFlow, "create<Boolean> {\n            V2TIMManager.getInstance().logout(object : V2TIMCallback {\n                override fun onSuccess() {\n                    Timber.i(\"IM\u9000\u51fa\u767b\u5f55\u6210\u529f\")\n                    it.onNext(true)\n                    it.onComplete()\n                }\n\n                override fun onError(code: Int, desc: String?) {\n                    it.onError(BusinessException(1, \"\u9000\u51fa\u767b\u5f55\u5931\u8d25\"))\n                }\n            })\n        }.doOnNext {\n            if (it) {\n                MaskApplication.finishAllActivity()\n                UserEntity.logout()\n                startActivity(LoginActivity::class.java)\n            }\n        }");
+                    return logoutFlow;
                 }
                 throw new TaggedException("0", "退出登录失败");
             }

@@ -41,18 +41,18 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
                 // The options run from 30 to 299 kg, 270 entries, where index equals value minus
                 // 30. For example, 60 gives index 30, and a value outside that range leaves the
                 // index at 0.
-                ArrayList<String> arrayList1 = new ArrayList<>(270);
-                int b = 0;
+                ArrayList<String> labels = new ArrayList<>(270);
+                int selected = 0;
                 for (int i = 0; i < 270; i++) {
                     int j = i + 30;
                     Integer current = (Integer) object;
                     if (current != null && j == current.intValue())
-                        b = i;
-                    arrayList1.add(j + "kg");
+                        selected = i;
+                    labels.add(j + "kg");
                 }
                 // The listener receives the same list so it can map the picked index back to its
                 // label. Listener code 0 is weight and 1 is height.
-                DatePickerDialogsKt.showOptionsPicker(activity, CollectionsKt.toList(arrayList1), b, new HeightWeightPickListener(activity, arrayList1, 0));
+                DatePickerDialogsKt.showOptionsPicker(activity, CollectionsKt.toList(labels), selected, new HeightWeightPickListener(activity, labels, 0));
                 return;
             }
             case 2: {
@@ -68,16 +68,16 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
                 }
                 // The options run from 50 to 239 cm, 190 entries. For example, 170 gives index
                 // 120.
-                ArrayList<String> arrayList = new ArrayList<>(190);
-                int b1 = 0;
+                ArrayList<String> labels = new ArrayList<>(190);
+                int selected = 0;
                 for (int i = 0; i < 190; i++) {
                     int j = i + 50;
                     Integer current = (Integer) object;
                     if (current != null && j == current.intValue())
-                        b1 = i;
-                    arrayList.add(j + "cm");
+                        selected = i;
+                    labels.add(j + "cm");
                 }
-                DatePickerDialogsKt.showOptionsPicker(activity, CollectionsKt.toList(arrayList), b1, new HeightWeightPickListener(activity, arrayList, 1));
+                DatePickerDialogsKt.showOptionsPicker(activity, CollectionsKt.toList(labels), selected, new HeightWeightPickListener(activity, labels, 1));
                 return;
             }
             case 1: {

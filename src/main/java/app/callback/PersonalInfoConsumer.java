@@ -21,8 +21,8 @@ public final class PersonalInfoConsumer implements Consumer {
     public final int mode;
     public final PersonalInfoInputActivity activity;
 
-    public PersonalInfoConsumer(PersonalInfoInputActivity personalInfoInputActivity, int i) {
-        this.mode = i;
+    public PersonalInfoConsumer(PersonalInfoInputActivity personalInfoInputActivity, int mode) {
+        this.mode = mode;
         this.activity = personalInfoInputActivity;
     }
 

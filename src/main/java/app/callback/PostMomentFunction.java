@@ -31,17 +31,15 @@ public final class PostMomentFunction implements Function {
    public final Object apply(Object o) {
       switch(this.caseIndex) {
       case 0: {
-         PostMomentActivity this$0 = this.activity;
          String it = (String)o;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-         ImageUploadViewModel viewModel = this$0.getViewModel();
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+         ImageUploadViewModel viewModel = activity.getViewModel();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
          return viewModel.uploadImage(it);
       }
       default: {
-         PostMomentActivity this$0 = this.activity;
          Iterable urls = (List)o;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(urls, "it");
          int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(urls, 10);
          ArrayList<AlbumEntity> albums = new ArrayList<>(capacity);
@@ -55,8 +53,8 @@ public final class PostMomentFunction implements Function {
          ApiService api = ApiService.Companion.getService();
          // Content and location are read when the uploads finish, not when posting started. Edits
          // made in the meantime are therefore included.
-         String content = ((EditTextBinding)this$0.getBinding()).edittext.getText().toString();
-         String location = this$0.getLocation();
+         String content = ((EditTextBinding)activity.getBinding()).edittext.getText().toString();
+         String location = activity.getLocation();
          return api.addMoment(new RequestMomentAdd(content, location, albums));
       }
       }

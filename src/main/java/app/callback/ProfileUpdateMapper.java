@@ -36,31 +36,31 @@ public final class ProfileUpdateMapper implements Function {
      */
     @Override
     public final Object apply(Object obj) throws CodedException {
-        kotlin.Pair aboveUserEntity;
+        kotlin.Pair pair;
         Map<Object, Object> aboveMap;
 
         switch (type) {
 
             case 0: {
-                String aboutAbove = (String) obj;
-                ApiService aboveService = ApiService.Companion.getService();
+                String avatarUrl = (String) obj;
+                ApiService service = ApiService.Companion.getService();
                 // Only the avatar field is set; the result is paired with the URL by ResultMapper
                 // type 0.
-                return aboveService.updateUser(new UpdateUserEntity(null, null, null, aboutAbove, null, null, null, null, null, null, null, null, null)).map(new ResultMapper(aboutAbove));
+                return service.updateUser(new UpdateUserEntity(null, null, null, avatarUrl, null, null, null, null, null, null, null, null, null)).map(new ResultMapper(avatarUrl));
             }
 
             case 1: {
-                aboveUserEntity = (kotlin.Pair)obj;
+                pair = (kotlin.Pair)obj;
                 // The cached user is replaced only on OK; otherwise CodedException with code 0
                 // ends the stream.
-                if (((ApiResult)aboveUserEntity.getFirst()).isOk()) {
-                    UserEntity.CREATOR.setInstance((UserEntity) ((ApiResult)aboveUserEntity.getFirst()).getData());
-                    String userAbove = ((UpdateUserEntity) aboveUserEntity.getSecond()).getAvatar_url();
+                if (((ApiResult)pair.getFirst()).isOk()) {
+                    UserEntity.CREATOR.setInstance((UserEntity) ((ApiResult)pair.getFirst()).getData());
+                    String avatarUrl = ((UpdateUserEntity) pair.getSecond()).getAvatar_url();
                     // A non-null avatar from the request overrides the one in the response.
-                    if (userAbove != null) {
-                        UserEntity.CREATOR.getInstance().setAvatar_url(userAbove);
+                    if (avatarUrl != null) {
+                        UserEntity.CREATOR.getInstance().setAvatar_url(avatarUrl);
                     }
-                    return (ApiResult)aboveUserEntity.getFirst();
+                    return (ApiResult)pair.getFirst();
                 }
                 throw new CodedException(0, "更新失败");
             }

@@ -18,9 +18,9 @@ public final class ProtocolCheckListener implements CompoundButton.OnCheckedChan
      * One shared instance, with no state of its own.
      */
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean ba) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         // apply() writes asynchronously, and every toggle is stored, including unchecking.
-        PrefsHolder.prefs.edit().putBoolean("allow_protocol", ba).apply();
+        PrefsHolder.prefs.edit().putBoolean("allow_protocol", isChecked).apply();
     }
 }

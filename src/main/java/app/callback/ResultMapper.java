@@ -48,85 +48,85 @@ public final class ResultMapper implements Function {
     public final Object payload;
 
     /* 上传头像 */
-    public ResultMapper(String above) {
+    public ResultMapper(String avatarUrl) {
         this.type = 0;
-        this.payload = above;
+        this.payload = avatarUrl;
     }
 
     /* 上传头像后更新资料 */
-    public ResultMapper(PerfectUserInfoActivity above) {
+    public ResultMapper(PerfectUserInfoActivity activity) {
         this.type = 1;
-        this.payload = above;
+        this.payload = activity;
     }
 
     /* 更新资料*/
-    public ResultMapper(UpdateUserEntity above) {
+    public ResultMapper(UpdateUserEntity entity) {
         this.type = 2;
-        this.payload = above;
+        this.payload = entity;
     }
 
     /* 相册上传*/
-    public ResultMapper(PhotoUploadActivity above) {
+    public ResultMapper(PhotoUploadActivity activity) {
         this.type = 3;
-        this.payload = above;
+        this.payload = activity;
     }
 
     /**
      * Type numbers need not follow constructor order; they are only the dispatch keys used in
      * apply.
      */
-    public ResultMapper(UserListFragment3 above) {
+    public ResultMapper(UserListFragment3 fragment) {
         this.type = 11;
-        this.payload = above;
+        this.payload = fragment;
     }
 
-    public ResultMapper(UserGridFragment above) {
+    public ResultMapper(UserGridFragment fragment) {
         this.type = 4;
-        this.payload = above;
+        this.payload = fragment;
     }
 
-    public ResultMapper(ConversationFragment above) {
+    public ResultMapper(ConversationFragment fragment) {
         this.type = 5;
-        this.payload = above;
+        this.payload = fragment;
     }
 
-    public ResultMapper(UserListFragment above) {
+    public ResultMapper(UserListFragment fragment) {
         this.type = 6;
-        this.payload = above;
+        this.payload = fragment;
     }
 
-    public ResultMapper(MomentListFragment2 above) {
+    public ResultMapper(MomentListFragment2 fragment) {
         this.type = 7;
-        this.payload = above;
+        this.payload = fragment;
     }
 
-    public ResultMapper(EstimateListFragment above) {
+    public ResultMapper(EstimateListFragment fragment) {
         this.type = 8;
-        this.payload = above;
+        this.payload = fragment;
     }
 
-    public ResultMapper(SimpleUserListFragment above) {
+    public ResultMapper(SimpleUserListFragment fragment) {
         this.type = 9;
-        this.payload = above;
+        this.payload = fragment;
     }
 
-    public ResultMapper(UserListFragment2 above) {
+    public ResultMapper(UserListFragment2 fragment) {
         this.type = 10;
-        this.payload = above;
+        this.payload = fragment;
     }
 
-    public ResultMapper(ImageUploadViewModel above) {
+    public ResultMapper(ImageUploadViewModel viewModel) {
         this.type = 12;
-        this.payload = above;
+        this.payload = viewModel;
     }
 
     /**
      * Type 13 has no case of its own and is handled by the default branch of apply, which expects
      * a FragmentActivity payload.
      */
-    public ResultMapper(FragmentActivity above) {
+    public ResultMapper(FragmentActivity activity) {
         this.type = 13;
-        this.payload = above;
+        this.payload = activity;
     }
 
     /**
@@ -137,7 +137,7 @@ public final class ResultMapper implements Function {
     public final Object apply(Object obj) throws TaggedException {
         // Never assigned, so when the token entry is missing, String.valueOf receives null and
         // yields the text "null".
-        String aboveString = null;
+        String noToken = null;
         switch (type) {
 
             // 上传头像
@@ -148,31 +148,31 @@ public final class ResultMapper implements Function {
 
             // 上传头像后更新资料
             case 1: {
-                PerfectUserInfoActivity above = (PerfectUserInfoActivity) payload;
+                PerfectUserInfoActivity activity = (PerfectUserInfoActivity) payload;
                 // Here obj is the uploaded avatar URL; it fills the avatar slot of the update
                 // request.
-                String aboveUrl = (String) obj;
+                String avatarUrl = (String) obj;
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
-                ApiService aboveService = ApiService.Companion.getService();
-                String aboveName = ((PostEditBinding) above.getBindingView()).titleEdit.getText().toString();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                ApiService service = ApiService.Companion.getService();
+                String username = ((PostEditBinding) activity.getBindingView()).titleEdit.getText().toString();
                 // A fixed midnight time is appended, so a date text D is sent as "D 00:00:00".
-                String aboveDate = ((PostEditBinding) above.getBindingView()).countText.getText() + " 00:00:00";
+                String birthday = ((PostEditBinding) activity.getBindingView()).countText.getText() + " 00:00:00";
 
-                String aboveCareer = null;
-                CharSequence content = ((PostEditBinding) above.getBindingView()).contentEdit.getText();
+                String inviteCode = null;
+                CharSequence content = ((PostEditBinding) activity.getBindingView()).contentEdit.getText();
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(content, "bindingView.edRequestCode.text");
-                // Career is sent only when the field is non-empty; an empty field passes null.
+                // Invite code is sent only when the field is non-empty; an empty field passes null.
                 if ((content.length() == 0 ? 1 : 0) == 0) {
-                    CharSequence carrerValue = ((PostEditBinding) above.getBindingView()).contentEdit.getText();
-                    aboveCareer = carrerValue.toString();
+                    CharSequence inviteText = ((PostEditBinding) activity.getBindingView()).contentEdit.getText();
+                    inviteCode = inviteText.toString();
                 }
 
                 // Returns an Observable rather than a plain value, so the caller chains on the
                 // update request.
-                return aboveService.updateUser(new UpdateUserEntity(aboveName, null, null, aboveUrl,
-                        null, null, null, aboveDate, null, null, null, null, aboveCareer));
+                return service.updateUser(new UpdateUserEntity(username, null, null, avatarUrl,
+                        null, null, null, birthday, null, null, null, null, inviteCode));
             }
 
             // 更新资料
@@ -186,127 +186,127 @@ public final class ResultMapper implements Function {
 
             // 相册上传
             case 3: {
-                PhotoUploadActivity above = (PhotoUploadActivity) payload;
-                AlbumEntity aboveAlbum = (AlbumEntity) obj;
+                PhotoUploadActivity activity = (PhotoUploadActivity) payload;
+                AlbumEntity album = (AlbumEntity) obj;
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The album entity is carried into the mapped result so the uploaded image stays
                 // linked to it.
-                return above.getViewModel().uploadImage(aboveAlbum.getUrl())
-                        .map(new AlbumFunction(aboveAlbum, 3));
+                return activity.getViewModel().uploadImage(album.getUrl())
+                        .map(new AlbumFunction(album, 3));
             }
 
             // Paging cases 4 and 6 to 11 store next_url before returning the list, so the next
             // load continues from it.
             case 4: {
-                UserGridFragment above = (UserGridFragment) payload;
-                ApiResult<SimpleUserListEntity> aboveResult = (ApiResult<SimpleUserListEntity>) obj;
+                UserGridFragment fragment = (UserGridFragment) payload;
+                ApiResult<SimpleUserListEntity> result = (ApiResult<SimpleUserListEntity>) obj;
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
-                above.searchKey = aboveResult.getMeta().getNext_url();
-                return aboveResult.getData().getUsers();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.searchKey = result.getMeta().getNext_url();
+                return result.getData().getUsers();
 
             }
 
             // 登录IM
             case 5: {
-                ConversationFragment above = (ConversationFragment) payload;
-                Boolean aboveBa = (Boolean) obj;
+                ConversationFragment fragment = (ConversationFragment) payload;
+                Boolean imConnected = (Boolean) obj;
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
-                Observable<Boolean> aboveObservable;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Observable<Boolean> observable;
                 // The IM chain runs only when obj is false; true passes straight through.
-                if (!aboveBa) {
-                    ChatListViewModel aboveVm = above.getMessageVM();
-                    Context aboveContext = above.requireContext();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aboveContext, "requireContext()");
+                if (!imConnected) {
+                    ChatListViewModel viewModel = fragment.getMessageVM();
+                    Context context = fragment.requireContext();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     // Throws NullPointerException before any logging or IM work if the view model
                     // is null.
-                    Objects.requireNonNull(aboveVm);
+                    Objects.requireNonNull(viewModel);
                     // Order matters: IM init, then the sign request via ApiCallFunction STEP_4,
                     // then login, each using the previous result.
-                    aboveObservable = aboveVm.loginIM(aboveContext);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aboveObservable,
+                    observable = viewModel.loginIM(context);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable,
                             "just(MaskApplication.imConnected)\n            .flatMap {\n                if (it) {\n                    Observable.just(it)\n                } else {\n                    MaskApplication.initIMSdk(context)\n                }\n            }.flatMap {\n                Api.instance.timSign()\n            }.flatMap {\n                if (!it.isOk() || it.data.sign.isNullOrEmpty()) {\n                    throw ApiException(\"\", \"\u83b7\u53d6\u804a\u5929IM\u5f02\u5e38\")\n                }\n                Observable.create { emitter ->\n                    V2TIMManager.getInstance()\n                        .login(\n                            SharedPrefs.instance.id.toString(),\n                            it.data.sign!!,\n                            object : V2TIMCallback {\n                                override fun onError(p0: Int, p1: String?) {\n                                    emitter.onError(BusinessException(p0, p1!!))\n                                }\n\n                                override fun onSuccess() {\n                                    emitter.onNext(true)\n                                    emitter.onComplete()\n                                    Timber.d(\"\u767b\u5f55IM\u6210\u529f....\")\n                                }\n                            })\n                }\n            }");
                 }
                 else {
-                    aboveObservable = Observable.just(aboveBa);
+                    observable = Observable.just(imConnected);
                 }
-                return aboveObservable;
+                return observable;
             }
 
             case 6: {
-                UserListFragment above = (UserListFragment) payload;
-                ApiResult<SimpleUserListEntity> aboveResult = (ApiResult<SimpleUserListEntity>) obj;
+                UserListFragment fragment = (UserListFragment) payload;
+                ApiResult<SimpleUserListEntity> result = (ApiResult<SimpleUserListEntity>) obj;
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
-                above.searchKey = aboveResult.getMeta().getNext_url();
-                return aboveResult.getData().getUsers();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.searchKey = result.getMeta().getNext_url();
+                return result.getData().getUsers();
             }
 
             // 动态
             case 7: {
-                MomentListFragment2 above = (MomentListFragment2) payload;
-                ApiResult<MomentListEntity> aboveResult = (ApiResult<MomentListEntity>) obj;
+                MomentListFragment2 fragment = (MomentListFragment2) payload;
+                ApiResult<MomentListEntity> result = (ApiResult<MomentListEntity>) obj;
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
-                above.searchKey = aboveResult.getMeta().getNext_url();
-                return aboveResult.getData().getMoments();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.searchKey = result.getMeta().getNext_url();
+                return result.getData().getMoments();
             }
 
             case 8: {
-                EstimateListFragment above = (EstimateListFragment) payload;
-                ApiResult<EstimateListEntity> aboveResult = (ApiResult<EstimateListEntity>) obj;
+                EstimateListFragment fragment = (EstimateListFragment) payload;
+                ApiResult<EstimateListEntity> result = (ApiResult<EstimateListEntity>) obj;
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
-                above.searchKey = aboveResult.getMeta().getNext_url();
-                return aboveResult.getData().getUsers();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.searchKey = result.getMeta().getNext_url();
+                return result.getData().getUsers();
             }
 
             case 9: {
-                SimpleUserListFragment above = (SimpleUserListFragment) payload;
-                ApiResult<SimpleUserListEntity> aboveResult = (ApiResult<SimpleUserListEntity>) obj;
+                SimpleUserListFragment fragment = (SimpleUserListFragment) payload;
+                ApiResult<SimpleUserListEntity> result = (ApiResult<SimpleUserListEntity>) obj;
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
-                above.searchKey = aboveResult.getMeta().getNext_url();
-                return aboveResult.getData().getUsers();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.searchKey = result.getMeta().getNext_url();
+                return result.getData().getUsers();
 
             }
 
             case 10: {
-                UserListFragment2 above = (UserListFragment2) payload;
-                ApiResult<UserListEntity> aboveResult = (ApiResult<UserListEntity>) obj;
+                UserListFragment2 fragment = (UserListFragment2) payload;
+                ApiResult<UserListEntity> result = (ApiResult<UserListEntity>) obj;
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
-                above.searchKey = aboveResult.getMeta().getNext_url();
-                return aboveResult.getData().getUsers();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.searchKey = result.getMeta().getNext_url();
+                return result.getData().getUsers();
             }
 
             // Case 11 reads a UserListEntity, the same as case 10.
             case 11: {
-                UserListFragment3 above = (UserListFragment3) payload;
-                ApiResult<UserListEntity> aboveResult = (ApiResult<UserListEntity>) obj;
+                UserListFragment3 fragment = (UserListFragment3) payload;
+                ApiResult<UserListEntity> result = (ApiResult<UserListEntity>) obj;
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
-                above.searchKey = aboveResult.getMeta().getNext_url();
-                return aboveResult.getData().getUsers();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.searchKey = result.getMeta().getNext_url();
+                return result.getData().getUsers();
             }
 
             // 上传地址与token
             case 12: {
-                ImageUploadViewModel above = (ImageUploadViewModel) payload;
-                ApiResult aboveResult = (ApiResult) obj;
+                ImageUploadViewModel viewModel = (ImageUploadViewModel) payload;
+                ApiResult result = (ApiResult) obj;
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Host and token are stored only on an OK response; otherwise the stream errors
                 // with code "0".
-                if (aboveResult.isOk()) {
-                    Object aboveMap = ((com.google.gson.internal.LinkedTreeMap) aboveResult.getData()).get("host");
-                    above.host = String.valueOf(aboveMap);
-                    Object aboveToken = ((com.google.gson.internal.LinkedTreeMap) aboveResult.getData()).get("token");
-                    Object aboveTokenMap = aboveToken != null ? aboveToken : aboveString;
+                if (result.isOk()) {
+                    Object host = ((com.google.gson.internal.LinkedTreeMap) result.getData()).get("host");
+                    viewModel.host = String.valueOf(host);
+                    Object token = ((com.google.gson.internal.LinkedTreeMap) result.getData()).get("token");
+                    Object tokenValue = token != null ? token : noToken;
                     // Only the token is emitted downstream; host stays in the view model field.
-                    return above.qToken = String.valueOf(aboveTokenMap);
+                    return viewModel.qToken = String.valueOf(tokenValue);
                 }
                 throw new TaggedException("0", "上传失败");
             }
@@ -314,11 +314,11 @@ public final class ResultMapper implements Function {
             default: {
                 // Default covers type 13. obj is cast to Boolean but its value is unused, so any
                 // upstream emission opens the city flow.
-                FragmentActivity aboveComActivity = (FragmentActivity) payload;
-                Boolean aboveIm = (Boolean) obj;
+                FragmentActivity activity = (FragmentActivity) payload;
+                Boolean ignored = (Boolean) obj;
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboveComActivity, "$activity");
-                return Observable.create(new CitySelectCallback(aboveComActivity));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+                return Observable.create(new CitySelectCallback(activity));
             }
         }
     }

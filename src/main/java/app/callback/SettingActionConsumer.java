@@ -35,7 +35,7 @@ public final class SettingActionConsumer implements Consumer {
         }
     }
 
-    public SettingActionConsumer(int i) {
-        this.action = i;
+    public SettingActionConsumer(int action) {
+        this.action = action;
     }
 }

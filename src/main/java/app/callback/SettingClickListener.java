@@ -64,8 +64,8 @@ public final class SettingClickListener implements View.OnClickListener {
         ActivityNavigator.startActivity(activity, BlackListActivity.class);
     }
 
-    public SettingClickListener(SettingActivity activity, int i) {
-        this.action = i;
+    public SettingClickListener(SettingActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 }

@@ -51,8 +51,8 @@ public final class SettingClickListener2 implements DialogInterface.OnClickListe
    public final void onClick(DialogInterface dialog, int which) {
       switch(this.caseIndex) {
       case 0: {
-         SettingActivity this$0 = (SettingActivity)this.context;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         SettingActivity activity = (SettingActivity)this.context;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          Objects.requireNonNull(ApiService.Companion);
          Observable<ApiResult<Object>> request = ApiService.Companion.getService().logout();
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "<this>");
@@ -63,24 +63,24 @@ public final class SettingClickListener2 implements DialogInterface.OnClickListe
                  .observeOn(AndroidSchedulers.mainThread());
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scheduled,
                  "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
-         Observable withLoading = scheduled.doOnSubscribe(new LoadingOnSubscribe(this$0, 0)).doFinally(HideLoadingAction.INSTANCE);
+         Observable withLoading = scheduled.doOnSubscribe(new LoadingOnSubscribe(activity, 0)).doFinally(HideLoadingAction.INSTANCE);
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(withLoading,
                  "doOnSubscribe {\n            println(\"doOnSubscribe ====>>>>>> show loading... thread==>>>${Thread.currentThread().name}\")\n            Loading.show(context)\n        }.doFinally {\n            println(\"doFinally ====>>>>>> dismiss loading...thread==>>>${Thread.currentThread().name}\")\n            Loading.dismiss()\n        }");
          // LogoutHandler with mode 1 decides the next step from the logout result. Case 1 uses the
          // same handler with mode 0.
-         Observable logoutFlow = withLoading.flatMap(new LogoutHandler(this$0, 1));
+         Observable logoutFlow = withLoading.flatMap(new LogoutHandler(activity, 1));
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(logoutFlow, "Api.instance.logout()\n                    .doInBackground()\n                    .showProgress(this)\n                    .flatMap {\n                        if (!it.isOk()) {\n                            throw ApiException(\"0\", \"退出登录失败\")\n                        }\n                        logout()\n                    }");
          // The subscription is disposed at ON_DESTROY. If the screen closes first, the result is
          // dropped and no consumer runs.
          Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
          autodispose2.ObservableSubscribeProxy proxy;
          if (untilEvent == null) {
-            Lifecycle lifecycle = this$0.getLifecycle();
+            Lifecycle lifecycle = activity.getLifecycle();
             Object converted = logoutFlow.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle)));
             kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
             proxy = (autodispose2.ObservableSubscribeProxy)converted;
          } else {
-            Lifecycle lifecycle = this$0.getLifecycle();
+            Lifecycle lifecycle = activity.getLifecycle();
             Object converted = logoutFlow.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle, untilEvent)));
             kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
             proxy = (autodispose2.ObservableSubscribeProxy)converted;
@@ -89,8 +89,8 @@ public final class SettingClickListener2 implements DialogInterface.OnClickListe
          return;
       }
       case 1: {
-         SettingActivity this$0 = (SettingActivity)this.context;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         SettingActivity activity = (SettingActivity)this.context;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          Objects.requireNonNull(ApiService.Companion);
          // Account cancellation is sent as a feedback request with report type "1". Apart from
          // this request, the handler mode and the consumer, it follows the same steps as logout.
@@ -101,20 +101,20 @@ public final class SettingClickListener2 implements DialogInterface.OnClickListe
                  .observeOn(AndroidSchedulers.mainThread());
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scheduled,
                  "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
-         Observable withLoading = scheduled.doOnSubscribe(new LoadingOnSubscribe(this$0, 0)).doFinally(HideLoadingAction.INSTANCE);
+         Observable withLoading = scheduled.doOnSubscribe(new LoadingOnSubscribe(activity, 0)).doFinally(HideLoadingAction.INSTANCE);
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(withLoading,
                  "doOnSubscribe {\n            println(\"doOnSubscribe ====>>>>>> show loading... thread==>>>${Thread.currentThread().name}\")\n            Loading.show(context)\n        }.doFinally {\n            println(\"doFinally ====>>>>>> dismiss loading...thread==>>>${Thread.currentThread().name}\")\n            Loading.dismiss()\n        }");
-         Observable cancelFlow = withLoading.flatMap(new LogoutHandler(this$0, 0));
+         Observable cancelFlow = withLoading.flatMap(new LogoutHandler(activity, 0));
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelFlow, "Api.instance.feedback(\n                    RequestFeedBack(\n                        report_type = \"1\",\n                        desc = \"注销账号\"\n                    )\n                ).doInBackground()\n                    .showProgress(this)\n                    .flatMap {\n                        if (!it.isOk()) {\n                            throw ApiException(\"0\", \"注销失败\")\n                        }\n                        logout()\n                    }");
          Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
          autodispose2.ObservableSubscribeProxy proxy;
          if (untilEvent == null) {
-            Lifecycle lifecycle = this$0.getLifecycle();
+            Lifecycle lifecycle = activity.getLifecycle();
             Object converted = cancelFlow.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle)));
             kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
             proxy = (autodispose2.ObservableSubscribeProxy)converted;
          } else {
-            Lifecycle lifecycle = this$0.getLifecycle();
+            Lifecycle lifecycle = activity.getLifecycle();
             Object converted = cancelFlow.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycle, untilEvent)));
             kotlin.jvm.internal.Intrinsics.checkNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
             proxy = (autodispose2.ObservableSubscribeProxy)converted;
@@ -125,28 +125,28 @@ public final class SettingClickListener2 implements DialogInterface.OnClickListe
          return;
       }
       case 2: {
-         Activity this$0 = (SettingActivity)this.context;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         Activity activity = (SettingActivity)this.context;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          // The per-app notification settings screen with the package extra exists from API 26.
          // Older versions fall back to the general app management list.
          if (Build.VERSION.SDK_INT >= 26) {
             Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.putExtra("android.provider.extra.APP_PACKAGE", this$0.getPackageName());
-            this$0.startActivity(intent);
+            intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+            activity.startActivity(intent);
          } else {
-            this$0.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
+            activity.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
          }
          return;
       }
       default: {
-         Context $context = (Context)this.context;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($context, "$context");
+         Context context = (Context)this.context;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
          // The holder is read once into a local variable. It is cleared afterwards whether or not
          // a link was opened, so a second click does nothing.
          DownloadEntity entity = DownloadHolder.entity;
          if (entity != null) {
             Uri uri = Uri.parse(entity.getDownloadUrl());
-            $context.startActivity(new Intent("android.intent.action.VIEW", uri));
+            context.startActivity(new Intent("android.intent.action.VIEW", uri));
          }
 
          DownloadHolder.entity = null;

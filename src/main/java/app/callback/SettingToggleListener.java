@@ -164,8 +164,8 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
         }
     }
 
-    public SettingToggleListener(SettingActivity activity, int i) {
-        this.action = i;
+    public SettingToggleListener(SettingActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 }

@@ -19,17 +19,15 @@ public final class SexRadioListener implements RadioGroup.OnCheckedChangeListene
      * selectedSex is 1 for male and 2 for female.
      */
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        SexSelectActivity aboveActivity = this.activity;
-        ImageView aboveImage = this.sexImage;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboveActivity, "this$0");
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any checked id other than R.id.male counts as female, so a new option would also set 2.
-        if (i == R.id.male) {
-            aboveActivity.setSelectedSex(1);
-            aboveImage.setImageResource(R.mipmap.bg_sex_male);
+        if (checkedId == R.id.male) {
+            activity.setSelectedSex(1);
+            sexImage.setImageResource(R.mipmap.bg_sex_male);
         } else {
-            aboveImage.setImageResource(R.mipmap.bg_sex_female);
-            aboveActivity.setSelectedSex(2);
+            sexImage.setImageResource(R.mipmap.bg_sex_female);
+            activity.setSelectedSex(2);
         }
 
     }

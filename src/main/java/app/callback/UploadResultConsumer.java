@@ -57,11 +57,11 @@ public final class UploadResultConsumer implements Consumer {
       case 0: {
          List removeList = (List)this.first;
          List addList = (List)this.second;
-         PhotoUploadActivity this$0 = (PhotoUploadActivity)this.owner;
+         PhotoUploadActivity activity = (PhotoUploadActivity)this.owner;
          List results = (List)o;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(removeList, "$removeList");
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addList, "$addList");
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(results, "it");
          int okCount;
          if (results.isEmpty()) {
@@ -86,7 +86,7 @@ public final class UploadResultConsumer implements Consumer {
          }
 
          UserEntity user = UserEntity.CREATOR.getInstance();
-         Iterable albums = this$0.getAdapter().getData();
+         Iterable albums = activity.getAdapter().getData();
          ArrayList savedAlbums = new ArrayList<>();
          // Placeholder entries carry the id -1 and are left out
          for (Object album : albums) {
@@ -96,31 +96,31 @@ public final class UploadResultConsumer implements Consumer {
          }
          // Stores the saved albums on the shared user instance before the avatar screen opens.
          user.setMy_album(kotlin.collections.CollectionsKt.toList(savedAlbums));
-         ActivityNavigator.startActivity(this$0, AvatarUploadActivity.class);
+         ActivityNavigator.startActivity(activity, AvatarUploadActivity.class);
          return;
       }
       default: {
-         FragmentActivity $activity = (FragmentActivity)this.first;
-         UserEntity $entity = (UserEntity)this.second;
-         ChatListViewModel $viewModel = (ChatListViewModel)this.owner;
+         FragmentActivity activity = (FragmentActivity)this.first;
+         UserEntity entity = (UserEntity)this.second;
+         ChatListViewModel viewModel = (ChatListViewModel)this.owner;
          ApiResult it = (ApiResult)o;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($activity, "$activity");
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($entity, "$entity");
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($viewModel, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "$entity");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
          if (!it.isOk()) {
             UserEntity.CREATOR creator = UserEntity.CREATOR;
             // On failure, users with gender 2 who are not certified get the verification dialog.
             // Everyone else gets the unlock dialog.
             if (creator.getInstance().getGender() == 2 && !creator.getInstance().isCert()) {
-               CharmGirlVerifyDialog.newInstance().show($activity.getSupportFragmentManager(), "cert-dialog");
+               CharmGirlVerifyDialog.newInstance().show(activity.getSupportFragmentManager(), "cert-dialog");
             } else {
-               UnlockChatDialog.Companion.newInstance($entity, 1, true).show($activity.getSupportFragmentManager(), "unlock");
+               UnlockChatDialog.Companion.newInstance(entity, 1, true).show(activity.getSupportFragmentManager(), "unlock");
             }
 
             // Records whether the latest result was ok.
-            $viewModel.setLoaded(false);
+            viewModel.setLoaded(false);
          } else {
-            $viewModel.setLoaded(true);
+            viewModel.setLoaded(true);
          }
          return;
       }

@@ -27,26 +27,26 @@ public final class UserConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ApiResult<UserEntity> aboveResult;
+        ApiResult<UserEntity> result;
         switch (type) {
 
             // Types 0 and 2 only cast the value, so a wrong input type still throws.
             case 0: {
-                Boolean aboveBa = (Boolean) obj;
+                Boolean value = (Boolean) obj;
                 return;
             }
 
             case 1: {
-                aboveResult = (ApiResult<UserEntity>) obj;
+                result = (ApiResult<UserEntity>) obj;
                 // Only an ok result replaces the cached user.
-                if (aboveResult.isOk()) {
-                    UserEntity.CREATOR.setInstance((UserEntity) aboveResult.getData());
+                if (result.isOk()) {
+                    UserEntity.CREATOR.setInstance((UserEntity) result.getData());
                 }
                 return;
             }
 
             default: {
-                aboveResult = (ApiResult<UserEntity>) obj;
+                result = (ApiResult<UserEntity>) obj;
             }
         }
 

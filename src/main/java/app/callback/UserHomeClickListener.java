@@ -130,7 +130,7 @@ public final class UserHomeClickListener implements View.OnClickListener {
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread());
       // Show a loading indicator while the request runs
-      Observable observable1 = observable.doOnSubscribe(new LoadingOnSubscribe(activity, 0))
+      Observable withLoading = observable.doOnSubscribe(new LoadingOnSubscribe(activity, 0))
           .doFinally(HideLoadingAction.INSTANCE);
       // Disposal at ON_DESTROY also runs doFinally, so the loading indicator is hidden even when
       // the request is cut short.
@@ -138,11 +138,11 @@ public final class UserHomeClickListener implements View.OnClickListener {
       autodispose2.ObservableSubscribeProxy subscribeProxy;
       if (untilEvent == null) {
         Lifecycle lifecycle = activity.getLifecycle();
-        subscribeProxy = (autodispose2.ObservableSubscribeProxy) observable1.to(autodispose2.AutoDispose.autoDisposable(
+        subscribeProxy = (autodispose2.ObservableSubscribeProxy) withLoading.to(autodispose2.AutoDispose.autoDisposable(
             AndroidLifecycleScopeProvider.from(lifecycle)));
       } else {
         Lifecycle lifecycle = activity.getLifecycle();
-        subscribeProxy = (autodispose2.ObservableSubscribeProxy) observable1.to(autodispose2.AutoDispose.autoDisposable(
+        subscribeProxy = (autodispose2.ObservableSubscribeProxy) withLoading.to(autodispose2.AutoDispose.autoDisposable(
             AndroidLifecycleScopeProvider.from(lifecycle, untilEvent)));
       }
       subscribeProxy.subscribe(new UserHomeConsumer(activity, 3));
@@ -157,17 +157,17 @@ public final class UserHomeClickListener implements View.OnClickListener {
     ChatPermissionChecker chatPermissionChecker = activity.getViewModel();
     String userId = activity.getUserId();
     Observable<ApiResult<Object>> observable = ApiService.Companion.getService().likeUser(userId);
-    Observable observable1 = observable.subscribeOn(Schedulers.io())
+    Observable scheduled = observable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
     Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
     autodispose2.ObservableSubscribeProxy subscribeProxy;
     if (untilEvent == null) {
       Lifecycle lifecycle = activity.getLifecycle();
-      subscribeProxy = (autodispose2.ObservableSubscribeProxy) observable1.to(autodispose2.AutoDispose.autoDisposable(
+      subscribeProxy = (autodispose2.ObservableSubscribeProxy) scheduled.to(autodispose2.AutoDispose.autoDisposable(
           AndroidLifecycleScopeProvider.from(lifecycle)));
     } else {
       Lifecycle lifecycle = activity.getLifecycle();
-      subscribeProxy = (autodispose2.ObservableSubscribeProxy) observable1.to(autodispose2.AutoDispose.autoDisposable(
+      subscribeProxy = (autodispose2.ObservableSubscribeProxy) scheduled.to(autodispose2.AutoDispose.autoDisposable(
           AndroidLifecycleScopeProvider.from(lifecycle, untilEvent)));
     }
     subscribeProxy.subscribe(new UserHomeConsumer(activity, 2));
@@ -198,9 +198,9 @@ public final class UserHomeClickListener implements View.OnClickListener {
     String wx = user.getWx();
     // Show the WeChat id when it is already visible, otherwise offer to unlock it
     if (wx != null && wx.length() != 0) {
-      String str = activity.user.getWx();
+      String wxText = activity.user.getWx();
       Bundle bundle = new Bundle();
-      bundle.putString("text", str);
+      bundle.putString("text", wxText);
       CopyWechatDialog copyWechatDialog = new CopyWechatDialog();
       copyWechatDialog.setArguments(bundle);
       copyWechatDialog.show(activity.getSupportFragmentManager(), "copy-wechat");
@@ -214,9 +214,9 @@ public final class UserHomeClickListener implements View.OnClickListener {
   }
 
   private static void onMomentClick(UserHomeActivity activity, View view) {
-    String str = activity.getUserId();
+    String userId = activity.getUserId();
     Intent intent = new Intent(activity, MomentActivity.class);
-    intent.putExtra("userId", str);
+    intent.putExtra("userId", userId);
     activity.startActivity(intent);
   }
 }

@@ -32,8 +32,8 @@ public final class UserHomeConsumer implements Consumer {
     public final int mode;
     public final UserHomeActivity activity;
 
-    public UserHomeConsumer(UserHomeActivity userHomeActivity, int i) {
-        this.mode = i;
+    public UserHomeConsumer(UserHomeActivity userHomeActivity, int mode) {
+        this.mode = mode;
         this.activity = userHomeActivity;
     }
 

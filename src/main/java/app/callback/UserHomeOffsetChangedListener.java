@@ -47,13 +47,13 @@ public final class UserHomeOffsetChangedListener implements AppBarLayout.OnOffse
         avatarView.setScaleX(1f - 0.6f * percent);
         avatarView.setScaleY(1f - 0.6f * percent);
         avatarView.setTranslationY(avatarTranslateY * percent);
-        TextView chatText = activity.getBinding().usrName;
-        // The chat text shrinks to 80% and moves left and up by the full given offsets when
+        TextView nameText = activity.getBinding().usrName;
+        // The name text shrinks to 80% and moves left and up by the full given offsets when
         // collapsed.
-        chatText.setScaleX(1f - 0.2f * percent);
-        chatText.setScaleY(1f - 0.2f * percent);
-        chatText.setTranslationX(-nameTranslateX * percent);
-        chatText.setTranslationY(-nameTranslateY * percent);
+        nameText.setScaleX(1f - 0.2f * percent);
+        nameText.setScaleY(1f - 0.2f * percent);
+        nameText.setTranslationX(-nameTranslateX * percent);
+        nameText.setTranslationY(-nameTranslateY * percent);
         // Tags and birthday fade twice as fast and reach alpha 0 at percent 0.5.
         activity.getBinding().tagLayout.setAlpha(1f - percent * 2);
         activity.getBinding().birthday.setAlpha(1f - percent * 2);

@@ -5,10 +5,10 @@ import com.app.maskparty.ui.UserHomeActivity
 
 class UserHomeWxCopyCallback(val activity: UserHomeActivity) : UnlockChatDialog.WxCopyCallback {
 
-    override fun onResult(s: String?) {
-        // Throws if mTargetUser is null. The value is stored on the user before it is shown.
-        activity.user!!.wx = s
-        activity.bindingView.userInfo.wxText.setText(s)
+    override fun onResult(wx: String?) {
+        // Throws if user is null. The value is stored on the user before it is shown.
+        activity.user!!.wx = wx
+        activity.bindingView.userInfo.wxText.setText(wx)
         activity.bindingView.userInfo.unlockButton.text = "复制"
     }
 }

@@ -18,8 +18,8 @@ public final class VerifyCenterClickListener implements View.OnClickListener {
     public final int mode;
     public final VerifyCenterActivity activity;
 
-    public VerifyCenterClickListener(VerifyCenterActivity verifyCenterActivity, int i) {
-        this.mode = i;
+    public VerifyCenterClickListener(VerifyCenterActivity verifyCenterActivity, int mode) {
+        this.mode = mode;
         this.activity = verifyCenterActivity;
     }
 

@@ -86,10 +86,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         this.data = toUser;
     }
 
-    public ViewClickDispatcher(ApiResult result, PersonalFragment dataModel){
+    public ViewClickDispatcher(ApiResult result, PersonalFragment fragment){
         this.id = 7;
         this.view = result;
-        this.data = dataModel;
+        this.data = fragment;
     }
 
 

@@ -9,9 +9,9 @@ public final class ListenerClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final RealVerifyDialog owner;
 
-    public ListenerClickListener(RealVerifyDialog snackbarManager, int caseIndex) {
+    public ListenerClickListener(RealVerifyDialog realVerifyDialog, int caseIndex) {
         this.caseIndex = caseIndex;
-        this.owner = snackbarManager;
+        this.owner = realVerifyDialog;
     }
 
     @Override

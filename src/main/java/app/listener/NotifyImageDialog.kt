@@ -60,9 +60,9 @@ class NotifyImageDialog : BottomSheetDialogFragment() {
 
         // notify_list is a comma-joined list of userId-notifyId entries. Starting from "", user 42
         // and notify 7 give ",42-7", with a leading comma.
-        val string = PrefsHolder.prefs.getString("notify_list", "")!!
-        val new_str = "$string,${UserEntity.instance.id}-${notify.id}"
-        PrefsHolder.prefs.edit().putString("notify_list", new_str).apply()
+        val notifyList = PrefsHolder.prefs.getString("notify_list", "")!!
+        val newList = "$notifyList,${UserEntity.instance.id}-${notify.id}"
+        PrefsHolder.prefs.edit().putString("notify_list", newList).apply()
     }
 
     override fun onStart() {

@@ -115,7 +115,7 @@ class ActionResultConsumer private constructor(
                 // A new dialog is shown only if no fragment with this tag is added, so repeated
                 // checks don't stack dialogs.
                 if (fragment == null || !fragment.isAdded) {
-                    CharmGirlVerifyDialog.Companion.newInstance().show(activity.supportFragmentManager, "cert-dialog")
+                    CharmGirlVerifyDialog.newInstance().show(activity.supportFragmentManager, "cert-dialog")
                 }
             }
             3 -> {
@@ -147,7 +147,7 @@ class ActionResultConsumer private constructor(
                 // With false nothing happens. With true, activities are finished and the user is
                 // logged out before LoginActivity starts.
                 if (loggedOut) {
-                    MaskApplication.Companion.finishAllActivities()
+                    MaskApplication.finishAllActivities()
                     UserEntity.CREATOR.logout()
                     ActivityNavigator.startActivity(activity, LoginActivity::class.java)
                 }

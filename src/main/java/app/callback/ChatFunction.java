@@ -53,8 +53,7 @@ public final class ChatFunction implements Function {
                 // is passed on to the response mapper.
                 Pair pair = (Pair) obj;
                 ApiService service = ApiService.Companion.getService();
-                Object first = pair.getFirst();
-                return service.addAlbum((String) first, ((AlbumEntity) pair.getSecond()).getUrl_type())
+                return service.addAlbum((String) pair.getFirst(), ((AlbumEntity) pair.getSecond()).getUrl_type())
                         .map(new AlbumFunction((AlbumEntity) pair.getSecond(), 2));
             }
             case 2: {

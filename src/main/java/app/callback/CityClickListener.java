@@ -5,7 +5,6 @@ import android.view.View;
 import com.app.maskparty.ui.CityActivity;
 
 import app.account.LocationViewModel;
-import app.databinding.ContactIndexBinding;
 
 /**
  * 城市点击
@@ -51,8 +50,8 @@ public final class CityClickListener implements View.OnClickListener {
             default: {
                 // After clearing the query, the list is scrolled back to its first position.
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((ContactIndexBinding) activity.getBindingView()).searchInput.getEditableText().clear();
-                ((ContactIndexBinding) activity.getBindingView()).contactList.scrollToPosition(0);
+                activity.getBindingView().searchInput.getEditableText().clear();
+                activity.getBindingView().contactList.scrollToPosition(0);
             }
         }
 

@@ -8,8 +8,6 @@ import com.app.maskparty.R;
 import com.app.maskparty.ui.ConversationActivity;
 import com.tencent.qcloud.tim.uikit.component.face.FaceFragment;
 
-import app.databinding.ChatInputBinding;
-
 import java.util.Objects;
 
 /**
@@ -61,8 +59,8 @@ public final class DelayedAction implements Runnable {
             // This shows the panel and hides the input row, then scrolls so the last message stays
             // visible above the panel.
             case 1: {
-                ((ChatInputBinding) activity.getBinding()).panelLayout.setVisibility(View.VISIBLE);
-                ((ChatInputBinding) activity.getBinding()).rootLayout.setVisibility(View.GONE);
+                activity.getBinding().panelLayout.setVisibility(View.VISIBLE);
+                activity.getBinding().rootLayout.setVisibility(View.GONE);
                 activity.scrollToBottom();
                 return;
             }
@@ -81,8 +79,8 @@ public final class DelayedAction implements Runnable {
             }
             // Any kind above 4 behaves the same as kind 1.
             default: {
-                ((ChatInputBinding) activity.getBinding()).panelLayout.setVisibility(View.VISIBLE);
-                ((ChatInputBinding) activity.getBinding()).rootLayout.setVisibility(View.GONE);
+                activity.getBinding().panelLayout.setVisibility(View.VISIBLE);
+                activity.getBinding().rootLayout.setVisibility(View.GONE);
                 activity.scrollToBottom();
                 return;
             }

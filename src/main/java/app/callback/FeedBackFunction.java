@@ -4,7 +4,6 @@ import com.app.maskparty.entity.RequestFeedBack;
 import com.app.maskparty.ui.FeedBackActivity;
 
 import app.account.ImageUploadViewModel;
-import app.databinding.EditImageBaseBinding;
 import app.network.ApiService;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -41,7 +40,7 @@ public final class FeedBackFunction implements Function {
          Objects.requireNonNull(ApiService.Companion);
          ApiService api = ApiService.Companion.getService();
          // The text is read when the uploads finish, so edits made during the upload are sent.
-         String content = ((EditImageBaseBinding)activity.getBinding()).editText.getText().toString();
+         String content = activity.getBinding().editText.getText().toString();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
          List images = kotlin.collections.CollectionsKt.toMutableList(it);
          String reportUserId = activity.getReportUserId();

@@ -69,54 +69,54 @@ public final class GlobalConfigConsumer implements Consumer {
             }
             // String.valueOf of a null object gives the text "null", so each config value is
             // written only after a null check.
-            if (((GlobalConfigEntity) it.getData()).getHotCity() != null) {
+            if (it.getData().getHotCity() != null) {
                 AbstractDao sysConfigDao = AppDatabase.getInstance().getSysConfigDao();
                 SysConfig[] configs = new SysConfig[1];
                 SysConfig config = new SysConfig();
                 config.setKey("HOT_CITY");
-                config.setValue(String.valueOf(((GlobalConfigEntity) it.getData()).getHotCity()));
+                config.setValue(String.valueOf(it.getData().getHotCity()));
                 configs[0] = config;
                 sysConfigDao.insertOrReplaceInTx(configs);
             }
-            if (((GlobalConfigEntity) it.getData()).getWomen_jobs() != null) {
+            if (it.getData().getWomen_jobs() != null) {
                 AbstractDao sysConfigDao = AppDatabase.getInstance().getSysConfigDao();
                 SysConfig config = new SysConfig();
                 config.setKey("WOMEN_JOBS");
-                config.setValue(String.valueOf(((GlobalConfigEntity) it.getData()).getWomen_jobs()));
+                config.setValue(String.valueOf(it.getData().getWomen_jobs()));
                 sysConfigDao.insertOrReplace(config);
             }
-            if (((GlobalConfigEntity) it.getData()).getMan_jobs() != null) {
+            if (it.getData().getMan_jobs() != null) {
                 AbstractDao sysConfigDao = AppDatabase.getInstance().getSysConfigDao();
                 SysConfig config = new SysConfig();
                 config.setKey("MAN_JOBS");
-                config.setValue(String.valueOf(((GlobalConfigEntity) it.getData()).getMan_jobs()));
+                config.setValue(String.valueOf(it.getData().getMan_jobs()));
                 sysConfigDao.insertOrReplace(config);
             }
-            Collection whiteAdminList = ((GlobalConfigEntity) it.getData()).getWhite_admin_list();
+            Collection whiteAdminList = it.getData().getWhite_admin_list();
             if (whiteAdminList != null && !whiteAdminList.isEmpty()) {
-                String value = CollectionsKt.joinToString(((GlobalConfigEntity) it.getData()).getWhite_admin_list(), ",", "", "", -1, "...", null);
+                String value = CollectionsKt.joinToString(it.getData().getWhite_admin_list(), ",", "", "", -1, "...", null);
                 // apply() writes the preferences asynchronously. An empty or null list leaves any
                 // earlier value in place.
                 PrefsHolder.prefs.edit().putString("white_admin_list", value).apply();
             }
-            String chatWarning = ((GlobalConfigEntity) it.getData()).getChat_warning();
+            String chatWarning = it.getData().getChat_warning();
             if (chatWarning != null && chatWarning.length() != 0) {
                 AbstractDao sysConfigDao = AppDatabase.getInstance().getSysConfigDao();
                 SysConfig config = new SysConfig();
                 config.setKey("chat_warning");
-                config.setValue(String.valueOf(((GlobalConfigEntity) it.getData()).getChat_warning()));
+                config.setValue(String.valueOf(it.getData().getChat_warning()));
                 sysConfigDao.insertOrReplace(config);
             }
-            String upgrade = ((GlobalConfigEntity) it.getData()).getUpgrade();
+            String upgrade = it.getData().getUpgrade();
             if (upgrade != null && upgrade.length() != 0) {
                 // Set only for a non-empty upgrade, so an earlier value is kept otherwise.
-                DownloadHolder.entity = new DownloadEntity(((GlobalConfigEntity) it.getData()).getUpgrade(), ((GlobalConfigEntity) it.getData()).getForce());
+                DownloadHolder.entity = new DownloadEntity(it.getData().getUpgrade(), it.getData().getForce());
             }
         }
         // Runs whether or not the response was ok, so the splash always moves on unless an
         // exception escapes above.
         long delay = RangesKt.coerceAtLeast(activity.splashDelayMillis, timer.element - startMillis);
-        ProgressBaseBinding progressBaseBinding = (ProgressBaseBinding) activity.getBinding();
+        ProgressBaseBinding progressBaseBinding = activity.getBinding();
         progressBaseBinding.switcher.postDelayed(new MultiTask(activity),delay);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.TagAdapter;
@@ -53,13 +52,13 @@ public final class JobTagClickListener implements OnItemClickListener {
             case 0: {
                 PersonalInfoInputActivity activity = (PersonalInfoInputActivity) this.first;
                 TagAdapter tagAdapter = (TagAdapter) this.second;
-                ((ObservableField) activity.getFormData().getJob()).set(tagAdapter.getData().get(position));
+                activity.getFormData().getJob().set(tagAdapter.getData().get(position));
                 return;
             }
             case 1: {
                 VerifyCenterActivity activity = (VerifyCenterActivity) this.first;
                 TagAdapter tagAdapter = (TagAdapter) this.second;
-                ((ObservableField) activity.formData.getJob()).set(tagAdapter.getData().get(position));
+                activity.formData.getJob().set(tagAdapter.getData().get(position));
                 return;
             }
             default: {

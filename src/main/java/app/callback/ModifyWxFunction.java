@@ -4,7 +4,6 @@ import com.app.maskparty.entity.UpdateUserEntity;
 import com.app.maskparty.ui.ModifyWxActivity;
 
 import app.account.ImageUploadViewModel;
-import app.databinding.EditImageListBaseBinding;
 import app.network.ApiService;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -29,7 +28,7 @@ public final class ModifyWxFunction implements Function {
             // the field's content at that step of the chain.
             default:
                 ApiService apiService = ApiService.Companion.getService();
-                return apiService.updateUser(new UpdateUserEntity(null, null, null, null, null, ((EditImageListBaseBinding) activity.getBinding()).editText.getText().toString(), null, null, null, null, null, null, null));
+                return apiService.updateUser(new UpdateUserEntity(null, null, null, null, null, activity.getBinding().editText.getText().toString(), null, null, null, null, null, null, null));
         }
     }
 }

@@ -60,7 +60,7 @@ public final class MultiTaskFunction implements Function {
                 // get() blocks the calling thread until the file is ready. It throws
                 // ExecutionException if the load fails, so this kind must not run on the main
                 // thread.
-                return (File) request.submit().get();
+                return request.submit().get();
             }
             case 1: {
                 Activity context = (Activity) this.first;

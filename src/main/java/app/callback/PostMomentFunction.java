@@ -5,7 +5,6 @@ import com.app.maskparty.entity.RequestMomentAdd;
 import com.app.maskparty.ui.PostMomentActivity;
 
 import app.account.ImageUploadViewModel;
-import app.databinding.EditTextBinding;
 import app.network.ApiService;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -53,7 +52,7 @@ public final class PostMomentFunction implements Function {
          ApiService api = ApiService.Companion.getService();
          // Content and location are read when the uploads finish, not when posting started. Edits
          // made in the meantime are therefore included.
-         String content = ((EditTextBinding)activity.getBinding()).edittext.getText().toString();
+         String content = activity.getBinding().edittext.getText().toString();
          String location = activity.getLocation();
          return api.addMoment(new RequestMomentAdd(content, location, albums));
       }

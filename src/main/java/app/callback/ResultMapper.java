@@ -26,7 +26,6 @@ import app.album.ui.UserListFragment;
 import app.album.ui.UserListFragment2;
 import app.album.ui.UserListFragment3;
 import app.crash.TaggedException;
-import app.databinding.PostEditBinding;
 import app.network.ApiService;
 import app.task.CitySelectCallback;
 
@@ -155,17 +154,17 @@ public final class ResultMapper implements Function {
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 ApiService service = ApiService.Companion.getService();
-                String username = ((PostEditBinding) activity.getBindingView()).titleEdit.getText().toString();
+                String username = activity.getBindingView().titleEdit.getText().toString();
                 // A fixed midnight time is appended, so a date text D is sent as "D 00:00:00".
-                String birthday = ((PostEditBinding) activity.getBindingView()).countText.getText() + " 00:00:00";
+                String birthday = activity.getBindingView().countText.getText() + " 00:00:00";
 
                 String inviteCode = null;
-                CharSequence content = ((PostEditBinding) activity.getBindingView()).contentEdit.getText();
+                CharSequence content = activity.getBindingView().contentEdit.getText();
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(content, "bindingView.edRequestCode.text");
                 // Invite code is sent only when the field is non-empty; an empty field passes null.
                 if ((content.length() == 0 ? 1 : 0) == 0) {
-                    CharSequence inviteText = ((PostEditBinding) activity.getBindingView()).contentEdit.getText();
+                    CharSequence inviteText = activity.getBindingView().contentEdit.getText();
                     inviteCode = inviteText.toString();
                 }
 

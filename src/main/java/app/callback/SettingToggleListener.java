@@ -46,7 +46,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                             // Callback mode 2 follows up on the notification permission dialog.
                             DialogHelper.INSTANCE.showHtmlDialog(activity, null, "检测到应用未开启通知权限", "取消", "去开启", true, null, new SettingClickListener2(activity, 2));
-                            ((SettingsBaseBinding) activity.getBinding()).messageSwitch.setChecked(false);
+                            activity.getBinding().messageSwitch.setChecked(false);
                         } else {
                             PushManager.getInstance().turnOnPush(activity);
                         }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.AlbumPreviewAdapter;
 import app.adapter.EstimateUserAdapter;
 import kotlin.collections.CollectionsKt;
-import app.databinding.UserProfileBinding;
 import app.picker.ActivityResult;
 
 import com.app.maskparty.api.ApiResult;
@@ -45,7 +44,7 @@ public final class UserHomeConsumer implements Consumer {
                 // On a successful result the estimate button is hidden before the reload. Mode 1
                 // then sets its visibility again from the reloaded estimate status.
                 if (activityResult.isOk()) {
-                    ((UserProfileBinding) activity.getBinding()).btnEstimate.setVisibility(View.GONE);
+                    activity.getBinding().btnEstimate.setVisibility(View.GONE);
                     activity.loadData();
                 }
                 return;
@@ -59,23 +58,23 @@ public final class UserHomeConsumer implements Consumer {
                     // activity.user is assigned first because the later steps and the default
                     // branch read it.
                     activity.user = ((SingleUserModel) result.getData()).getUser();
-                    ((UserProfileBinding) activity.getBinding()).setUser(activity.user);
-                    ((UserProfileBinding) activity.getBinding()).userInfo.setUserEntity(activity.user);
+                    activity.getBinding().setUser(activity.user);
+                    activity.getBinding().userInfo.setUserEntity(activity.user);
                     UserEntity user = activity.user;
                     String hiddenWx = user.getHidden_wx();
                     // The WeChat button shows only when hidden_wx is both non-null and non-empty.
                     if (hiddenWx == null || hiddenWx.length() == 0) {
-                        ((UserProfileBinding) activity.getBinding()).userInfo.unlockButton.setVisibility(View.GONE);
+                        activity.getBinding().userInfo.unlockButton.setVisibility(View.GONE);
                     } else {
-                        ((UserProfileBinding) activity.getBinding()).userInfo.unlockButton.setVisibility(View.VISIBLE);
+                        activity.getBinding().userInfo.unlockButton.setVisibility(View.VISIBLE);
                     }
                     // The estimate button is visible only for estimate status 1.
                     if (activity.user.getEstimate_status() == 1) {
-                        ((UserProfileBinding) activity.getBinding()).btnEstimate.setVisibility(View.VISIBLE);
+                        activity.getBinding().btnEstimate.setVisibility(View.VISIBLE);
                     } else {
-                        ((UserProfileBinding) activity.getBinding()).btnEstimate.setVisibility(View.GONE);
+                        activity.getBinding().btnEstimate.setVisibility(View.GONE);
                     }
-                    RecyclerView albumList = ((UserProfileBinding) activity.getBinding()).albumList;
+                    RecyclerView albumList = activity.getBinding().albumList;
                     List album = CollectionsKt.toMutableList(activity.user.getAlbum());
                     // This cast assumes toMutableList yields an ArrayList. Any other list type
                     // throws ClassCastException.
@@ -86,7 +85,7 @@ public final class UserHomeConsumer implements Consumer {
                     // Without a received estimate, estimateList keeps whatever adapter it already
                     // had.
                     if (activity.user.getReceived_estimate() != null) {
-                        RecyclerView estimateList = ((UserProfileBinding) activity.getBinding()).estimateList;
+                        RecyclerView estimateList = activity.getBinding().estimateList;
                         EstimateEntity receivedEstimate = activity.user.getReceived_estimate();
                         List<EstimateItemEntity> scores = receivedEstimate.parseScore();
                         estimateList.setAdapter(new EstimateUserAdapter(scores, 2, true));
@@ -99,8 +98,8 @@ public final class UserHomeConsumer implements Consumer {
                 // Follow state toggles only after the server confirms. A failed call leaves the
                 // button as it was.
                 if (result.isOk()) {
-                    ((UserProfileBinding) activity.getBinding()).btnFavorite.setSelected(
-                            !((UserProfileBinding) activity.getBinding()).btnFavorite.isSelected());
+                    activity.getBinding().btnFavorite.setSelected(
+                            !activity.getBinding().btnFavorite.isSelected());
                 }
                 return;
             }

@@ -265,7 +265,7 @@ class ActionResultConsumer private constructor(
                     .launchForResult(PostMomentActivity::class.java)
                 observable
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
-                    .subscribe(MultiResultConsumer.streamConsumer)
+                    .subscribe(MultiResultConsumer.ignoredResultConsumer)
             }
             else -> {
                 val activity = target as FragmentActivity

@@ -36,7 +36,7 @@ public final class AlbumUploadFunction implements Function {
                 // turns that into the request, and only then is the update sent and its result
                 // checked.
                 return Observable.just(activity.getAvatarPath()).flatMap(new AlbumUploadFunction(activity, 2)).map(new AlbumUploadFunction(activity, 3))
-                        .flatMap(ApiResultFunction.UPLOAD_SIGN).map(ProfileUpdateMapper.STEP_1);
+                        .flatMap(ApiResultFunction.UPDATE_USER).map(ProfileUpdateMapper.STEP_1);
             }
             case 1: {
                 AlbumEntity entity = (AlbumEntity) obj;

@@ -13,21 +13,21 @@ public final class ApiCallFunction implements Function {
     /**
      * Shared instances, one per branch, chosen by type in apply.
      */
-    public static final ApiCallFunction STEP_0;
-    public static final ApiCallFunction STEP_1;
-    public static final ApiCallFunction STEP_2;
-    public static final ApiCallFunction STEP_3;
-    public static final ApiCallFunction STEP_4;
+    public static final ApiCallFunction CERT_FEEDBACK;
+    public static final ApiCallFunction DELETE_ALBUM;
+    public static final ApiCallFunction ADD_ALBUM;
+    public static final ApiCallFunction LAST_VISIT;
+    public static final ApiCallFunction IM_SIGN;
 
     /* switch 参数 */
     public final int type;
 
     static {
-        STEP_0 = new ApiCallFunction(0);
-        STEP_1 = new ApiCallFunction(1);
-        STEP_2 = new ApiCallFunction(2);
-        STEP_3 = new ApiCallFunction(3);
-        STEP_4 = new ApiCallFunction(4);
+        CERT_FEEDBACK = new ApiCallFunction(0);
+        DELETE_ALBUM = new ApiCallFunction(1);
+        ADD_ALBUM = new ApiCallFunction(2);
+        LAST_VISIT = new ApiCallFunction(3);
+        IM_SIGN = new ApiCallFunction(4);
     }
     public ApiCallFunction(int type) {
         this.type = type;
@@ -66,7 +66,7 @@ public final class ApiCallFunction implements Function {
                 Long tick = (Long) obj;
                 return ApiService.Companion.getService().getLastVisit();
             }
-            // Any type above 3 requests the IM sign; STEP_4 is the instance chained for IM login.
+            // Any type above 3 requests the IM sign; IM_SIGN is the instance chained for IM login.
             default: {
                 Boolean imReady = (Boolean) obj;
                 return ApiService.Companion.getService().getImSign();

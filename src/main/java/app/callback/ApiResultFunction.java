@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.functions.Function;
 public final class ApiResultFunction implements Function {
 
     public static final ApiResultFunction OK_CHECK = new ApiResultFunction(0);
-    public static final ApiResultFunction MODEL_MAP = new ApiResultFunction(1);
-    public static final ApiResultFunction UPLOAD_SIGN = new ApiResultFunction(2);
+    public static final ApiResultFunction FETCH_MINE = new ApiResultFunction(1);
+    public static final ApiResultFunction UPDATE_USER = new ApiResultFunction(2);
     public static final ApiResultFunction SYNC_CHECK = new ApiResultFunction(3);
 
     public final int mode;

@@ -15,10 +15,10 @@ import java.util.Objects;
 
 public final class ApiResultFunction2 implements Function {
     /**
-     * The shared instances run these kinds: albumFetch is 1, okCheck is 0, retryCall is 2,
+     * The shared instances run these kinds: albumDelete is 1, okCheck is 0, retryCall is 2,
      * tokenSession is 3.
      */
-    public static final ApiResultFunction2 albumFetch = new ApiResultFunction2(1);
+    public static final ApiResultFunction2 albumDelete = new ApiResultFunction2(1);
     public static final ApiResultFunction2 okCheck = new ApiResultFunction2(0);
     public static final ApiResultFunction2 retryCall = new ApiResultFunction2(2);
     public static final ApiResultFunction2 tokenSession = new ApiResultFunction2(3);

@@ -27,12 +27,12 @@ import java.util.List;
 
 public final class ChatFunction implements Function {
 
-    public static final ChatFunction TRIM_LIST = new ChatFunction(0);
+    public static final ChatFunction OK_CHECK = new ChatFunction(0);
     public static final ChatFunction UPLOAD_ALBUM = new ChatFunction(1);
-    public static final ChatFunction READ_FILE_BASE64 = new ChatFunction(2);
-    public static final ChatFunction LOAD_IM_SIGN = new ChatFunction(3);
+    public static final ChatFunction FILTER_ADMIN_CONVERSATIONS = new ChatFunction(2);
+    public static final ChatFunction READ_FILE_BASE64 = new ChatFunction(3);
     public static final ChatFunction CREATE_IM_OBSERVABLE = new ChatFunction(4);
-    public static final ChatFunction SEND_TOKEN = new ChatFunction(5);
+    public static final ChatFunction DETECT_FACE = new ChatFunction(5);
 
     public final int mode;
 

@@ -18,7 +18,7 @@ public final class CodecFilter implements Predicate, AMap.OnMyLocationChangeList
     public static final CodecFilter ON_RESULT_CHECK = new CodecFilter(0);
     public static final CodecFilter FEMALE_CERT_CHECK = new CodecFilter(1);
     public static final CodecFilter BOOL_CHECK = new CodecFilter(2);
-    public static final CodecFilter EXTRACTOR_FILTER = new CodecFilter(3);
+    public static final CodecFilter LOCATION_LISTENER = new CodecFilter(3);
     public static final CodecFilter LONG_CHECK = new CodecFilter(4);
     public static final CodecFilter NOT_CERT_CHECK = new CodecFilter(7);
     public static final CodecFilter SCHEME_FILTER = new CodecFilter(9);

@@ -27,7 +27,7 @@ public final class ConversationFunction implements Function<Object, Observable<B
                 // The modes differ only in the mapper applied to the checkChat result.
                 return it.booleanValue()
                         ? Observable.just(it)
-                        : activity.getChatRepository().checkCanTalk(activity, activity.getUser()).map(ChatFunction.TRIM_LIST);
+                        : activity.getChatRepository().checkCanTalk(activity, activity.getUser()).map(ChatFunction.OK_CHECK);
             }
             case 1: {
                 Boolean it = (Boolean) obj;

@@ -23,8 +23,8 @@ public final class MultiResultConsumer implements Consumer {
    public static final MultiResultConsumer homeConsumer = new MultiResultConsumer(0);
    public static final MultiResultConsumer rechargeConsumer = new MultiResultConsumer(1);
    public static final MultiResultConsumer userInfoConsumer = new MultiResultConsumer(2);
-   public static final MultiResultConsumer refreshConsumer = new MultiResultConsumer(3);
-   public static final MultiResultConsumer streamConsumer = new MultiResultConsumer(4);
+   public static final MultiResultConsumer loadingTimeoutConsumer = new MultiResultConsumer(3);
+   public static final MultiResultConsumer ignoredResultConsumer = new MultiResultConsumer(4);
    public static final MultiResultConsumer pageConsumer = new MultiResultConsumer(5);
    public static final MultiResultConsumer locationConsumer = new MultiResultConsumer(6);
    public final int caseIndex;

@@ -222,7 +222,7 @@ public final class ResultMapper implements Function {
                     // Throws NullPointerException before any logging or IM work if the view model
                     // is null.
                     Objects.requireNonNull(viewModel);
-                    // Order matters: IM init, then the sign request via ApiCallFunction STEP_4,
+                    // Order matters: IM init, then the sign request via ApiCallFunction IM_SIGN,
                     // then login, each using the previous result.
                     observable = viewModel.loginIM(context);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable,

@@ -57,7 +57,7 @@ class LoadingDialog(context: Context) : Dialog(context) {
                 instance = null
             }
             val timerObserver: Observable<Long> = Observable.intervalRange(1, 30, 0, 1, TimeUnit.SECONDS)
-            timerObserver.subscribe(MultiResultConsumer.refreshConsumer)
+            timerObserver.subscribe(MultiResultConsumer.loadingTimeoutConsumer)
         }
     }
 

@@ -190,7 +190,7 @@ class ClickDispatcher : View.OnClickListener
 				intent.putExtras(bundle)
 				builder.intent = intent
 				builder.launchForResult(VideoPlayerActivity::class.java).autoDispose(fragment, Lifecycle.Event.ON_DESTROY)
-					.subscribe(MultiResultConsumer.streamConsumer)
+					.subscribe(MultiResultConsumer.ignoredResultConsumer)
 				fragment.requireActivity().overridePendingTransition(0, 0)
 			}
 			

@@ -203,7 +203,7 @@ class PersonalInfoInputActivity : BindingActivity<FormBaseBinding>(R.layout.acti
         // error and the profile update is skipped. AlbumCountFilter can also drop the list, which
         // skips the update as well.
         Observable.merge(
-            Observable.fromIterable(removeList).flatMap(ApiCallFunction.STEP_1 as Function<Any, Observable<Any>>),
+            Observable.fromIterable(removeList).flatMap(ApiCallFunction.DELETE_ALBUM as Function<Any, Observable<Any>>),
             Observable.fromIterable(addList).flatMap(AlbumUploadFunction(this, 1) as Function<Any, Observable<Any>>).flatMap(ChatFunction.UPLOAD_ALBUM as Function<Any, Observable<Any>>)
         )
             .toList()

@@ -85,11 +85,11 @@ class PhotoUploadActivity : BindingActivity<PhotoListBinding>(R.layout.activity_
         // toList calls the consumer once with every result, and a single error ends the whole
         // batch.
         Observable.merge(
-            Observable.fromIterable(selectedOldPhotos).flatMap(ApiResultFunction2.albumFetch as Function<Any, Observable<Any>>),
+            Observable.fromIterable(selectedOldPhotos).flatMap(ApiResultFunction2.albumDelete as Function<Any, Observable<Any>>),
             Observable
                 .fromIterable(selectedNewPhotos)
                 .flatMap(ResultMapper(this) as Function<Any, Observable<Any>>)
-                .flatMap(ApiCallFunction.STEP_2 as Function<Any, Observable<Any>>)
+                .flatMap(ApiCallFunction.ADD_ALBUM as Function<Any, Observable<Any>>)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -64,7 +64,7 @@ class SendLocationActivity : BindingActivity<MapListBaseBinding>(R.layout.activi
                     setLogoPosition(2)
                 }
                 setOnMapTouchListener(CitySelectCallback(this@SendLocationActivity))
-                setOnMyLocationChangeListener(CodecFilter.EXTRACTOR_FILTER)
+                setOnMyLocationChangeListener(CodecFilter.LOCATION_LISTENER)
             }
             closeButton.setOnClickListener(ClickDispatcher(this@SendLocationActivity))
             btnClose.setOnClickListener { finish() }

@@ -197,7 +197,7 @@ class ActionResultConsumer private constructor(
                 try {
                     val os = activity.contentResolver.openOutputStream(outputUri!!)!!
                     val `is` = FileInputStream(file)
-                    // FileUtils.copy needs Android Q. Older versions write the bytes from va.a_2.b
+                    // FileUtils.copy needs Android Q. Older versions write the bytes from readBytes
                     // in one call.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         FileUtils.copy(`is`, os)

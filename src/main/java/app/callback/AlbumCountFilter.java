@@ -28,7 +28,7 @@ public final class AlbumCountFilter implements Predicate, OnTimeSelectListener {
         this.activity = personalInfoInputActivity;
     }
 
-    @Override // pickers.DateSelectListener
+    @Override // com.bigkoo.pickerview.listener.OnTimeSelectListener
     public void onTimeSelect(Date date, View view) {
         ObservableField<String> birthday = activity.getFormData().getBirthday();
         // The stored birthday is "yyyy-MM-dd". The update request later appends the time part.

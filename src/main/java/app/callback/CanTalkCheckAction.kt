@@ -9,13 +9,13 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * The Int is passed through to ResultSubscriber. The chain is bound to the activity and disposed
+ * The Int is passed through to ImagePickConsumer. The chain is bound to the activity and disposed
  * on ON_DESTROY.
  */
 class CanTalkCheckAction(val activity: ConversationActivity) : (Int) -> Unit {
 
     override fun invoke(type: Int) {
-        // canTalk is read when invoke runs, on the calling thread, not later on the io thread.
+        // loaded is read when invoke runs, on the calling thread, not later on the io thread.
         Observable.just(activity.viewModel.loaded)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

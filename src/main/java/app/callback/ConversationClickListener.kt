@@ -116,7 +116,7 @@ class ConversationClickListener(val activity: ConversationActivity, val kind: In
             }
             else -> {
 
-                // canTalk is read at click time. Results reach ConversationResultConsumer as kind
+                // loaded is read at click time. Results reach ConversationResultConsumer as kind
                 // 2 and are dropped on ON_DESTROY.
                 Observable.just(activity.viewModel.loaded)
                     .subscribeOn(Schedulers.io())

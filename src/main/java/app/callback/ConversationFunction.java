@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Each mode maps a Boolean to an Observable. True is passed on without a network call, and false
- * triggers checkChat for the opposite user.
+ * triggers checkCanTalk for the opposite user.
  */
 public final class ConversationFunction implements Function<Object, Observable<Boolean>> {
 
@@ -24,7 +24,7 @@ public final class ConversationFunction implements Function<Object, Observable<B
         switch (mode) {
             case 0: {
                 Boolean it = (Boolean) obj;
-                // The modes differ only in the mapper applied to the checkChat result.
+                // The modes differ only in the mapper applied to the checkCanTalk result.
                 return it.booleanValue()
                         ? Observable.just(it)
                         : activity.getChatRepository().checkCanTalk(activity, activity.getUser()).map(ChatFunction.OK_CHECK);

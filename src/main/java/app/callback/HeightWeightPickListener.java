@@ -23,7 +23,7 @@ public final class HeightWeightPickListener implements OnOptionsSelectListener {
         this.dataList = list;
     }
 
-    @Override // pickers.OptionPickListener
+    @Override // com.bigkoo.pickerview.listener.OnOptionsSelectListener
     public final void onOptionsSelect(int firstIndex, int secondIndex, int thirdIndex, View view) {
         switch (this.kind) {
             case 0: {

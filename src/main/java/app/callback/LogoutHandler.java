@@ -35,8 +35,8 @@ public final class LogoutHandler implements Function {
                 result = (ApiResult<Object>) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (result.isOk()) {
-                    // Observable.create is lazy, so IM logout and LogoutConsumer run only when the
-                    // returned stream is subscribed, for example by an outer flatMap.
+                    // Observable.create is lazy, so IM logout and ActionResultConsumer run only
+                    // when the returned stream is subscribed, for example by an outer flatMap.
                     Observable<Boolean> imLogout = Observable.create(app.im.ImLogoutOnSubscribe.INSTANCE).doOnNext(new ActionResultConsumer(activity));
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imLogout, "create<Boolean> {\n            V2TIMManager.getInstance().logout(object : V2TIMCallback {\n                override fun onSuccess() {\n                    Timber.i(\"IM\u9000\u51fa\u767b\u5f55\u6210\u529f\")\n                    it.onNext(true)\n                    it.onComplete()\n                }\n\n                override fun onError(code: Int, desc: String?) {\n                    it.onError(BusinessException(1, \"\u9000\u51fa\u767b\u5f55\u5931\u8d25\"))\n                }\n            })\n        }.doOnNext {\n            if (it) {\n                MaskApplication.finishAllActivity()\n                UserEntity.logout()\n                startActivity(LoginActivity::class.java)\n            }\n        }");
                     return imLogout;

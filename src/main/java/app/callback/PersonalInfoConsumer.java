@@ -45,7 +45,7 @@ public final class PersonalInfoConsumer implements Consumer {
                 activity.getFormData().getJob().set(creator.getInstance().getJob());
                 activity.getFormData().getDescription().set(creator.getInstance().getDesc());
                 activity.getAlbumAdapter().setNewData(CollectionsKt.toMutableList(creator.getInstance().getMy_album()));
-                // refreshForm runs last, after every field and the album are set.
+                // updateCount runs last, after every field and the album are set.
                 activity.updateCount();
                 return;
             }

@@ -28,7 +28,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (action != 2) {
                     if (action != 3) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                        // SettingDialogCallback mode 0 handles logout confirmation; mode 1 below
+                        // SettingClickListener2 mode 0 handles logout confirmation; mode 1 below
                         // handles unregistering, so the modes must stay paired with their dialogs.
                         DialogHelper.INSTANCE.showHtmlDialog(activity, "提示", "确定要退出登录吗?", "取消", "确定", false, null, new SettingClickListener2(activity, 0));
                         return;

@@ -11,8 +11,6 @@ import kotlin.Pair;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
-import java.util.Objects;
-
 public final class ApiResultFunction2 implements Function {
     /**
      * The shared instances run these kinds: albumDelete is 1, okCheck is 0, retryCall is 2,
@@ -37,7 +35,6 @@ public final class ApiResultFunction2 implements Function {
             }
             case 1: {
                 AlbumEntity entity = (AlbumEntity) obj;
-                Objects.requireNonNull(ApiService.Companion);
                 // This deletes the album entry by id, then maps the reply together with the same
                 // entity.
                 return ApiService.Companion.getService().deleteAlbum(String.valueOf(entity.getId())).map(new AlbumFunction(entity, 2));
@@ -46,7 +43,6 @@ public final class ApiResultFunction2 implements Function {
                 // The Boolean is not read. On error, getLastVisit is resubscribed up to 3 more
                 // times.
                 Boolean it = (Boolean) obj;
-                Objects.requireNonNull(ApiService.Companion);
                 return ApiService.Companion.getService().getLastVisit().retry(3L);
             }
             default: {
@@ -60,7 +56,6 @@ public final class ApiResultFunction2 implements Function {
                         bothEmpty = false;
                     }
                     if (bothEmpty) {
-                        Objects.requireNonNull(ApiService.Companion);
                         return ApiService.Companion.getService().getUploadToken();
                     }
                 }

@@ -24,8 +24,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.util.Objects;
-
 /**
  * Three behaviours chosen by constructor: 0 opens a conversation from a typed id, 1 deletes an IM
  * conversation, 2 deletes a moment on the server. The case numbers do not follow the order in
@@ -89,7 +87,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          MomentListFragment2.MomentAdapter adapter = (MomentListFragment2.MomentAdapter)this.owner;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-         Objects.requireNonNull(ApiService.Companion);
          // The moment id is sent as its decimal string form.
          Observable<ApiResult<Object>> request = ApiService.Companion.getService().deleteMoment(String.valueOf(item.getId()));
          Context context = adapter.getContext();

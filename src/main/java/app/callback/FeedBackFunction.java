@@ -9,7 +9,6 @@ import app.network.ApiService;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * caseIndex 0 maps one image string to its upload request. Any other value turns the uploaded URL
@@ -37,7 +36,6 @@ public final class FeedBackFunction implements Function {
       default: {
          List it = (List)o;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-         Objects.requireNonNull(ApiService.Companion);
          ApiService api = ApiService.Companion.getService();
          // The text is read when the uploads finish, so edits made during the upload are sent.
          String content = activity.getBinding().editText.getText().toString();

@@ -16,7 +16,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.io.File;
-import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -71,7 +70,6 @@ public final class MultiTaskFunction implements Function {
             default: {
                 Ref.ObjectRef orderNo = (Ref.ObjectRef) this.first;
                 Ref.ObjectRef nonce = (Ref.ObjectRef) this.second;
-                Objects.requireNonNull(ApiService.Companion);
                 // The holders are read when apply runs, not at construction. A value that is not a
                 // String fails the cast.
                 return ApiService.Companion.getService().getDetectInfo((String) orderNo.element, (String) nonce.element);

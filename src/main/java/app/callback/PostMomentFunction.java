@@ -11,7 +11,6 @@ import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * caseIndex 0 maps one image string to its upload request. Any other value maps the list of
@@ -48,7 +47,6 @@ public final class PostMomentFunction implements Function {
             albums.add(new AlbumEntity("", 0L, "", url, 0, 0));
          }
 
-         Objects.requireNonNull(ApiService.Companion);
          ApiService api = ApiService.Companion.getService();
          // Content and location are read when the uploads finish, not when posting started. Edits
          // made in the meantime are therefore included.

@@ -24,8 +24,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.util.Objects;
-
 /**
  * caseIndex 0 logs out, 1 requests account cancellation, 2 opens notification settings, and 3 or
  * higher opens the pending download link.
@@ -53,7 +51,6 @@ public final class SettingClickListener2 implements DialogInterface.OnClickListe
       case 0: {
          SettingActivity activity = (SettingActivity)this.context;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-         Objects.requireNonNull(ApiService.Companion);
          Observable<ApiResult<Object>> request = ApiService.Companion.getService().logout();
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "<this>");
          // Scheduling is applied before doOnSubscribe, so the loading callback runs on the thread
@@ -91,7 +88,6 @@ public final class SettingClickListener2 implements DialogInterface.OnClickListe
       case 1: {
          SettingActivity activity = (SettingActivity)this.context;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-         Objects.requireNonNull(ApiService.Companion);
          // Account cancellation is sent as a feedback request with report type "1". Apart from
          // this request, the handler mode and the consumer, it follows the same steps as logout.
          Observable<ApiResult<Object>> request = ApiService.Companion.getService().sendFeedback(new RequestFeedBack(null, "1",

@@ -13,21 +13,21 @@ public final class ApiCallFunction implements Function {
     /**
      * Shared instances, one per branch, chosen by type in apply.
      */
-    public static final ApiCallFunction STEP_0;
-    public static final ApiCallFunction STEP_1;
-    public static final ApiCallFunction STEP_2;
-    public static final ApiCallFunction STEP_3;
-    public static final ApiCallFunction STEP_4;
+    public static final ApiCallFunction CERT_FEEDBACK;
+    public static final ApiCallFunction DELETE_ALBUM;
+    public static final ApiCallFunction ADD_ALBUM;
+    public static final ApiCallFunction LAST_VISIT;
+    public static final ApiCallFunction IM_SIGN;
 
     /* switch 参数 */
     public final int type;
 
     static {
-        STEP_0 = new ApiCallFunction(0);
-        STEP_1 = new ApiCallFunction(1);
-        STEP_2 = new ApiCallFunction(2);
-        STEP_3 = new ApiCallFunction(3);
-        STEP_4 = new ApiCallFunction(4);
+        CERT_FEEDBACK = new ApiCallFunction(0);
+        DELETE_ALBUM = new ApiCallFunction(1);
+        ADD_ALBUM = new ApiCallFunction(2);
+        LAST_VISIT = new ApiCallFunction(3);
+        IM_SIGN = new ApiCallFunction(4);
     }
     public ApiCallFunction(int type) {
         this.type = type;
@@ -43,32 +43,32 @@ public final class ApiCallFunction implements Function {
 
         switch (type) {
             case 0: {
-                Long aboveSeq = (Long) obj;
+                Long tick = (Long) obj;
                 return ApiService.Companion.getService().getCertFeedback();
             }
 
             case 1: {
-                AlbumEntity aboveEntity = (AlbumEntity) obj;
-                return ApiService.Companion.getService().deleteAlbum(String.valueOf(aboveEntity.getId())).
-                        map(new AlbumFunction(aboveEntity, 0));
+                AlbumEntity album = (AlbumEntity) obj;
+                return ApiService.Companion.getService().deleteAlbum(String.valueOf(album.getId())).
+                        map(new AlbumFunction(album, 0));
             }
             case 2: {
-            kotlin.Pair aboveAlbum = (kotlin.Pair) obj;
-            ApiService aboveService = ApiService.Companion.getService();
-            Object aboveFirst = aboveAlbum.getFirst();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aboveFirst, "it.first");
+            kotlin.Pair pair = (kotlin.Pair) obj;
+            ApiService service = ApiService.Companion.getService();
+            Object path = pair.getFirst();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "it.first");
             // The pair's first item is the uploaded path; the second is the album entity whose URL
             // type is sent.
-            return aboveService.addAlbum((String) aboveFirst, ((AlbumEntity) aboveAlbum.getSecond()).getUrl_type()).
-                    map(new UploadResultFunction(aboveAlbum, 1));
+            return service.addAlbum((String) path, ((AlbumEntity) pair.getSecond()).getUrl_type()).
+                    map(new UploadResultFunction(pair, 1));
             }
             case 3: {
-                Long aboveSeq = (Long) obj;
+                Long tick = (Long) obj;
                 return ApiService.Companion.getService().getLastVisit();
             }
-            // Any type above 3 requests the IM sign; STEP_4 is the instance chained for IM login.
+            // Any type above 3 requests the IM sign; IM_SIGN is the instance chained for IM login.
             default: {
-                Boolean aboveBo = (Boolean) obj;
+                Boolean imReady = (Boolean) obj;
                 return ApiService.Companion.getService().getImSign();
             }
 

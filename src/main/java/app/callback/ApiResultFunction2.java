@@ -3,9 +3,7 @@ package app.callback;
 import com.app.maskparty.api.ApiResult;
 import com.app.maskparty.api.Meta;
 import com.app.maskparty.entity.AlbumEntity;
-import com.app.maskparty.ui.PhotoUploadActivity;
 
-import app.album.ui.ConversationFragment;
 import app.network.ApiService;
 import java.util.HashMap;
 import kotlin.Pair;
@@ -13,14 +11,12 @@ import kotlin.Pair;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
-import java.util.Objects;
-
 public final class ApiResultFunction2 implements Function {
     /**
-     * The shared instances run these kinds: albumFetch is 1, okCheck is 0, retryCall is 2,
+     * The shared instances run these kinds: albumDelete is 1, okCheck is 0, retryCall is 2,
      * tokenSession is 3.
      */
-    public static final ApiResultFunction2 albumFetch = new ApiResultFunction2(1);
+    public static final ApiResultFunction2 albumDelete = new ApiResultFunction2(1);
     public static final ApiResultFunction2 okCheck = new ApiResultFunction2(0);
     public static final ApiResultFunction2 retryCall = new ApiResultFunction2(2);
     public static final ApiResultFunction2 tokenSession = new ApiResultFunction2(3);
@@ -32,7 +28,6 @@ public final class ApiResultFunction2 implements Function {
 
     @Override // io.reactivex.rxjava3.functions.Function
     public final Object apply(Object obj) {
-        Observable just;
         switch (this.kind) {
             case 0: {
                 ApiResult it = (ApiResult) obj;
@@ -40,8 +35,6 @@ public final class ApiResultFunction2 implements Function {
             }
             case 1: {
                 AlbumEntity entity = (AlbumEntity) obj;
-                int initialIndex = PhotoUploadActivity.INITIAL_INDEX;
-                Objects.requireNonNull(ApiService.Companion);
                 // This deletes the album entry by id, then maps the reply together with the same
                 // entity.
                 return ApiService.Companion.getService().deleteAlbum(String.valueOf(entity.getId())).map(new AlbumFunction(entity, 2));
@@ -50,8 +43,6 @@ public final class ApiResultFunction2 implements Function {
                 // The Boolean is not read. On error, getLastVisit is resubscribed up to 3 more
                 // times.
                 Boolean it = (Boolean) obj;
-                int defaultSeq = ConversationFragment.DEFAULT_SEQ;
-                Objects.requireNonNull(ApiService.Companion);
                 return ApiService.Companion.getService().getLastVisit().retry(3L);
             }
             default: {
@@ -65,9 +56,7 @@ public final class ApiResultFunction2 implements Function {
                         bothEmpty = false;
                     }
                     if (bothEmpty) {
-                        Objects.requireNonNull(ApiService.Companion);
-                        just = ApiService.Companion.getService().getUploadToken();
-                        return just;
+                        return ApiService.Companion.getService().getUploadToken();
                     }
                 }
                 HashMap resultMap = new HashMap<>();
@@ -75,8 +64,7 @@ public final class ApiResultFunction2 implements Function {
                 resultMap.put("host", holder.getSecond());
                 // This wraps the known pair in a result shaped like the token reply, so later
                 // steps handle both paths the same way.
-                just = Observable.just(new ApiResult(resultMap, new Meta(0, "", "", true, 0, 0, "")));
-                return just;
+                return Observable.just(new ApiResult(resultMap, new Meta(0, "", "", true, 0, 0, "")));
             }
         }
     }

@@ -9,19 +9,19 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * The Int is passed through to ResultSubscriber. The chain is bound to the activity and disposed
+ * The Int is passed through to ImagePickConsumer. The chain is bound to the activity and disposed
  * on ON_DESTROY.
  */
 class CanTalkCheckAction(val activity: ConversationActivity) : (Int) -> Unit {
 
-    override fun invoke(i: Int) {
-        // canTalk is read when invoke runs, on the calling thread, not later on the io thread.
+    override fun invoke(type: Int) {
+        // loaded is read when invoke runs, on the calling thread, not later on the io thread.
         Observable.just(activity.viewModel.loaded)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap(ConversationFunction(activity, 2))
             .filter(CodecFilter.ON_RESULT_CHECK)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
-            .subscribe(ImagePickConsumer(i, activity))
+            .subscribe(ImagePickConsumer(type, activity))
     }
 }

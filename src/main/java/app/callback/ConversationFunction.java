@@ -7,15 +7,15 @@ import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Each mode maps a Boolean to an Observable. True is passed on without a network call, and false
- * triggers checkChat for the opposite user.
+ * triggers checkCanTalk for the opposite user.
  */
 public final class ConversationFunction implements Function<Object, Observable<Boolean>> {
 
     public final int mode;
     public final ConversationActivity activity;
 
-    public ConversationFunction(ConversationActivity conversationActivity, int i) {
-        this.mode = i;
+    public ConversationFunction(ConversationActivity conversationActivity, int mode) {
+        this.mode = mode;
         this.activity = conversationActivity;
     }
 
@@ -24,10 +24,10 @@ public final class ConversationFunction implements Function<Object, Observable<B
         switch (mode) {
             case 0: {
                 Boolean it = (Boolean) obj;
-                // The modes differ only in the mapper applied to the checkChat result.
+                // The modes differ only in the mapper applied to the checkCanTalk result.
                 return it.booleanValue()
                         ? Observable.just(it)
-                        : activity.getChatRepository().checkCanTalk(activity, activity.getUser()).map(ChatFunction.TRIM_LIST);
+                        : activity.getChatRepository().checkCanTalk(activity, activity.getUser()).map(ChatFunction.OK_CHECK);
             }
             case 1: {
                 Boolean it = (Boolean) obj;

@@ -16,7 +16,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.io.File;
-import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -53,7 +52,6 @@ public final class MultiTaskFunction implements Function {
                 // Decodes the base64 image into a file through the image loader
                 String base64 = (String) this.first;
                 WebActivity activity = (WebActivity) this.second;
-                int defaultOptions = 0;
                 // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException before
                 // any load starts.
                 byte[] decode = Base64.decode(base64, 0);
@@ -61,7 +59,7 @@ public final class MultiTaskFunction implements Function {
                 // get() blocks the calling thread until the file is ready. It throws
                 // ExecutionException if the load fails, so this kind must not run on the main
                 // thread.
-                return (File) request.submit().get();
+                return request.submit().get();
             }
             case 1: {
                 Activity context = (Activity) this.first;
@@ -72,7 +70,6 @@ public final class MultiTaskFunction implements Function {
             default: {
                 Ref.ObjectRef orderNo = (Ref.ObjectRef) this.first;
                 Ref.ObjectRef nonce = (Ref.ObjectRef) this.second;
-                Objects.requireNonNull(ApiService.Companion);
                 // The holders are read when apply runs, not at construction. A value that is not a
                 // String fails the cast.
                 return ApiService.Companion.getService().getDetectInfo((String) orderNo.element, (String) nonce.element);

@@ -21,8 +21,8 @@ public final class PersonalInfoConsumer implements Consumer {
     public final int mode;
     public final PersonalInfoInputActivity activity;
 
-    public PersonalInfoConsumer(PersonalInfoInputActivity personalInfoInputActivity, int i) {
-        this.mode = i;
+    public PersonalInfoConsumer(PersonalInfoInputActivity personalInfoInputActivity, int mode) {
+        this.mode = mode;
         this.activity = personalInfoInputActivity;
     }
 
@@ -45,7 +45,7 @@ public final class PersonalInfoConsumer implements Consumer {
                 activity.getFormData().getJob().set(creator.getInstance().getJob());
                 activity.getFormData().getDescription().set(creator.getInstance().getDesc());
                 activity.getAlbumAdapter().setNewData(CollectionsKt.toMutableList(creator.getInstance().getMy_album()));
-                // refreshForm runs last, after every field and the album are set.
+                // updateCount runs last, after every field and the album are set.
                 activity.updateCount();
                 return;
             }

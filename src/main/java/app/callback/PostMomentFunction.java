@@ -5,14 +5,12 @@ import com.app.maskparty.entity.RequestMomentAdd;
 import com.app.maskparty.ui.PostMomentActivity;
 
 import app.account.ImageUploadViewModel;
-import app.databinding.EditTextBinding;
 import app.network.ApiService;
 
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * caseIndex 0 maps one image string to its upload request. Any other value maps the list of
@@ -31,19 +29,15 @@ public final class PostMomentFunction implements Function {
    public final Object apply(Object o) {
       switch(this.caseIndex) {
       case 0: {
-         PostMomentActivity this$0 = this.activity;
          String it = (String)o;
-         int defaultValue = PostMomentActivity.INITIAL_INDEX;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-         ImageUploadViewModel viewModel = this$0.getViewModel();
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+         ImageUploadViewModel viewModel = activity.getViewModel();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
          return viewModel.uploadImage(it);
       }
       default: {
-         PostMomentActivity this$0 = this.activity;
          Iterable urls = (List)o;
-         int defaultValue = PostMomentActivity.INITIAL_INDEX;
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(urls, "it");
          int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(urls, 10);
          ArrayList<AlbumEntity> albums = new ArrayList<>(capacity);
@@ -53,12 +47,11 @@ public final class PostMomentFunction implements Function {
             albums.add(new AlbumEntity("", 0L, "", url, 0, 0));
          }
 
-         Objects.requireNonNull(ApiService.Companion);
          ApiService api = ApiService.Companion.getService();
          // Content and location are read when the uploads finish, not when posting started. Edits
          // made in the meantime are therefore included.
-         String content = ((EditTextBinding)this$0.getBinding()).edittext.getText().toString();
-         String location = this$0.getLocation();
+         String content = activity.getBinding().edittext.getText().toString();
+         String location = activity.getLocation();
          return api.addMoment(new RequestMomentAdd(content, location, albums));
       }
       }

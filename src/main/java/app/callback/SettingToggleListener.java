@@ -38,7 +38,6 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             if (action != 1) {
                 if (action != 2) {
                     SettingActivity activity = this.activity;
-                    int defaultValue = SettingActivity.DEFAULT_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Push is turned on only when system notifications are allowed. Otherwise the
                     // switch is reset, and setChecked(false) calls this listener again with
@@ -47,7 +46,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                             // Callback mode 2 follows up on the notification permission dialog.
                             DialogHelper.INSTANCE.showHtmlDialog(activity, null, "检测到应用未开启通知权限", "取消", "去开启", true, null, new SettingClickListener2(activity, 2));
-                            ((SettingsBaseBinding) activity.getBinding()).messageSwitch.setChecked(false);
+                            activity.getBinding().messageSwitch.setChecked(false);
                         } else {
                             PushManager.getInstance().turnOnPush(activity);
                         }
@@ -56,7 +55,6 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     LifecycleOwner owner = this.activity;
-                    int defaultValue = SettingActivity.DEFAULT_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                     Objects.requireNonNull(ApiService.Companion);
                     // The mask 6143 (0x17FF) has the low 13 bits set except bit 11, the zero-based
@@ -166,8 +164,8 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
         }
     }
 
-    public SettingToggleListener(SettingActivity activity, int i) {
-        this.action = i;
+    public SettingToggleListener(SettingActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 }

@@ -45,27 +45,27 @@ public class MessageCustomBinding extends AbstractMessageBinding {
         synchronized (this) {
             // Only the full-rebind bit is set, so the first pass sets visibility and time even
             // with no message.
-            this.dirtyFlags = (long) 2;
+            this.dirtyFlags = 2;
         }
         this.requestRebind();
     }
 
     @Override
-    public boolean onFieldChange(int fieldId, Object object, int localFieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != (long) 0;
+            return this.dirtyFlags != 0;
         }
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = (long) 2;
+            this.dirtyFlags = 2;
         }
         this.requestRebind();
     }
@@ -75,7 +75,7 @@ public class MessageCustomBinding extends AbstractMessageBinding {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = (long) 0;
+            this.dirtyFlags = 0;
         }
         V2TIMMessage messageV2TIMMessage = this.mMessage;
         String timeViewAndFormatTimesta = null;

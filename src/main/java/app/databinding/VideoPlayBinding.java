@@ -37,27 +37,27 @@ public class VideoPlayBinding extends SquareImageBaseBinding {
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            this.dirtyFlags = (long) 1;
+            this.dirtyFlags = 1;
         }
         this.requestRebind();
     }
 
     @Override
-    public boolean onFieldChange(int fieldId, Object object, int localFieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != (long) 0;
+            return this.dirtyFlags != 0;
         }
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = (long) 1;
+            this.dirtyFlags = 1;
         }
         this.requestRebind();
     }

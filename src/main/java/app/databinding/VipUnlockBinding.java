@@ -59,13 +59,13 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
         synchronized (this) {
             // Only the full-rebind bit is set, so the first pass writes every view even if no
             // setter has run.
-            this.dirtyFlags = (long) 8;
+            this.dirtyFlags = 8;
         }
         this.requestRebind();
     }
 
     @Override
-    public boolean onFieldChange(int fieldId, Object object, int localFieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so this never causes a rebind.
         return false;
     }
@@ -73,14 +73,14 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != (long) 0;
+            return this.dirtyFlags != 0;
         }
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = (long) 8;
+            this.dirtyFlags = 8;
         }
         this.requestRebind();
     }
@@ -92,7 +92,7 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
         // for the next pass instead of losing it.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = (long) 0;
+            this.dirtyFlags = 0;
         }
         UserEntity entityUserEntity = this.mUserEntity;
         Integer entityPosition = this.mPosition;

@@ -49,12 +49,12 @@ public class ChatInputBinding2  extends ChatInputBinding  {
         public void onChange() {
             // If no view model or no searchText LiveData is set, nothing is written and the edited
             // text is dropped.
-            String t = TextViewBindingAdapter.getTextString(inputEdit);
+            String text = TextViewBindingAdapter.getTextString(inputEdit);
             ChatListViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<java.lang.String> viewModelSearchText = viewModel.getSearchText();
                 if (viewModelSearchText != null) {
-                    viewModelSearchText.setValue(t);
+                    viewModelSearchText.setValue(text);
                 }
             }
         }

@@ -158,34 +158,34 @@ public class ConversationItemBinding extends ConversationBaseBinding {
             // The timestamp is in seconds and Date wants milliseconds. Example: 1700000000 becomes
             // 1700000000000.
             Date date = new Date(timestamp * 1000);
-            SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.CHINA);
-            SimpleDateFormat format1 = new SimpleDateFormat("MM/dd HH:mm", Locale.CHINA);
-            SimpleDateFormat format2 = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
+            SimpleDateFormat todayFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
+            SimpleDateFormat thisYearFormat = new SimpleDateFormat("MM/dd HH:mm", Locale.CHINA);
+            SimpleDateFormat olderFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
             Date now = new Date();
             // The parts are compared in the default time zone. The same day shows "HH:mm", the
             // same year "MM/dd HH:mm", and anything older the full year.
             if (now.getYear() == date.getYear() && now.getMonth() == date.getMonth()
                 && now.getDate() == date.getDate()) {
-              conversationTime = format.format(date);
+              conversationTime = todayFormat.format(date);
             } else if (now.getYear() == date.getYear()) {
-              conversationTime = format1.format(date);
+              conversationTime = thisYearFormat.format(date);
             } else {
-              conversationTime = format2.format(date);
+              conversationTime = olderFormat.format(date);
             }
           } else {
             long draftTimestamp = conversation.getDraftTimestamp();
             Date date = new Date(draftTimestamp * 1000);
-            SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.CHINA);
-            SimpleDateFormat format1 = new SimpleDateFormat("MM/dd HH:mm", Locale.CHINA);
-            SimpleDateFormat format2 = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
+            SimpleDateFormat todayFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
+            SimpleDateFormat thisYearFormat = new SimpleDateFormat("MM/dd HH:mm", Locale.CHINA);
+            SimpleDateFormat olderFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
             Date now = new Date();
             if (now.getYear() == date.getYear() && now.getMonth() == date.getMonth()
                 && now.getDate() == date.getDate()) {
-              conversationTime = format.format(date);
+              conversationTime = todayFormat.format(date);
             } else if (now.getYear() == date.getYear()) {
-              conversationTime = format1.format(date);
+              conversationTime = thisYearFormat.format(date);
             } else {
-              conversationTime = format2.format(date);
+              conversationTime = olderFormat.format(date);
             }
           }
         }

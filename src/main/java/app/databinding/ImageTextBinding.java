@@ -87,18 +87,18 @@ public class ImageTextBinding extends ImageTextBaseBinding  {
             mDirtyFlags = 0;
         }
         RechargeVipDialog.BannerEntity item = this.item;
-        String itemSubTitleJavaLangString1 = null;
-        String itemTitleJavaLangString0_1 = null;
+        String itemSubTitle = null;
+        String itemTitle = null;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null item sets both texts to null, clearing any text left from a previous item.
             if (item != null) {
-                itemSubTitleJavaLangString1 = item.getSubTitle();
-                itemTitleJavaLangString0_1 = item.getTitle();
+                itemSubTitle = item.getSubTitle();
+                itemTitle = item.getTitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.title, itemTitleJavaLangString0_1);
-            TextViewBindingAdapter.setText(this.subtitle, itemSubTitleJavaLangString1);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
+            TextViewBindingAdapter.setText(this.subtitle, itemSubTitle);
         }
     }
 

@@ -77,28 +77,28 @@ public class MessageCustomBinding extends AbstractMessageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        V2TIMMessage messageV2TIMMessage = this.mMessage;
-        String timeViewAndFormatTimesta = null;
-        int rootLayoutCustom = 0;
+        V2TIMMessage message = this.mMessage;
+        String formattedTime = null;
+        int rootLayoutVisibility = 0;
         java.lang.Object messageCustomElem = null;
         long messageTimestamp = 0;
-        boolean messageCustomElem1 = false;
+        boolean hasCustomElem = false;
 
         // 0x3 is message or full rebind. Both cases refresh time and visibility together.
         if ((dirtyFlags & 0x3) != 0) {
 
-            if (messageV2TIMMessage != null) {
+            if (message != null) {
                 // For a null message, timestamp 0 is still formatted and shown, and the row
                 // becomes GONE.
-                messageTimestamp = messageV2TIMMessage.getTimestamp();
-                messageCustomElem = messageV2TIMMessage.getCustomElem();
+                messageTimestamp = message.getTimestamp();
+                messageCustomElem = message.getCustomElem();
             }
 
-            timeViewAndFormatTimesta = TimeUtilsKt.formatTimestamp(messageTimestamp);
+            formattedTime = TimeUtilsKt.formatTimestamp(messageTimestamp);
             // only custom messages are shown
-            messageCustomElem1 = (messageCustomElem) != (null);
+            hasCustomElem = (messageCustomElem) != (null);
             if ((dirtyFlags & 0x3) != 0) {
-                if (messageCustomElem1) {
+                if (hasCustomElem) {
                     // 0x4 and 0x8 go only into the local copy and are not read again in this
                     // method.
                     dirtyFlags |= 0x8L;
@@ -106,19 +106,19 @@ public class MessageCustomBinding extends AbstractMessageBinding {
                     dirtyFlags |= 0x4L;
                 }
             }
-            rootLayoutCustom = messageCustomElem1 ? View.VISIBLE : View.GONE;
+            rootLayoutVisibility = hasCustomElem ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3) != 0) {
-            this.rootLayout.setVisibility(rootLayoutCustom);
-            TextViewBindingAdapter.setText(this.timeView, timeViewAndFormatTimesta);
+            this.rootLayout.setVisibility(rootLayoutVisibility);
+            TextViewBindingAdapter.setText(this.timeView, formattedTime);
         }
     }
 
     @Override
-    public void setMessage(V2TIMMessage V2TIMMessage) {
+    public void setMessage(V2TIMMessage Message) {
         // The field is written before the bit is set, so any pass after the bit is set sees the
         // new message.
-        this.mMessage = V2TIMMessage;
+        this.mMessage = Message;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -64,5 +64,5 @@ public abstract class MomentBaseBinding extends ViewDataBinding {
         this.countText = countText;
     }
 
-    public abstract void setMoment(MomentEntity MomentEntity);
+    public abstract void setMoment(MomentEntity moment);
 }

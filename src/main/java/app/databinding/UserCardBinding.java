@@ -92,20 +92,20 @@ public class UserCardBinding extends UserItemBaseBinding  {
             mDirtyFlags = 0;
         }
         UserEntity user = this.user;
-        String userAvatarUrlJavaLangString2 = null;
-        String userUsernameJavaLangString3_1 = null;
+        String userAvatarUrl = null;
+        String userUsername = null;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null user binds a null avatar URL and a null name rather than leaving old values
             // in the card.
             if (user != null) {
-                userAvatarUrlJavaLangString2 = user.getAvatar_url();
-                userUsernameJavaLangString3_1 = user.getUsername();
+                userAvatarUrl = user.getAvatar_url();
+                userUsername = user.getUsername();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageView avatar = this.avatar;
-            ImageBindingAdapter.loadImage(avatar, userAvatarUrlJavaLangString2, Boolean.TRUE, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.ic_def_round_image), null, null, null);
-            TextViewBindingAdapter.setText(this.nameText, userUsernameJavaLangString3_1);
+            ImageBindingAdapter.loadImage(avatar, userAvatarUrl, Boolean.TRUE, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.ic_def_round_image), null, null, null);
+            TextViewBindingAdapter.setText(this.nameText, userUsername);
         }
     }
 

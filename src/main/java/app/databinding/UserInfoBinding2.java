@@ -98,10 +98,10 @@ public class UserInfoBinding2  extends AbstractUserInfoBinding  {
         java.lang.String jobLine;
         java.lang.String descLine;
         java.lang.String cityLine;
-        boolean userEntityWxJavaBoolean0;
+        boolean userEntityWxEmpty;
         java.lang.String weightLine;
         java.lang.String heightLine;
-        java.lang.String userEntityWxJava;
+        java.lang.String unlockButtonText;
         // A null userEntity passes null to every TextFormatter call and leaves wx null.
         if (userEntityFlags != 0) {
             java.lang.String userEntityNonNullWeightStr;
@@ -132,14 +132,14 @@ public class UserInfoBinding2  extends AbstractUserInfoBinding  {
             // A null wx counts as non-empty: the button keeps the second label and wxText is set
             // to null.
             if (userEntityWx != null) {
-                userEntityWxJavaBoolean0 = userEntityWx.isEmpty();
+                userEntityWxEmpty = userEntityWx.isEmpty();
             } else {
-                userEntityWxJavaBoolean0 = false;
+                userEntityWxEmpty = false;
             }
             // These bits go only into the local copy. 0x8 marks an empty wx, and it is what makes
             // hidden_wx be read below.
             if (userEntityFlags != 0) {
-                if (userEntityWxJavaBoolean0) {
+                if (userEntityWxEmpty) {
                     dirtyFlags |= 0x8L;
                     dirtyFlags |= 0x20L;
                 } else {
@@ -151,15 +151,15 @@ public class UserInfoBinding2  extends AbstractUserInfoBinding  {
             weightLine = StringConcat.concat(weightLabel, "kg");
             heightLine = StringConcat.concat(heightLabel, "cm");
             // An empty wx shows the first label; any other value, null included, shows the second.
-            userEntityWxJava = userEntityWxJavaBoolean0 ? "解锁" : "复制";
+            unlockButtonText = userEntityWxEmpty ? "解锁" : "复制";
         } else {
             weightLine = null;
             heightLine = null;
-            userEntityWxJavaBoolean0 = false;
+            userEntityWxEmpty = false;
             jobLine = null;
             cityLine = null;
             descLine = null;
-            userEntityWxJava = null;
+            unlockButtonText = null;
             userEntityWx = null;
         }
         // an empty wx is replaced by the hidden one
@@ -168,7 +168,7 @@ public class UserInfoBinding2  extends AbstractUserInfoBinding  {
         // guards the setters.
         long bindFlags = dirtyFlags & 0x3L;
         if (bindFlags != 0) {
-            if (userEntityWxJavaBoolean0) {
+            if (userEntityWxEmpty) {
                 userEntityWx = userEntityHidden_wx;
             }
         } else {
@@ -177,7 +177,7 @@ public class UserInfoBinding2  extends AbstractUserInfoBinding  {
         // All seven views are set together, and only when 0x1 or 0x2 was pending; otherwise
         // executeBindings changes nothing.
         if (bindFlags != 0) {
-            TextViewBindingAdapter.setText(this.unlockButton, userEntityWxJava);
+            TextViewBindingAdapter.setText(this.unlockButton, unlockButtonText);
             TextViewBindingAdapter.setText(this.cityText, cityLine);
             TextViewBindingAdapter.setText(this.personalityText, descLine);
             TextViewBindingAdapter.setText(this.heightText, heightLine);

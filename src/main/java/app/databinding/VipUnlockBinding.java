@@ -98,7 +98,7 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
         Integer entityPosition = this.mPosition;
         int entityUserEntityGender = 0;
         boolean entityUserEntityGenderInt1 = false;
-        java.lang.String protectTextAndFormat = null;
+        java.lang.String noticeText = null;
         java.lang.String entityUserEntityGetAvatar_url = null;
         java.lang.String entityUserEntityHidden_wxS = null;
         java.lang.String entityCoinText = null;
@@ -126,7 +126,7 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
 
             // Gender 1 selects the first wording. Every other value, including 0 from a null
             // entity, selects the second.
-            protectTextAndFormat = StringConcat.concat(StringConcat.concat(StringConcat.concat("为保证", entityUserEntityGenderInt1 ? "男士" : "女生"), "不被骚扰，需要解锁才能"), "查看");
+            noticeText = StringConcat.concat(StringConcat.concat(StringConcat.concat("为保证", entityUserEntityGenderInt1 ? "男士" : "女生"), "不被骚扰，需要解锁才能"), "查看");
             // For a null entity both values stay null and are passed to the views as null.
             if ((dirtyFlags & 0x9L) != 0 && entityUserEntity != null) {
                 entityUserEntityGetAvatar_url = entityUserEntity.getAvatar_url();
@@ -143,7 +143,7 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
             TextViewBindingAdapter.setText(this.nameView, entityUserEntityHidden_wxS);
         }
         if ((dirtyFlags & 0xd) != 0) {
-            TextViewBindingAdapter.setText(this.ageView, protectTextAndFormat);
+            TextViewBindingAdapter.setText(this.ageView, noticeText);
         }
         if ((dirtyFlags & 0xa) != 0) {
             TextViewBindingAdapter.setText(this.followButton, entityCoinText);
@@ -163,8 +163,8 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
     }
 
     @Override
-    public void setPosition(Integer Integer) {
-        this.mPosition = Integer;
+    public void setPosition(Integer Position) {
+        this.mPosition = Position;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

@@ -64,7 +64,7 @@ class ConversationClickListener(val activity: ConversationActivity, val kind: In
                         // With the keyboard up, the panel replace waits 100 ms after the hide
                         // request instead of running at once.
                         // A tap on emoji or more within those 100 ms clears the field, and the replace is skipped.
-                        activity.binding.rootLayout.postDelayed({
+                        activity.binding.bottomLayout.postDelayed({
                             activity.faceFragment?.let { activity.supportFragmentManager.beginTransaction().replace(R.id.more_groups, it).commit() }
                         }, 100)
                     } else {
@@ -73,16 +73,16 @@ class ConversationClickListener(val activity: ConversationActivity, val kind: In
                     activity.updateInputState()
                     activity.binding.inputEdit.requestFocus()
                     // Focus is requested now and again after 100 ms.
-                    activity.binding.rootLayout.postDelayed({
+                    activity.binding.bottomLayout.postDelayed({
                         activity.binding.inputEdit.requestFocus()
                     }, 100)
                     activity.faceFragment!!.setListener(EmojiInputListener(activity))
                 } else {
-                    // Closing removes the panel and brings back the voice button and normal input.
+                    // Closing removes the panel and brings back the send button and normal input.
                     activity.supportFragmentManager.beginTransaction().remove(activity.faceFragment!!).commit()
                     activity.faceFragment = null
                     activity.binding.moreButton.visibility = View.GONE
-                    activity.binding.voiceButton.visibility = View.VISIBLE
+                    activity.binding.sendButton.visibility = View.VISIBLE
                     activity.restoreInput()
                 }
             }
@@ -105,7 +105,7 @@ class ConversationClickListener(val activity: ConversationActivity, val kind: In
 
                     activity.supportFragmentManager.beginTransaction().replace(R.id.more_groups, activity.moreFragment!!).commit()
                     activity.updateInputState()
-                    activity.binding.rootLayout.postDelayed(DelayedAction(activity, 2), 100)
+                    activity.binding.bottomLayout.postDelayed(DelayedAction(activity, 2), 100)
                     // Buttons in the panel go through CanTalkCheckAction.
                     activity.moreFragment!!.onButtonClick = CanTalkCheckAction(activity)
                 } else {

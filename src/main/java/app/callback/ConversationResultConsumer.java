@@ -61,13 +61,13 @@ public final class ConversationResultConsumer implements Consumer {
             activity.user = user;
             String hidden_wx = activity.getUser().getHidden_wx();
             // The bottom bar shows only when hidden_wx is non-empty, and its text goes into
-            // countText.
+            // unlockButton.
             if (hidden_wx == null || hidden_wx.length() == 0) {
-                activity.getBinding().buttomLayout.setVisibility(View.GONE);
+                activity.getBinding().unlockLayout.setVisibility(View.GONE);
             } else {
-                activity.getBinding().buttomLayout.setVisibility(View.VISIBLE);
-                activity.getBinding().buttomLayout.animate().alphaBy(0f).start();
-                TextView textView = activity.getBinding().countText;
+                activity.getBinding().unlockLayout.setVisibility(View.VISIBLE);
+                activity.getBinding().unlockLayout.animate().alphaBy(0f).start();
+                TextView textView = activity.getBinding().unlockButton;
                 hidden_wx = activity.getUser().getHidden_wx();
                 if (hidden_wx == null)
                     hidden_wx = "";

@@ -8,7 +8,7 @@ class ConversationWxCopyCallback(val activity: ConversationActivity) : UnlockCha
     override fun onResult(s1: String?) {
         // The value is stored on user first, then shown with a fixed label.
         activity.user.wx = s1
-        activity.bindingView.countText.setText(s1)
-        activity.bindingView.timeText.text = "复制"
+        activity.bindingView.unlockButton.setText(s1)
+        activity.bindingView.hiddenWxText.text = "复制"
     }
 }

@@ -66,7 +66,7 @@ public final class DelayedAction implements Runnable {
                 ConversationActivity activity = this.activity;
                 ConversationActivity.Companion companion = ConversationActivity.Companion;
                 ((ChatInputBinding) activity.getBinding()).panelLayout.setVisibility(View.VISIBLE);
-                ((ChatInputBinding) activity.getBinding()).rootLayout.setVisibility(View.GONE);
+                ((ChatInputBinding) activity.getBinding()).bottomLayout.setVisibility(View.GONE);
                 activity.scrollToBottom();
                 return;
             }
@@ -93,7 +93,7 @@ public final class DelayedAction implements Runnable {
             default: {
                 ConversationActivity activity = this.activity;
                 ((ChatInputBinding) activity.getBinding()).panelLayout.setVisibility(View.VISIBLE);
-                ((ChatInputBinding) activity.getBinding()).rootLayout.setVisibility(View.GONE);
+                ((ChatInputBinding) activity.getBinding()).bottomLayout.setVisibility(View.GONE);
                 activity.scrollToBottom();
                 return;
             }

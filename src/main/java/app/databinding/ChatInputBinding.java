@@ -23,10 +23,10 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.TIMMentionEditText
  */
 public abstract class ChatInputBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout buttomLayout;
+  public final ConstraintLayout unlockLayout;
 
   @NonNull
-  public final TextView countText;
+  public final TextView unlockButton;
 
   @NonNull
   public final ImageButton emojiButton;
@@ -47,16 +47,16 @@ public abstract class ChatInputBinding extends ViewDataBinding {
   public final RelativeLayout panelLayout;
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout bottomLayout;
 
   @NonNull
-  public final TextView textReply;
+  public final TextView chatWarning;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView hiddenWxText;
 
   @NonNull
-  public final ImageButton voiceButton;
+  public final ImageButton sendButton;
 
   /**
    * Last view model given to setViewModel; it may be null.
@@ -69,23 +69,23 @@ public abstract class ChatInputBinding extends ViewDataBinding {
    * among the ImageButtons or TextViews still compiles but binds the wrong view.
    */
   public ChatInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rootLayout, ImageButton emojiButton, ImageButton moreButton,
-      ImageButton voiceButton, TextView countText, TextView textReply, TextView timeText,
+      LinearLayout bottomLayout, ImageButton emojiButton, ImageButton moreButton,
+      ImageButton sendButton, TextView unlockButton, TextView chatWarning, TextView hiddenWxText,
       TIMMentionEditText inputEdit, KeyboardLinearLayout keyboardLayout,
-      ConstraintLayout buttomLayout, RelativeLayout panelLayout, RecyclerView messageList) {
+      ConstraintLayout unlockLayout, RelativeLayout panelLayout, RecyclerView messageList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.buttomLayout = buttomLayout;
-    this.countText = countText;
+    this.unlockLayout = unlockLayout;
+    this.unlockButton = unlockButton;
     this.emojiButton = emojiButton;
     this.inputEdit = inputEdit;
     this.keyboardLayout = keyboardLayout;
     this.messageList = messageList;
     this.moreButton = moreButton;
     this.panelLayout = panelLayout;
-    this.rootLayout = rootLayout;
-    this.textReply = textReply;
-    this.timeText = timeText;
-    this.voiceButton = voiceButton;
+    this.bottomLayout = bottomLayout;
+    this.chatWarning = chatWarning;
+    this.hiddenWxText = hiddenWxText;
+    this.sendButton = sendButton;
   }
 
   public abstract void setViewModel(@Nullable ChatListViewModel ViewModel);

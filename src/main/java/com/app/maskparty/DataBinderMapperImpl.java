@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.AlbumTipItemBinding;
 import app.databinding.AvatarTipBinding;
 import app.databinding.BottomPanelBinding;
-import app.databinding.ChatInputBinding2;
+import app.databinding.ChatInputBindingImpl;
 import app.databinding.ChatMessageBinding;
 import app.databinding.CheckItemBinding;
 import app.databinding.CopyTextBindingImpl;
@@ -348,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACTIVITYCONVERSATION: {
               if("layout/activity_conversation_0".equals(tag)) {
-                return new ChatInputBinding2(bindingComponent, view);
+                return new ChatInputBindingImpl(bindingComponent, view);
               }
               throw new IllegalArgumentException(StringConcat.concat("The tag for activity_conversation is invalid. Received: ", tag));
             }

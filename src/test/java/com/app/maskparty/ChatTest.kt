@@ -131,7 +131,7 @@ class ChatTest : AppTest() {
         emoji.performItemClick(emoji.getChildAt(0), 0, 0)
         val typed = chat.binding.inputEdit.text.toString()
         assertTrue(typed.startsWith("["))
-        chat.binding.voiceButton.performClick()
+        chat.binding.sendButton.performClick()
 
         chat.binding.moreButton.performClick()
         AppDriver.idle()

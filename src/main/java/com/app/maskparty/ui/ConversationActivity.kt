@@ -16,7 +16,7 @@ import app.callback.ConversationClickListener
 import app.callback.ConversationEditorActionListener
 import app.callback.ConversationResultConsumer
 import app.callback.DelayedAction
-import app.databinding.ChatInputBinding2
+import app.databinding.ChatInputBindingImpl
 import app.db.AppDatabase
 import app.network.ApiService
 import app.ui.BindingActivity
@@ -39,7 +39,7 @@ import java.io.File
  * 功能: 单聊
  */
 class ConversationActivity :
-    BindingActivity<ChatInputBinding2>(R.layout.activity_conversation, "") {
+    BindingActivity<ChatInputBindingImpl>(R.layout.activity_conversation, "") {
 
     companion object {
         /** Messages fetched per history page. */
@@ -98,12 +98,12 @@ class ConversationActivity :
         binding.setViewModel(viewModel)
 
         // The unlock bar shows once the profile says there is a hidden wx.
-        binding.buttomLayout.visibility = View.GONE
-        binding.countText.setOnClickListener(ConversationClickListener(this, 0))
+        binding.unlockLayout.visibility = View.GONE
+        binding.unlockButton.setOnClickListener(ConversationClickListener(this, 0))
         binding.inputEdit.setOnClickListener(ConversationClickListener(this, 1))
         binding.emojiButton.setOnClickListener(ConversationClickListener(this, 2))
         binding.moreButton.setOnClickListener(ConversationClickListener(this, 3))
-        binding.voiceButton.setOnClickListener(ConversationClickListener(this, 4))
+        binding.sendButton.setOnClickListener(ConversationClickListener(this, 4))
         binding.inputEdit.imeOptions = EditorInfo.IME_ACTION_SEND
         binding.inputEdit.inputType = InputType.TYPE_CLASS_TEXT
         binding.inputEdit.setOnEditorActionListener(ConversationEditorActionListener(this))
@@ -130,7 +130,7 @@ class ConversationActivity :
         V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener)
         // The warning text comes from the config stored at launch; the layout's text is the fallback.
         AppDatabase.getInstance().sysConfigDao.load("chat_warning")?.value?.let {
-            binding.textReply.text = it
+            binding.chatWarning.text = it
         }
 
         loadData()

@@ -22,7 +22,7 @@ import com.app.maskparty.R;
 import com.app.maskparty.ui.view.KeyboardLinearLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.TIMMentionEditText;
 
-public class ChatInputBinding2  extends ChatInputBinding  {
+public class ChatInputBindingImpl  extends ChatInputBinding  {
 
     /**
      * Slot 0 is the root and slot 1 is the input edit; both are found by binding tag rather than
@@ -60,11 +60,11 @@ public class ChatInputBinding2  extends ChatInputBinding  {
         }
     };
 
-    public ChatInputBinding2(DataBindingComponent bindingComponent, View root) {
+    public ChatInputBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndexMap));
     }
 
-    private ChatInputBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChatInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves local field 0 for observing viewModel.searchText.
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[7]

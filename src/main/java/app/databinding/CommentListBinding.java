@@ -19,32 +19,32 @@ public abstract class CommentListBinding extends ViewDataBinding {
 
   public UserDefaultsObservable viewModel;
 
-  public final EditText editTextSearch;
+  public final EditText wechatEdit;
 
-  public final EditText inputEdit;
+  public final EditText bioEdit;
 
-  public final RecyclerView itemRecycler;
+  public final RecyclerView jobList;
 
-  public final TextView titleText;
+  public final TextView jobText;
 
-  public final TextView hintText;
+  public final TextView weightText;
 
-  public final TextView countText;
+  public final TextView heightText;
 
   /**
    * Arguments arrive by position from the implementation's bindings array, so their order must not
    * change.
    */
   public CommentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnMoreFunc, EditText editTextSearch, EditText inputEdit, RecyclerView itemRecycler,
-      TextView titleText, TextView hintText, TextView countText) {
+      Button nextButton, EditText wechatEdit, EditText bioEdit, RecyclerView jobList,
+      TextView jobText, TextView weightText, TextView heightText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editTextSearch = editTextSearch;
-    this.inputEdit = inputEdit;
-    this.itemRecycler = itemRecycler;
-    this.titleText = titleText;
-    this.hintText = hintText;
-    this.countText = countText;
+    this.wechatEdit = wechatEdit;
+    this.bioEdit = bioEdit;
+    this.jobList = jobList;
+    this.jobText = jobText;
+    this.weightText = weightText;
+    this.heightText = heightText;
   }
 
   /**

@@ -36,13 +36,13 @@ public class JobListBinding extends CommentListBinding {
     sViewsWithIds = ids;
   }
 
-  public InverseBindingListener inputEditandroidTextAttrChanged = new InverseBindingListener() {
+  public InverseBindingListener bioEditandroidTextAttrChanged = new InverseBindingListener() {
 
       @Override
       public void onChange() {
         // Two-way binding: the edited text goes back into model.bio. Nothing is written when the
         // model or that field is null.
-        String rhs = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(JobListBinding.this.inputEdit);
+        String rhs = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(JobListBinding.this.bioEdit);
         UserDefaultsObservable model = JobListBinding.this.viewModel;
         if (model != null) {
           ObservableField<String> bio = model.getBio();
@@ -53,12 +53,12 @@ public class JobListBinding extends CommentListBinding {
       }
     };
 
-  public InverseBindingListener searchEditandroidTextAttrChanged = new InverseBindingListener() {
+  public InverseBindingListener wechatEditandroidTextAttrChanged = new InverseBindingListener() {
 
       @Override
       public void onChange() {
         // Same as above for the second input, writing into model.wechat.
-        String rhs = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(JobListBinding.this.editTextSearch);
+        String rhs = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(JobListBinding.this.wechatEdit);
         UserDefaultsObservable model = JobListBinding.this.viewModel;
         if (model != null) {
           ObservableField<String> wechat = model.getWechat();
@@ -84,12 +84,12 @@ public class JobListBinding extends CommentListBinding {
         (EditText) bindings[5], (EditText) bindings[3],
         (RecyclerView) bindings[6], (TextView) bindings[1], (TextView) bindings[4],
         (TextView) bindings[2]);
-    this.inputEdit.setTag(null);
-    this.editTextSearch.setTag(null);
+    this.bioEdit.setTag(null);
+    this.wechatEdit.setTag(null);
     ((NestedScrollView) bindings[0]).setTag(null);
-    this.countText.setTag(null);
-    this.titleText.setTag(null);
-    this.hintText.setTag(null);
+    this.heightText.setTag(null);
+    this.jobText.setTag(null);
+    this.weightText.setTag(null);
     // Lets the binding be found again from its root view.
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
@@ -108,10 +108,10 @@ public class JobListBinding extends CommentListBinding {
         this.mDirtyFlags = 0L;
     }
     UserDefaultsObservable model = this.viewModel;
-    String weightText;
+    String weightLabel;
     String bio;
     String wechat;
-    String heightText;
+    String heightLabel;
     String job;
     // 127 covers bits 1 to 64. Each mask below is one field bit plus 8 and 64, e.g. 73 = 1|8|64.
     // So a new model or a full rebind re-reads every field.
@@ -128,9 +128,9 @@ public class JobListBinding extends CommentListBinding {
         updateRegistration(0, weightField);
         // Example: a value of 55 gives "55kg". A missing field or value gives "nullkg", since
         // String.valueOf on a null object yields "null". Height below behaves the same with "cm".
-        weightText = String.valueOf(weightField != null ? weightField.get() : null) + "kg";
+        weightLabel = String.valueOf(weightField != null ? weightField.get() : null) + "kg";
       } else {
-        weightText = null;
+        weightLabel = null;
       }
       if ((dirtyFlags & 74) != 0L) {
         ObservableField<String> bioField;
@@ -172,9 +172,9 @@ public class JobListBinding extends CommentListBinding {
           heightField = null;
         }
         updateRegistration(4, heightField);
-        heightText = String.valueOf(heightField != null ? heightField.get() : null) + "cm";
+        heightLabel = String.valueOf(heightField != null ? heightField.get() : null) + "cm";
       } else {
-        heightText = null;
+        heightLabel = null;
       }
       if ((dirtyFlags & 104) != 0L) {
         ObservableField<String> jobField;
@@ -194,31 +194,31 @@ public class JobListBinding extends CommentListBinding {
       }
     } else {
       job = null;
-      weightText = null;
+      weightLabel = null;
       bio = null;
-      heightText = null;
+      heightLabel = null;
       wechat = null;
     }
     if ((dirtyFlags & 74) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, bio);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bioEdit, bio);
     }
     // Bit 64 alone attaches both text listeners. They are attached once per full rebind, not on
     // every model change.
     if ((dirtyFlags & 64) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, this.inputEditandroidTextAttrChanged);
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editTextSearch, null, null, null, this.searchEditandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.bioEdit, null, null, null, this.bioEditandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.wechatEdit, null, null, null, this.wechatEditandroidTextAttrChanged);
     }
     if ((dirtyFlags & 76) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editTextSearch, wechat);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wechatEdit, wechat);
     }
     if ((dirtyFlags & 88) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, heightText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.heightText, heightLabel);
     }
     if ((dirtyFlags & 104) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, job);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.jobText, job);
     }
     if ((dirtyFlags & 73) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, weightText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weightText, weightLabel);
     }
   }
 

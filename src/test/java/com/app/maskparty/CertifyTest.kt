@@ -53,13 +53,13 @@ class CertifyTest : AppTest() {
         val details = AppDriver.next() as VerifyCenterActivity
         details.onNext(details.findViewById(R.id.btn_next))
         assertEquals("微信号还没填写哦", AppDriver.toastText())
-        details.binding.editTextSearch.setText("xiaoyu_2000")
-        details.binding.countText.performClick()
+        details.binding.wechatEdit.setText("xiaoyu_2000")
+        details.binding.heightText.performClick()
         AppDriver.pickOption(details, "163cm")
-        details.binding.hintText.performClick()
+        details.binding.weightText.performClick()
         AppDriver.pickOption(details, "47kg")
-        row(details.binding.itemRecycler, 0).performClick()
-        details.binding.inputEdit.setText("喜欢画画")
+        row(details.binding.jobList, 0).performClick()
+        details.binding.bioEdit.setText("喜欢画画")
         // A refused save keeps her on the details, with the server's word.
         AppDriver.refusing("/api/v1/user/update", "微信号已被占用") {
             details.onNext(details.findViewById(R.id.btn_next))

@@ -59,7 +59,7 @@ class VerifyCenterActivity : BindingActivity<CommentListBinding>(R.layout.activi
         }
         // 判断jobsList是否为空
         jobsList?.let { jobsResult ->
-            val commentList = binding.itemRecycler
+            val commentList = binding.jobList
             // The stored value is expected to be a JSON array of strings, such as ["a","b"].
             val jobList: MutableList<String> = Gson().fromJson(jobsResult.value, object : TypeToken<List<String>>() {}.type)
             val jobAdapter = TagAdapter(jobList, R.layout.layout_job_tag).apply {
@@ -68,8 +68,8 @@ class VerifyCenterActivity : BindingActivity<CommentListBinding>(R.layout.activi
             commentList.adapter = jobAdapter
         }
         // defaultFlag and 1 let one listener class tell the two views apart.
-        binding.countText.setOnClickListener(VerifyCenterClickListener(this, defaultFlag))
-        binding.hintText.setOnClickListener(VerifyCenterClickListener(this, 1))
+        binding.heightText.setOnClickListener(VerifyCenterClickListener(this, defaultFlag))
+        binding.weightText.setOnClickListener(VerifyCenterClickListener(this, 1))
     }
     //endregion
 

@@ -23,31 +23,31 @@ public abstract class FormBaseBinding extends ViewDataBinding {
   public final SquareImageView avatarImage;
 
   @NonNull
-  public final EditText codeInput;
+  public final EditText usernameInput;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView weightText;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView heightText;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView imageList;
 
   @NonNull
-  public final EditText nameInput;
+  public final EditText descriptionInput;
 
   @NonNull
-  public final RecyclerView tagList;
+  public final RecyclerView jobList;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView birthdayText;
 
   @NonNull
-  public final TextView submitText;
+  public final TextView jobText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView photoCount;
 
   /**
    * Public and mutable. It is replaced through setViewModel and may be null.
@@ -58,20 +58,20 @@ public abstract class FormBaseBinding extends ViewDataBinding {
    * Views come from a subclass's mapped view array. Only the fields declared here are kept.
    */
   public FormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnNext, EditText nameInput, EditText codeInput, RecyclerView listView,
-      SquareImageView avatarImage, RecyclerView tagList, TextView titleText, TextView subtitle,
-      TextView subtitleText, TextView hintText, TextView submitText, TextView errorText) {
+      Button btnNext, EditText descriptionInput, EditText usernameInput, RecyclerView imageList,
+      SquareImageView avatarImage, RecyclerView jobList, TextView photoCount, TextView albumTitle,
+      TextView birthdayText, TextView heightText, TextView jobText, TextView weightText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameInput = nameInput;
-    this.codeInput = codeInput;
-    this.listView = listView;
+    this.descriptionInput = descriptionInput;
+    this.usernameInput = usernameInput;
+    this.imageList = imageList;
     this.avatarImage = avatarImage;
-    this.tagList = tagList;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.hintText = hintText;
-    this.submitText = submitText;
-    this.errorText = errorText;
+    this.jobList = jobList;
+    this.photoCount = photoCount;
+    this.birthdayText = birthdayText;
+    this.heightText = heightText;
+    this.jobText = jobText;
+    this.weightText = weightText;
   }
 
   /**

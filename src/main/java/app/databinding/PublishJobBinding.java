@@ -39,11 +39,11 @@ public class PublishJobBinding extends FormBaseBinding {
     sViewsWithIds.put(R.id.btn_next, 12);
   }
 
-  // writes the text of nameInput back into viewModel.description
-  public InverseBindingListener titleWatcher = new InverseBindingListener() {
+  // writes the text of descriptionInput back into viewModel.description
+  public InverseBindingListener descriptionWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String descInString = TextViewBindingAdapter.getTextString(nameInput);
+      String descInString = TextViewBindingAdapter.getTextString(descriptionInput);
 
       UserProfileObservable userProfile = viewModel;
       if (userProfile != null) {
@@ -54,17 +54,17 @@ public class PublishJobBinding extends FormBaseBinding {
       }
     }
   };
-  // writes the text of codeInput back into viewModel.username
-  public InverseBindingListener descWatcher = new InverseBindingListener() {
+  // writes the text of usernameInput back into viewModel.username
+  public InverseBindingListener usernameWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String titleInString = TextViewBindingAdapter.getTextString(codeInput);
+      String usernameInString = TextViewBindingAdapter.getTextString(usernameInput);
 
       UserProfileObservable userProfile = viewModel;
       if (userProfile != null) {
         ObservableField<String> username = userProfile.getUsername();
         if (username != null) {
-          username.set(titleInString);
+          username.set(usernameInString);
         }
       }
     }
@@ -93,14 +93,14 @@ public class PublishJobBinding extends FormBaseBinding {
         , (TextView) bindings[6]
         , (TextView) bindings[5]
         );
-    this.nameInput.setTag(null);
-    this.codeInput.setTag(null);
+    this.descriptionInput.setTag(null);
+    this.usernameInput.setTag(null);
     this.avatarImage.setTag(null);
     ((NestedScrollView) bindings[0]).setTag(null);
-    this.subtitleText.setTag(null);
-    this.hintText.setTag(null);
-    this.submitText.setTag(null);
-    this.errorText.setTag(null);
+    this.birthdayText.setTag(null);
+    this.heightText.setTag(null);
+    this.jobText.setTag(null);
+    this.weightText.setTag(null);
     // Lets the library find this binding again from its root view.
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -348,31 +348,31 @@ public class PublishJobBinding extends FormBaseBinding {
       }
     }
     if ((dirtyFlags & 0x112L) != 0) {
-      TextViewBindingAdapter.setText(this.nameInput, viewModelDescription);
+      TextViewBindingAdapter.setText(this.descriptionInput, viewModelDescription);
     }
     // The watchers are attached only when 0x100 is set, that is, on the first bind or after
     // invalidateAll. Partial rebinds leave them as they are.
     if ((dirtyFlags & 0x100L) != 0) {
-      TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, titleWatcher);
-      TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, descWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.descriptionInput, null, null, null, descriptionWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, usernameWatcher);
     }
     if ((dirtyFlags & 0x190L) != 0) {
-      TextViewBindingAdapter.setText(this.codeInput, viewModelUsername);
+      TextViewBindingAdapter.setText(this.usernameInput, viewModelUsername);
     }
     if ((dirtyFlags & 0x114L) != 0) {
       ImageBindingAdapter.loadImage(this.avatarImage, viewModelAvatarUrl1, true, null, null, null, null);
     }
     if ((dirtyFlags & 0x118L) != 0) {
-      TextViewBindingAdapter.setText(this.subtitleText, viewModelBirthday1);
+      TextViewBindingAdapter.setText(this.birthdayText, viewModelBirthday1);
     }
     if ((dirtyFlags & 0x130L) != 0) {
-      TextViewBindingAdapter.setText(this.hintText, viewModelHeightText);
+      TextViewBindingAdapter.setText(this.heightText, viewModelHeightText);
     }
     if ((dirtyFlags & 0x150L) != 0) {
-      TextViewBindingAdapter.setText(this.submitText, viewModelJob1);
+      TextViewBindingAdapter.setText(this.jobText, viewModelJob1);
     }
     if ((dirtyFlags & 0x111L) != 0) {
-      TextViewBindingAdapter.setText(this.errorText, viewModelWeightText);
+      TextViewBindingAdapter.setText(this.weightText, viewModelWeightText);
     }
   }
 

@@ -161,13 +161,13 @@ class MeTest : AppTest() {
         assertEquals("2/9", edit.findViewById<TextView>(R.id.photo_count).text.toString())
 
         val avatar = AppDriver.pickPhoto(edit.bindingView.avatarImage, "me.jpg")
-        edit.bindingView.codeInput.setText("军军")
-        edit.bindingView.nameInput.setText("爱好爬山")
-        edit.bindingView.hintText.performClick()
+        edit.bindingView.usernameInput.setText("军军")
+        edit.bindingView.descriptionInput.setText("爱好爬山")
+        edit.bindingView.heightText.performClick()
         assertEquals("50cm" to "239cm", AppDriver.pickOption(edit, "182cm"))
-        edit.bindingView.errorText.performClick()
+        edit.bindingView.weightText.performClick()
         assertEquals("30kg" to "299kg", AppDriver.pickOption(edit, "70kg"))
-        edit.bindingView.tagList.let { it.findViewHolderForAdapterPosition(6)!!.itemView.performClick() }
+        edit.bindingView.jobList.let { it.findViewHolderForAdapterPosition(6)!!.itemView.performClick() }
 
         val album = edit.findViewById<RecyclerView>(R.id.image_list)
         AppDriver.idle()

@@ -71,8 +71,8 @@ class PersonalInfoInputActivity : BindingActivity<FormBaseBinding>(R.layout.acti
     override fun initViews() {
         bindingView.setViewModel(formData)
         albumAdapter.listener = this
-        bindingView.listView.adapter = albumAdapter
-        bindingView.listView.addItemDecoration(SpaceItemDecoration(horizontalSpace = 10, verticalSpace = 10))
+        bindingView.imageList.adapter = albumAdapter
+        bindingView.imageList.addItemDecoration(SpaceItemDecoration(horizontalSpace = 10, verticalSpace = 10))
 
         // toMutableList copies the cached album, so adapter edits do not change
         // UserEntity.instance.my_album.
@@ -86,7 +86,7 @@ class PersonalInfoInputActivity : BindingActivity<FormBaseBinding>(R.layout.acti
         } else {
             AppDatabase.daoSession.sysConfigDao.load("WOMEN_JOBS")
         }
-        val layoutManager = bindingView.tagList
+        val layoutManager = bindingView.jobList
         val adapter: TagAdapter =
             TagAdapter(Gson().fromJson(json.value, object : TypeToken<List<String>>() {}.type), R.layout.layout_job_tag)
         adapter.setOnItemClickListener(JobTagClickListener(this, adapter))
@@ -95,9 +95,9 @@ class PersonalInfoInputActivity : BindingActivity<FormBaseBinding>(R.layout.acti
         // The integer tells the shared listener which view was tapped: 0 avatar, 1 subtitle, 2
         // hint, 3 error text.
         bindingView.avatarImage.setOnClickListener(PersonalInfoClickListener(this, 0))
-        bindingView.subtitleText.setOnClickListener(PersonalInfoClickListener(this, 1))
-        bindingView.hintText.setOnClickListener(PersonalInfoClickListener(this, 2))
-        bindingView.errorText.setOnClickListener(PersonalInfoClickListener(this, 3))
+        bindingView.birthdayText.setOnClickListener(PersonalInfoClickListener(this, 1))
+        bindingView.heightText.setOnClickListener(PersonalInfoClickListener(this, 2))
+        bindingView.weightText.setOnClickListener(PersonalInfoClickListener(this, 3))
 
         // Loads the profile from the server. Results rejected by ApiResultFilter never reach the
         // consumer, and the subscription is disposed at ON_DESTROY.
@@ -113,7 +113,7 @@ class PersonalInfoInputActivity : BindingActivity<FormBaseBinding>(R.layout.acti
 
     fun updateCount() {
         // The count leaves one adapter item out. Four items show "3/9".
-        bindingView.titleText.text = "${albumAdapter.itemCount - 1}/9"
+        bindingView.photoCount.text = "${albumAdapter.itemCount - 1}/9"
     }
 
     fun onNext(v: View) {

@@ -155,17 +155,17 @@ public final class ResultMapper implements Function {
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(above, "this$0");
                 ApiService aboveService = ApiService.Companion.getService();
-                String aboveName = ((PostEditBinding) above.getBindingView()).titleEdit.getText().toString();
+                String aboveName = ((PostEditBinding) above.getBindingView()).nicknameEdit.getText().toString();
                 // A fixed midnight time is appended, so a date text D is sent as "D 00:00:00".
-                String aboveDate = ((PostEditBinding) above.getBindingView()).countText.getText() + " 00:00:00";
+                String aboveDate = ((PostEditBinding) above.getBindingView()).birthdayText.getText() + " 00:00:00";
 
                 String aboveCareer = null;
-                CharSequence content = ((PostEditBinding) above.getBindingView()).contentEdit.getText();
+                CharSequence content = ((PostEditBinding) above.getBindingView()).requestCodeEdit.getText();
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(content, "bindingView.edRequestCode.text");
                 // Career is sent only when the field is non-empty; an empty field passes null.
                 if ((content.length() == 0 ? 1 : 0) == 0) {
-                    CharSequence carrerValue = ((PostEditBinding) above.getBindingView()).contentEdit.getText();
+                    CharSequence carrerValue = ((PostEditBinding) above.getBindingView()).requestCodeEdit.getText();
                     aboveCareer = carrerValue.toString();
                 }
 

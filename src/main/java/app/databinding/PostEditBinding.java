@@ -10,29 +10,29 @@ import androidx.databinding.ViewDataBinding;
 import com.app.maskparty.ui.view.SquareImageView;
 
 /**
- * Base for the post editor layout: title and content fields, a cover image and a count label, with
+ * Base for the profile layout: nickname and request-code fields, an avatar and a birthday label, with
  * no variables.
  */
 public abstract class PostEditBinding extends ViewDataBinding {
 
-  public final EditText contentEdit;
+  public final EditText requestCodeEdit;
 
-  public final EditText titleEdit;
+  public final EditText nicknameEdit;
 
-  public final SquareImageView coverImage;
+  public final SquareImageView avatarImage;
 
-  public final TextView countText;
+  public final TextView birthdayText;
 
   /**
    * The implementation supplies these arguments by position, so parameter order must stay in step
    * with it.
    */
   public PostEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button button, EditText contentEdit, EditText titleEdit, SquareImageView coverImage, TextView countText) {
+      Button nextButton, EditText requestCodeEdit, EditText nicknameEdit, SquareImageView avatarImage, TextView birthdayText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentEdit = contentEdit;
-    this.titleEdit = titleEdit;
-    this.coverImage = coverImage;
-    this.countText = countText;
+    this.requestCodeEdit = requestCodeEdit;
+    this.nicknameEdit = nicknameEdit;
+    this.avatarImage = avatarImage;
+    this.birthdayText = birthdayText;
   }
 }

@@ -41,12 +41,12 @@ public class RequestCodeBinding extends PostEditBinding {
     sViewsWithIds = ids;
   }
 
-  public InverseBindingListener nameInputandroidTextAttrChanged = new InverseBindingListener() {
+  public InverseBindingListener nicknameEditandroidTextAttrChanged = new InverseBindingListener() {
 
       @Override
       public void onChange() {
         // the text is read, but no model property takes it
-        androidx.databinding.adapters.TextViewBindingAdapter.getTextString(RequestCodeBinding.this.titleEdit);
+        androidx.databinding.adapters.TextViewBindingAdapter.getTextString(RequestCodeBinding.this.nicknameEdit);
         Objects.requireNonNull(RequestCodeBinding.this);
       }
     };
@@ -66,9 +66,9 @@ public class RequestCodeBinding extends PostEditBinding {
         (EditText) bindings[4], (EditText) bindings[1],
         (SquareImageView) bindings[3], (TextView) bindings[2]);
     // Clears the binding tag used to locate the view, so it does not stay on the view.
-    this.titleEdit.setTag(null);
+    this.nicknameEdit.setTag(null);
     ((NestedScrollView) bindings[0]).setTag(null);
-    this.countText.setTag(null);
+    this.birthdayText.setTag(null);
     // Lets the binding be found again from its root view.
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
@@ -96,15 +96,15 @@ public class RequestCodeBinding extends PostEditBinding {
       }
     }
     if ((dirtyFlags & 14) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEdit, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameEdit, null);
     }
     // Bit 8 alone attaches the text listener, so it is attached on construction and invalidateAll,
     // not on each field change.
     if ((dirtyFlags & 8) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleEdit, null, null, null, this.nameInputandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nicknameEdit, null, null, null, this.nicknameEditandroidTextAttrChanged);
     }
     if ((dirtyFlags & 11) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.birthdayText, null);
     }
   }
 

@@ -122,7 +122,7 @@ class CitySelectCallback : Observer<City>, ObservableOnSubscribe<Any>, OnTimeSel
     }
 
     override fun onTimeSelect(date: Date, v: View?) {
-        (target as PerfectUserInfoActivity).bindingView.countText.text =
+        (target as PerfectUserInfoActivity).bindingView.birthdayText.text =
             SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date)
     }
 

@@ -152,8 +152,8 @@ class SignUpTest : AppTest() {
         val screen = try { openProfileScreen("13800000006") } finally { ShareTrace.setInstallDataForTest(null) }
         waitUntil { screen.findViewById<EditText>(R.id.edRequestCode).text.toString() == "2001" }
         val photo = pickAvatar(screen)
-        (screen.bindingView.titleEdit as EditText).setText("阿明")
-        screen.bindingView.countText.text = "1998-05-20"
+        (screen.bindingView.nicknameEdit as EditText).setText("阿明")
+        screen.bindingView.birthdayText.text = "1998-05-20"
         screen.onNext(screen.findViewById(R.id.btn_next))
         assertEquals(HomeActivity::class.java.name, AppDriver.awaitStarted().component!!.className)
 
@@ -171,7 +171,7 @@ class SignUpTest : AppTest() {
         assertEquals("请上传头像", AppDriver.toastText())
 
         pickAvatar(screen)
-        screen.bindingView.countText.text = "1998-05-20"
+        screen.bindingView.birthdayText.text = "1998-05-20"
         screen.onNext(screen.findViewById(R.id.btn_next))
         assertEquals("请填写昵称", AppDriver.toastText())
         assertNull(AppDriver.nextStarted())

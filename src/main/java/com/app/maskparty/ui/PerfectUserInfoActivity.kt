@@ -50,15 +50,15 @@ class PerfectUserInfoActivity : BindingActivity<PostEditBinding>(R.layout.activi
     override fun onImagesSelected(imagePaths: List<String>) {
         if (imagePaths.isNotEmpty()) {
             tmpAvatarPath = imagePaths.first()
-            Glide.with(this).load(imagePaths.first()).centerCrop().into(bindingView.coverImage)
+            Glide.with(this).load(imagePaths.first()).centerCrop().into(bindingView.avatarImage)
         }
     }
 
     override fun initViews() {
         // The second argument tells the shared listener which view was tapped: 0 for the cover
         // image, 1 for the birthday.
-        bindingView.coverImage.setOnClickListener(PerfectInfoClickListener(this, 0))
-        bindingView.countText.setOnClickListener(PerfectInfoClickListener(this, 1))
+        bindingView.avatarImage.setOnClickListener(PerfectInfoClickListener(this, 0))
+        bindingView.birthdayText.setOnClickListener(PerfectInfoClickListener(this, 1))
 
         ShareTrace.getInstallTrace(object : ShareTraceInstallListener {
             /**
@@ -71,7 +71,7 @@ class PerfectUserInfoActivity : BindingActivity<PostEditBinding>(R.layout.activi
                 if (data.paramsData != null) {
                     // Every "uid=" is removed, so "uid=123" fills the request code with "123".
                     // Without install parameters the field is left unchanged.
-                    bindingView.contentEdit.setText(data.paramsData.replace("uid=", ""))
+                    bindingView.requestCodeEdit.setText(data.paramsData.replace("uid=", ""))
                 }
             }
 
@@ -98,7 +98,7 @@ class PerfectUserInfoActivity : BindingActivity<PostEditBinding>(R.layout.activi
             toast.show()
             return
         }
-        if (bindingView.titleEdit.text.isEmpty()){
+        if (bindingView.nicknameEdit.text.isEmpty()){
             val application = MaskApplication.application
             val toast = Toast(application)
             toast.view = LayoutInflater.from(application).inflate(R.layout.layout_custom_toast, null)
@@ -108,7 +108,7 @@ class PerfectUserInfoActivity : BindingActivity<PostEditBinding>(R.layout.activi
             toast.show()
             return
         }
-        if (bindingView.countText.text.isEmpty()){
+        if (bindingView.birthdayText.text.isEmpty()){
             val application = MaskApplication.application
             val toast = Toast(application)
             toast.view = LayoutInflater.from(application).inflate(R.layout.layout_custom_toast, null)

@@ -133,15 +133,15 @@ class ActionConsumer : Consumer<Any> {
                         item.received_like_number -= 1
                         // The count is clamped at 0 for display only; the stored number can still
                         // go below 0.
-                        binding.extraText.text = "${if (item.received_like_number >= 0) item.received_like_number else 0}"
+                        binding.likeText.text = "${if (item.received_like_number >= 0) item.received_like_number else 0}"
                     } else {
                         item.received_like_number += 1
-                        binding.extraText.text = "${if (item.received_like_number >= 0) item.received_like_number else 0}"
+                        binding.likeText.text = "${if (item.received_like_number >= 0) item.received_like_number else 0}"
                     }
                     // The flag and the selected state flip only on success, so a failed request
                     // leaves the row unchanged.
                     item.is_favorite = !item.is_favorite
-                    binding.extraText.isSelected = !binding.extraText.isSelected
+                    binding.likeText.isSelected = !binding.likeText.isSelected
                 }
             }
             4 -> {

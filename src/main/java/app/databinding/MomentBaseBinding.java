@@ -11,33 +11,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.maskparty.entity.MomentEntity;
 
 /**
- * Base for a moment item: images, texts, like and more buttons, and a nested list.
+ * Base for a moment item: images, texts, delete and chat buttons, and a nested list.
  */
 public abstract class MomentBaseBinding extends ViewDataBinding {
 
-    public final ImageView imageView;
+    public final ImageView avatarImage;
 
-    public final ImageView firstImage;
+    public final ImageView certIcon;
 
-    public final ImageView secondImage;
+    public final ImageView vipIcon;
 
     public final TextView contentText;
 
-    public final TextView countText;
+    public final TextView usernameText;
 
-    public final TextView extraText;
+    public final TextView likeText;
 
-    public final ImageButton likeButton;
+    public final ImageButton deleteButton;
 
-    public final TextView likeCount;
+    public final TextView distanceText;
 
-    public final RecyclerView list;
+    public final RecyclerView albumList;
 
-    public final ImageButton moreButton;
+    public final ImageButton chatButton;
 
     public final TextView timeText;
 
-    public final TextView titleText;
+    public final TextView cityText;
 
     /**
      * This is a plain public field, so assigning it directly bypasses setMoment.
@@ -48,20 +48,20 @@ public abstract class MomentBaseBinding extends ViewDataBinding {
      * The parameter order differs from the field order. Several parameters share a type, so
      * subclasses must follow this signature exactly.
      */
-    public MomentBaseBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView list, ImageView imageView, ImageButton moreButton, TextView titleText, TextView contentText, TextView timeText, ImageButton likeButton, TextView likeCount, ImageView firstImage, ImageView secondImage, TextView extraText, TextView countText) {
+    public MomentBaseBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView albumList, ImageView avatarImage, ImageButton chatButton, TextView cityText, TextView contentText, TextView timeText, ImageButton deleteButton, TextView distanceText, ImageView certIcon, ImageView vipIcon, TextView likeText, TextView usernameText) {
         super(bindingComponent, root, localFieldCount);
-        this.list = list;
-        this.imageView = imageView;
-        this.moreButton = moreButton;
-        this.titleText = titleText;
+        this.albumList = albumList;
+        this.avatarImage = avatarImage;
+        this.chatButton = chatButton;
+        this.cityText = cityText;
         this.contentText = contentText;
         this.timeText = timeText;
-        this.likeButton = likeButton;
-        this.likeCount = likeCount;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.extraText = extraText;
-        this.countText = countText;
+        this.deleteButton = deleteButton;
+        this.distanceText = distanceText;
+        this.certIcon = certIcon;
+        this.vipIcon = vipIcon;
+        this.likeText = likeText;
+        this.usernameText = usernameText;
     }
 
     public abstract void setMoment(MomentEntity moment);

@@ -55,17 +55,17 @@ public class MomentItemBinding extends MomentBaseBinding {
                 (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[6], (ImageButton) bindings[11],
                 (TextView) bindings[10], (ImageView) bindings[4], (ImageView) bindings[3], (TextView) bindings[9],
                 (TextView) bindings[2]);
-        this.list.setTag(null);
-        this.imageView.setTag(null);
-        this.titleText.setTag(null);
+        this.albumList.setTag(null);
+        this.avatarImage.setTag(null);
+        this.cityText.setTag(null);
         this.contentText.setTag(null);
         this.timeText.setTag(null);
-        this.extraText.setTag(null);
-        this.firstImage.setTag(null);
-        this.secondImage.setTag(null);
-        this.likeCount.setTag(null);
+        this.likeText.setTag(null);
+        this.certIcon.setTag(null);
+        this.vipIcon.setTag(null);
+        this.distanceText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.countText.setTag(null);
+        this.usernameText.setTag(null);
         // Stores this binding on the root view so it can be found again from the row's view.
         root.setTag(R.id.dataBinding, this);
         // Replaces the all-ones starting flags with the full-rebind bit, so the first pass binds
@@ -257,21 +257,20 @@ public class MomentItemBinding extends MomentBaseBinding {
             likeCountText = null;
         }
         if (bindDirty != 0) {
-            this.list.setVisibility(albumVisibility);
-            ImageView imageView = this.imageView;
+            this.albumList.setVisibility(albumVisibility);
+            ImageView avatarImage = this.avatarImage;
             // The placeholder drawable is resolved from the avatar view's context on every bind.
-            ImageBindingAdapter.loadImage(imageView, avatarUrl, Boolean.TRUE, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_def_round_image), null, null, null);
-            // The title text shows the user's city name, not the user name.
-            TextViewBindingAdapter.setText(this.titleText, cityName);
+            ImageBindingAdapter.loadImage(avatarImage, avatarUrl, Boolean.TRUE, AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.ic_def_round_image), null, null, null);
+            TextViewBindingAdapter.setText(this.cityText, cityName);
             TextViewBindingAdapter.setText(this.contentText, text);
             this.contentText.setVisibility(textVisibility);
             TextViewBindingAdapter.setText(this.timeText, createdText);
-            TextViewBindingAdapter.setText(this.likeCount, distance);
-            this.likeCount.setVisibility(distanceVisibility);
-            this.firstImage.setVisibility(certVisibility);
-            this.secondImage.setVisibility(vipVisibility);
-            TextViewBindingAdapter.setText(this.extraText, likeCountText);
-            TextViewBindingAdapter.setText(this.countText, username);
+            TextViewBindingAdapter.setText(this.distanceText, distance);
+            this.distanceText.setVisibility(distanceVisibility);
+            this.certIcon.setVisibility(certVisibility);
+            this.vipIcon.setVisibility(vipVisibility);
+            TextViewBindingAdapter.setText(this.likeText, likeCountText);
+            TextViewBindingAdapter.setText(this.usernameText, username);
         }
     }
 

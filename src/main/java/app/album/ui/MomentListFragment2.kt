@@ -113,41 +113,41 @@ class MomentListFragment2 : BaseListFragment<MomentEntity, ViewDataBinding>() {
             val layoutManager = GridLayoutManager(context, spanCount)
             // A fresh adapter and layout manager are set on every bind because rows are recycled.
             // toMutableList hands the preview adapter its own copy of the album.
-            binding.list.adapter = AlbumPreviewAdapter(item.album.toMutableList())
-            binding.list.layoutManager = layoutManager
+            binding.albumList.adapter = AlbumPreviewAdapter(item.album.toMutableList())
+            binding.albumList.layoutManager = layoutManager
 
-            binding.extraText.isSelected = item.is_favorite
-            binding.extraText.text = item.received_like_number.toString()
+            binding.likeText.isSelected = item.is_favorite
+            binding.likeText.text = item.received_like_number.toString()
 
-            // The author's own moment hides both likeCount and moreButton. Other users' moments
-            // show likeCount only when dstF has content.
+            // The author's own moment hides both distanceText and chatButton. Other users' moments
+            // show distanceText only when dstF has content.
             if (item.user.userId() == UserEntity.instance.userId()) {
-                binding.likeCount.visibility = View.GONE
-                binding.moreButton.visibility = View.GONE
+                binding.distanceText.visibility = View.GONE
+                binding.chatButton.visibility = View.GONE
             } else {
                 if (item.dstF.isNullOrEmpty()) {
-                    binding.likeCount.visibility = View.GONE
+                    binding.distanceText.visibility = View.GONE
                 } else {
-                    binding.likeCount.visibility = View.VISIBLE
+                    binding.distanceText.visibility = View.VISIBLE
                 }
-                binding.moreButton.visibility = View.VISIBLE
+                binding.chatButton.visibility = View.VISIBLE
             }
-            // Only type 2 makes likeButton visible and gives it a click action.
+            // Only type 2 makes deleteButton visible and gives it a click action.
             if (type == 2) {
-                binding.likeButton.visibility = View.VISIBLE
-                binding.likeButton.setOnClickListener(MomentItemClickListener(this, item, 0))
+                binding.deleteButton.visibility = View.VISIBLE
+                binding.deleteButton.setOnClickListener(MomentItemClickListener(this, item, 0))
             }
-            binding.extraText.setOnClickListener(
+            binding.likeText.setOnClickListener(
                 ActionClickListener(
                     item,
                     this,
                     binding
                 )
             )
-            // The last argument tells ItemClickListener which view was tapped: 0 likeButton, 1
-            // moreButton, 2 imageView.
-            binding.moreButton.setOnClickListener(MomentItemClickListener(this, item, 1))
-            binding.imageView.setOnClickListener(MomentItemClickListener(this, item, 2))
+            // The last argument tells ItemClickListener which view was tapped: 0 deleteButton, 1
+            // chatButton, 2 avatarImage.
+            binding.chatButton.setOnClickListener(MomentItemClickListener(this, item, 1))
+            binding.avatarImage.setOnClickListener(MomentItemClickListener(this, item, 2))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

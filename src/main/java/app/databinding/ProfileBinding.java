@@ -103,7 +103,7 @@ public class ProfileBinding extends UserDetailBinding {
         (ImageView) bindings[4], (CardView) bindings[23]);
     this.avatarView.setTag(null);
     this.backgroundImage.setTag(null);
-    this.constellationHint.setTag(null);
+    this.vipButton.setTag(null);
     ((FrameLayout) bindings[0]).setTag(null);
     // These five views are held by this class rather than the base. They come from tag-bound slots
     // 5 to 9.
@@ -236,7 +236,7 @@ public class ProfileBinding extends UserDetailBinding {
         ImageBindingAdapter.loadImage(avatarView, avatarUrl, Boolean.TRUE,
             androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.ic_def_round_image), null, null, null);
         ImageBindingAdapter.loadImage(this.backgroundImage, avatarUrl, null, null, null, null, 200);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.constellationHint, vipButtonText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.vipButton, vipButtonText);
         this.certifiedIcon.setVisibility(certifiedVisibility);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, likeNumberText);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likedMeCountText, receivedLikeText);

@@ -35,37 +35,37 @@ public abstract class UserDetailBinding extends ViewDataBinding {
 
   public final ImageView backgroundImage;
 
-  public final ImageButton btnBack;
+  public final ImageButton btnEdit;
 
-  public final LinearLayout btnChat;
+  public final LinearLayout btnLikeMe;
 
-  public final Button btnFollow;
+  public final Button btnMineScore;
 
-  public final Button itemLikeBtn;
+  public final Button btnModifyWechat;
 
   public final ImageButton btnMore;
 
-  public final LinearLayout clickLayout;
+  public final LinearLayout btnMyDiamond;
 
-  public final LinearLayout commentBottomLayout;
+  public final LinearLayout btnMyLike;
 
-  public final Button commentLikeBtn;
+  public final Button btnMyMoment;
 
-  public final Button commentLikeCurrentCheckBtn;
+  public final Button btnQuestionFeedback;
 
-  public final TextView constellationHint;
+  public final TextView vipButton;
 
-  public final Button followBtn;
+  public final Button btnSetting;
 
-  public final Button flyBtn;
+  public final Button btnVerify;
 
-  public final LinearLayout genderAgeMinDistanceScoreLayout;
+  public final LinearLayout nameLayout;
 
-  public final LinearLayout historyImageRecyclerView;
+  public final LinearLayout numLayout;
 
-  public final LinearLayout orderBottomLayout;
+  public final LinearLayout shareLinkLayout;
 
-  public final FlexboxLayout signatureRecyclerAdapter;
+  public final FlexboxLayout tagLayout;
 
   public final Toolbar toolBar;
 
@@ -78,34 +78,34 @@ public abstract class UserDetailBinding extends ViewDataBinding {
    * reordering a parameter shifts every later cast.
    */
   public UserDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appbar, ImageView avatarView, ImageView backgroundImage, ImageButton btnBack,
-      LinearLayout btnChat, Button btnFollow, Button itemLikeBtn, ImageButton btnMore, LinearLayout clickLayout,
-      LinearLayout commentBottomLayout, Button commentLikeBtn, Button commentLikeCurrentCheckBtn,
-      TextView constellationHint, Button followBtn, Button flyBtn,
-      CollapsingToolbarLayout functionBtnLayout, LinearLayout genderAgeMinDistanceScoreLayout,
-      LinearLayout historyImageRecyclerView, NestedScrollView nestedScrollView,
-      LinearLayout orderBottomLayout, FlexboxLayout signatureRecyclerAdapter,
-      Toolbar toolBar, TextView tvNickname, ImageView typeStatusIm, CardView cardView) {
+      AppBarLayout appbar, ImageView avatarView, ImageView backgroundImage, ImageButton btnEdit,
+      LinearLayout btnLikeMe, Button btnMineScore, Button btnModifyWechat, ImageButton btnMore, LinearLayout btnMyDiamond,
+      LinearLayout btnMyLike, Button btnMyMoment, Button btnQuestionFeedback,
+      TextView vipButton, Button btnSetting, Button btnVerify,
+      CollapsingToolbarLayout collapsingToolbarLayout, LinearLayout nameLayout,
+      LinearLayout numLayout, NestedScrollView scrollView,
+      LinearLayout shareLinkLayout, FlexboxLayout tagLayout,
+      Toolbar toolBar, TextView tvNickname, ImageView typeStatusIm, CardView vipLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
     this.avatarView = avatarView;
     this.backgroundImage = backgroundImage;
-    this.btnBack = btnBack;
-    this.btnChat = btnChat;
-    this.btnFollow = btnFollow;
-    this.itemLikeBtn = itemLikeBtn;
+    this.btnEdit = btnEdit;
+    this.btnLikeMe = btnLikeMe;
+    this.btnMineScore = btnMineScore;
+    this.btnModifyWechat = btnModifyWechat;
     this.btnMore = btnMore;
-    this.clickLayout = clickLayout;
-    this.commentBottomLayout = commentBottomLayout;
-    this.commentLikeBtn = commentLikeBtn;
-    this.commentLikeCurrentCheckBtn = commentLikeCurrentCheckBtn;
-    this.constellationHint = constellationHint;
-    this.followBtn = followBtn;
-    this.flyBtn = flyBtn;
-    this.genderAgeMinDistanceScoreLayout = genderAgeMinDistanceScoreLayout;
-    this.historyImageRecyclerView = historyImageRecyclerView;
-    this.orderBottomLayout = orderBottomLayout;
-    this.signatureRecyclerAdapter = signatureRecyclerAdapter;
+    this.btnMyDiamond = btnMyDiamond;
+    this.btnMyLike = btnMyLike;
+    this.btnMyMoment = btnMyMoment;
+    this.btnQuestionFeedback = btnQuestionFeedback;
+    this.vipButton = vipButton;
+    this.btnSetting = btnSetting;
+    this.btnVerify = btnVerify;
+    this.nameLayout = nameLayout;
+    this.numLayout = numLayout;
+    this.shareLinkLayout = shareLinkLayout;
+    this.tagLayout = tagLayout;
     this.toolBar = toolBar;
     this.tvNickname = tvNickname;
     this.typeStatusIm = typeStatusIm;

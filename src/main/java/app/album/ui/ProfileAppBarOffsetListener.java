@@ -51,8 +51,8 @@ public final class ProfileAppBarOffsetListener implements AppBarLayout.OnOffsetC
         float f4 = 1.2f - (f3 / 2.0f);
         textView.setScaleX(f4);
         personalFragment.getBinding().tvNickname.setScaleY(f4);
-        personalFragment.getBinding().genderAgeMinDistanceScoreLayout.setTranslationX((f3 - 0.4f) * (-StreamUtils.dpToPx(personalFragment.requireContext(), 95.0)));
-        personalFragment.getBinding().genderAgeMinDistanceScoreLayout.setTranslationY((f2 - 0.2f) * StreamUtils.dpToPx(personalFragment.requireContext(), 160.0));
+        personalFragment.getBinding().nameLayout.setTranslationX((f3 - 0.4f) * (-StreamUtils.dpToPx(personalFragment.requireContext(), 95.0)));
+        personalFragment.getBinding().nameLayout.setTranslationY((f2 - 0.2f) * StreamUtils.dpToPx(personalFragment.requireContext(), 160.0));
         // Both views are fully opaque up to progress 0.4. The first reaches alpha 0 at about 0.73
         // and the second reaches 0 at 0.9.
         personalFragment.getBinding().typeStatusIm.setAlpha(2.2f - (3 * f3));

@@ -43,13 +43,13 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                     binding.setUser((result.data as MineEntity).me)
                     // Every tag view except the last child is removed, so the last child stays in
                     // place. For example, 4 children means 3 are removed.
-                    binding.signatureRecyclerAdapter.removeViews(0, binding.signatureRecyclerAdapter.flexItemCount - 1)
+                    binding.tagLayout.removeViews(0, binding.tagLayout.flexItemCount - 1)
                     // Walking the tags in reverse and inserting each one at index 0 keeps their
                     // original order: a, b, c ends up as a, b, c in front of the kept child.
                     for (s in UserEntity.instance.tags.asReversed()) {
                         var tag = LayoutInflater.from(c.requireContext()).inflate(
                             R.layout.layout_tag,
-                            binding.signatureRecyclerAdapter,
+                            binding.tagLayout,
                             false
                         ) as TextView
                         tag.text = s
@@ -65,7 +65,7 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                         // Plain 男 or 女 tags are inflated but never added, so gender shows only as
                         // the icon on the age tag.
                         if (s != "男" && s != "女") {
-                            binding.signatureRecyclerAdapter.addView(tag, 0)
+                            binding.tagLayout.addView(tag, 0)
                         }
                     }
                     (result.data as MineEntity).me.notify?.let { notify ->
@@ -108,8 +108,8 @@ class ResultConsumer(val fragment: PersonalFragment, val type: Int) :
                 var result = result as ApiResult<*>
                 if (result.isOk()) {
                     var binding = c.binding as UserDetailBinding
-                    binding.orderBottomLayout.visibility = View.VISIBLE
-                    binding.orderBottomLayout.setOnClickListener(
+                    binding.shareLinkLayout.visibility = View.VISIBLE
+                    binding.shareLinkLayout.setOnClickListener(
                         ViewClickDispatcher(
                             result,
                             c

@@ -66,7 +66,7 @@ class LikesTest : AppTest() {
         val me = member("13800008001", "阿杰")
         actAs(me, "/api/v1/friend/like", "user_id" to id("13900000001"))
         actAs(me, "/api/v1/friend/like", "user_id" to id("13900000002"))
-        val list = fromMeTab(me, MyLikeActivity::class.java) { it.commentBottomLayout }
+        val list = fromMeTab(me, MyLikeActivity::class.java) { it.btnMyLike }
         val first = DataBindingUtil.getBinding<UserItemBaseBinding>(row(list.recyclerView, 0))!!
         assertEquals(listOf("晓晓", "小雪"), (0..1).map { DataBindingUtil.getBinding<UserItemBaseBinding>(row(list.recyclerView, it))!!.nameText.text.toString() })
         first.avatar.performClick()
@@ -89,7 +89,7 @@ class LikesTest : AppTest() {
         val me = member("13800008002", "阿明")
         val fan = member("13800008003", "小芳")
         actAs(fan, "/api/v1/friend/like", "user_id" to id(me))
-        val list = fromMeTab(me, LikeMeListActivity::class.java) { it.btnChat }
+        val list = fromMeTab(me, LikeMeListActivity::class.java) { it.btnLikeMe }
         val only = DataBindingUtil.getBinding<UserItemBaseBinding>(row(list.recyclerView, 0))!!
         assertEquals("小芳", only.nameText.text.toString())
         assertEquals(View.GONE, only.deleteButton.visibility)
@@ -99,7 +99,7 @@ class LikesTest : AppTest() {
 
     @Test
     fun nobodyLikingMeShowsTheEmptyList() {
-        val list = fromMeTab(member("13800008004", "阿亮"), LikeMeListActivity::class.java) { it.btnChat }
+        val list = fromMeTab(member("13800008004", "阿亮"), LikeMeListActivity::class.java) { it.btnLikeMe }
         assertEquals(0, list.adapter.data.size)
         assertTrue(list.adapter.hasEmptyView())
     }
@@ -109,7 +109,7 @@ class LikesTest : AppTest() {
         val me = member("13800008005", "阿伟")
         val rater = member("13800008006", "小美")
         actAs(rater, "/api/v1/friend/estimate", "user_id" to id(me), "body_score" to 5, "face_score" to 4, "humour_score" to 3, "patient_score" to 2)
-        val list = fromMeTab(me, MyEstimateActivity::class.java) { it.btnFollow }
+        val list = fromMeTab(me, MyEstimateActivity::class.java) { it.btnMineScore }
         // A rating is dated when it was made, not when it is listed.
         fun dated() = actAs(me, "/api/v1/friend/estimateList").asJsonObject["users"].asJsonArray[0].asJsonObject["updated_on"].asString
         assertEquals(dated(), dated())

@@ -54,8 +54,8 @@ class PayTest : AppTest() {
         val user = backend.users().forPhone("13800010001")
         backend.locked { user.apply { gender = 1; username = "小刚"; hidden = true; vipLevel = 1 } }
         val me = openMe("13800010001")
-        assertEquals("立即续费", me.binding.constellationHint.text.toString())
-        me.binding.constellationHint.performClick()
+        assertEquals("立即续费", me.binding.vipButton.text.toString())
+        me.binding.vipButton.performClick()
         val shop = AppDriver.next() as RechargeVipActivity
         waitUntil { shop.rechargeAdapter.itemCount == 3 }
         AppDriver.idle()
@@ -75,9 +75,9 @@ class PayTest : AppTest() {
         val me = openMe("13800010002")
         // The card claims no VIP, and the button it shows opens the recommend dialog.
         me.binding.typeStatusIm.let { assertTrue(it.visibility != View.VISIBLE || it.drawable == null) }
-        assertEquals(View.VISIBLE, me.binding.constellationHint.visibility)
-        assertEquals("立即开通", me.binding.constellationHint.text.toString())
-        me.binding.constellationHint.performClick()
+        assertEquals(View.VISIBLE, me.binding.vipButton.visibility)
+        assertEquals("立即开通", me.binding.vipButton.text.toString())
+        me.binding.vipButton.performClick()
         AppDriver.idle()
         val dialog = me.childFragmentManager.findFragmentByTag("recharge-dialog") as RechargeVipDialog
         waitUntil { dialog.productAdapter.itemCount == 3 }
@@ -106,7 +106,7 @@ class PayTest : AppTest() {
         val user = backend.users().forPhone("13800010005")
         backend.locked { user.apply { gender = 1; username = "小斌"; hidden = true; vipLevel = 1; vipExpire = java.time.Instant.now().minusSeconds(60) } }
         val me = openMe("13800010005")
-        assertEquals("立即开通", me.binding.constellationHint.text.toString())
+        assertEquals("立即开通", me.binding.vipButton.text.toString())
         assertTrue(runCatching { AppDriver.actAs("13800010005", "/api/v1/friend/canTalk", "user_id" to backend.users().forPhone("13900000001").id) }.isFailure)
     }
 
@@ -115,7 +115,7 @@ class PayTest : AppTest() {
         val user = backend.users().forPhone("13800010003")
         backend.locked { user.apply { gender = 1; username = "小林"; hidden = true; diamond = 10 } }
         val me = openMe("13800010003")
-        me.binding.clickLayout.performClick()
+        me.binding.btnMyDiamond.performClick()
         val shop = AppDriver.next() as RechargeDiamondActivity
         waitUntil { shop.rechargeAdapter.itemCount == 4 }
         AppDriver.idle()
@@ -139,7 +139,7 @@ class PayTest : AppTest() {
         val user = backend.users().forPhone("13800010004")
         backend.locked { user.apply { gender = 1; username = "小海"; hidden = true } }
         val me = openMe("13800010004")
-        me.binding.clickLayout.performClick()
+        me.binding.btnMyDiamond.performClick()
         val shop = AppDriver.next() as RechargeDiamondActivity
         waitUntil { shop.rechargeAdapter.itemCount == 4 }
         shop.binding.check2.isChecked = true

@@ -15,13 +15,13 @@ public abstract class AbstractUserCardBinding extends ViewDataBinding {
 
   public final ImageButton closeButton;
 
-  public final TextView nameView;
+  public final TextView wxView;
 
-  public final TextView ageView;
+  public final TextView noticeView;
 
-  public final AppCompatButton followButton;
+  public final AppCompatButton unlockButton;
 
-  public final AppCompatButton chatButton;
+  public final AppCompatButton vipButton;
 
   /**
    * These fields hold the bound variables behind the abstract setters below. Both stay null until
@@ -32,15 +32,15 @@ public abstract class AbstractUserCardBinding extends ViewDataBinding {
   public UserEntity mUserEntity;
 
   public AbstractUserCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView avatarView, ImageButton closeButton, TextView nameView, TextView ageView,
-      AppCompatButton followButton, AppCompatButton chatButton) {
+      ImageView avatarView, ImageButton closeButton, TextView wxView, TextView noticeView,
+      AppCompatButton unlockButton, AppCompatButton vipButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarView = avatarView;
     this.closeButton = closeButton;
-    this.nameView = nameView;
-    this.ageView = ageView;
-    this.followButton = followButton;
-    this.chatButton = chatButton;
+    this.wxView = wxView;
+    this.noticeView = noticeView;
+    this.unlockButton = unlockButton;
+    this.vipButton = vipButton;
   }
 
   /**

@@ -20,7 +20,7 @@ import com.app.maskparty.R;
 import com.app.maskparty.entity.UserEntity;
 
 /**
- * Binding for the unlock card. It fills the avatar, name and notice views from the entity, and the
+ * Binding for the unlock card. It fills the avatar, wx and notice views from the entity, and the
  * button label from position. Bits: 0x1 entity, 0x2 position, 0x8 full rebind.
  */
 public class VipUnlockBinding extends AbstractUserCardBinding {
@@ -50,10 +50,10 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageButton) bindings[5], (TextView) bindings[2], (TextView) bindings[3], (AppCompatButton) bindings[4], (AppCompatButton) bindings[6]);
         // Clears the tags that mapBindings used to find these views.
         this.avatarView.setTag(null);
-        this.nameView.setTag(null);
+        this.wxView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.ageView.setTag(null);
-        this.followButton.setTag(null);
+        this.noticeView.setTag(null);
+        this.unlockButton.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -140,13 +140,13 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ImageBindingAdapter.loadImage(this.avatarView, entityUserEntityGetAvatar_url, Boolean.TRUE, AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.ic_def_round_image), null, null, null);
-            TextViewBindingAdapter.setText(this.nameView, entityUserEntityHidden_wxS);
+            TextViewBindingAdapter.setText(this.wxView, entityUserEntityHidden_wxS);
         }
         if ((dirtyFlags & 0xd) != 0) {
-            TextViewBindingAdapter.setText(this.ageView, noticeText);
+            TextViewBindingAdapter.setText(this.noticeView, noticeText);
         }
         if ((dirtyFlags & 0xa) != 0) {
-            TextViewBindingAdapter.setText(this.followButton, entityCoinText);
+            TextViewBindingAdapter.setText(this.unlockButton, entityCoinText);
         }
     }
 

@@ -101,9 +101,9 @@ class UnlockChatDialog : DialogFragment() {
 
         binding.closeButton.setOnClickListener(RechargeClickListener(this, 0))
         binding.setUserEntity(user)
-        binding.followButton.setOnClickListener(RechargeClickListener(this, 1))
+        binding.unlockButton.setOnClickListener(RechargeClickListener(this, 1))
 
-        binding.chatButton.setOnClickListener(RechargeClickListener(this, 2))
+        binding.vipButton.setOnClickListener(RechargeClickListener(this, 2))
 
         return dialog
     }

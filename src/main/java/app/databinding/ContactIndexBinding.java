@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.maskparty.ui.view.SideIndexBar;
 
 /**
- * Declares no bound variables. It only gives typed access to the back button, search box, contact
+ * Declares no bound variables. It only gives typed access to the clear button, search box, contact
  * list and side index bar.
  */
 public abstract class ContactIndexBinding extends ViewDataBinding {
-  public final ImageButton backButton;
+  public final ImageButton clearButton;
 
   public final EditText searchInput;
 
@@ -23,9 +23,9 @@ public abstract class ContactIndexBinding extends ViewDataBinding {
   public final SideIndexBar indexBar;
 
   public ContactIndexBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton backButton, EditText searchInput, RecyclerView contactList, SideIndexBar indexBar) {
+      ImageButton clearButton, EditText searchInput, RecyclerView contactList, SideIndexBar indexBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backButton = backButton;
+    this.clearButton = clearButton;
     this.searchInput = searchInput;
     this.contactList = contactList;
     this.indexBar = indexBar;

@@ -17,16 +17,16 @@ public abstract class MapListBaseBinding extends ViewDataBinding {
 
     public final Button btnClose;
 
-    public final ImageButton closeButton;
+    public final ImageButton currentButton;
 
     public final RecyclerView list;
 
     public final MapView mapView;
 
-    public MapListBaseBinding(Object bindingComponent, View root, int localFieldCount, Button btnClose, ImageButton closeButton, RecyclerView list, MapView mapView) {
+    public MapListBaseBinding(Object bindingComponent, View root, int localFieldCount, Button btnClose, ImageButton currentButton, RecyclerView list, MapView mapView) {
         super(bindingComponent, root, localFieldCount);
         this.btnClose = btnClose;
-        this.closeButton = closeButton;
+        this.currentButton = currentButton;
         this.list = list;
         this.mapView = mapView;
     }

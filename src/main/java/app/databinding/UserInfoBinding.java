@@ -25,7 +25,7 @@ public abstract class UserInfoBinding extends ViewDataBinding {
   public final FlexboxLayout flexLayout;
 
   @NonNull
-  public final ImageView ivAvatar;
+  public final ImageView certIcon;
 
   @NonNull
   public final TextView lastSeenText;
@@ -52,13 +52,13 @@ public abstract class UserInfoBinding extends ViewDataBinding {
    */
   public UserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView age, WrapperRecyclerView tagRecycler, FrameLayout avatarLayout, TextView carrier,
-      TextView distanceText, FlexboxLayout flexLayout, TextView height, ImageView ivAvatar,
+      TextView distanceText, FlexboxLayout flexLayout, TextView height, ImageView certIcon,
       TextView lastSeenText, Space space, TextView nameText, ImageView vipIcon, TextView weight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tagRecycler = tagRecycler;
     this.distanceText = distanceText;
     this.flexLayout = flexLayout;
-    this.ivAvatar = ivAvatar;
+    this.certIcon = certIcon;
     this.lastSeenText = lastSeenText;
     this.nameText = nameText;
     this.vipIcon = vipIcon;

@@ -71,7 +71,7 @@ public class UserInfoBindingImpl extends UserInfoBinding  {
         this.nameText.setTag(null);
         this.tagRecycler.setTag(null);
         this.distanceText.setTag(null);
-        this.ivAvatar.setTag(null);
+        this.certIcon.setTag(null);
         this.lastSeenText.setTag(null);
         this.vipIcon.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -257,9 +257,9 @@ public class UserInfoBindingImpl extends UserInfoBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.distanceText, distanceLabel);
             this.distanceText.setVisibility(userDistanceVisibility);
-            // ivAvatar follows the cert level, not the avatar URL: GONE at level 0, VISIBLE
+            // certIcon follows the cert level: GONE at level 0, VISIBLE
             // otherwise.
-            this.ivAvatar.setVisibility(userCertLevelVisibility);
+            this.certIcon.setVisibility(userCertLevelVisibility);
             // Both avatar views load the same URL with their own default drawable and options. An
             // online change alone reloads neither image.
             ImageBindingAdapter.loadImage(this.roundAvatar, userAvatarUrl, Boolean.TRUE, AppCompatResources.getDrawable(this.roundAvatar.getContext(), R.drawable.ic_def_round_image), null, null, null);

@@ -133,16 +133,16 @@ class CityActivity : BindingActivity<ContactIndexBinding>(R.layout.activity_city
             override fun afterTextChanged(s: Editable?) {
                 // Clearing the text hides the back button and leaves the scroll position alone.
                 if (s != null && s.length > 0) {
-                    bindingView.backButton.setVisibility(View.VISIBLE)
+                    bindingView.clearButton.setVisibility(View.VISIBLE)
                     val keyword = s.toString()
                     // Header entries have no city and are skipped. The jump goes to the first
                     // matching city, and -1 means no match, so no scroll.
                     val index = mAdapter.data.indexOfFirst { it.cityModel != null && it.cityModel!!.cityName.contains(keyword) }
                     if (index > -1) (bindingView.contactList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
-                } else bindingView.backButton.setVisibility(View.GONE)
+                } else bindingView.clearButton.setVisibility(View.GONE)
             }
         })
-        bindingView.backButton.setOnClickListener(CityClickListener(this, 1))
+        bindingView.clearButton.setOnClickListener(CityClickListener(this, 1))
     }
 
     inner class CitySectionAdapter : com.chad.library.adapter.base.BaseSectionQuickAdapter<CitySectionEntity, BaseViewHolder>(R.layout.item_city_section, R.layout.item_city), com.chad.library.adapter.base.listener.OnItemClickListener {

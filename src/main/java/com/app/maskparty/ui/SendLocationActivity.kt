@@ -66,7 +66,7 @@ class SendLocationActivity : BindingActivity<MapListBaseBinding>(R.layout.activi
                 setOnMapTouchListener(CitySelectCallback(this@SendLocationActivity))
                 setOnMyLocationChangeListener(CodecFilter.EXTRACTOR_FILTER)
             }
-            closeButton.setOnClickListener(ClickDispatcher(this@SendLocationActivity))
+            currentButton.setOnClickListener(ClickDispatcher(this@SendLocationActivity))
             btnClose.setOnClickListener { finish() }
         }
     }

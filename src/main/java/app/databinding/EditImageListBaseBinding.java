@@ -16,9 +16,9 @@ public abstract class EditImageListBaseBinding extends ViewDataBinding {
 
     public final RecyclerView imageList;
 
-    public EditImageListBaseBinding(Object bindingComponent, View view, int localFieldCount, EditText editText, RecyclerView recyclerView, Button button) {
+    public EditImageListBaseBinding(Object bindingComponent, View view, int localFieldCount, EditText editText, RecyclerView imageList, Button nextButton) {
         super(bindingComponent, view, localFieldCount);
         this.editText = editText;
-        this.imageList = recyclerView;
+        this.imageList = imageList;
     }
 }

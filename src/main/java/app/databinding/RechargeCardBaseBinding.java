@@ -32,13 +32,13 @@ public abstract class RechargeCardBaseBinding extends ViewDataBinding {
      * Parameter order differs from field order: frame comes before desc here, so match arguments
      * by type.
      */
-    public RechargeCardBaseBinding(Object bindingComponent, View view, int localFieldCount, CardView cardView, FrameLayout frameLayout, TextView textView, OriginPriceTextView originPriceTextView, PriceTextView priceTextView) {
+    public RechargeCardBaseBinding(Object bindingComponent, View view, int localFieldCount, CardView card, FrameLayout frame, TextView desc, OriginPriceTextView originPrice, PriceTextView price) {
         super(bindingComponent, view, localFieldCount);
-        this.card = cardView;
-        this.frame = frameLayout;
-        this.desc = textView;
-        this.originPrice = originPriceTextView;
-        this.price = priceTextView;
+        this.card = card;
+        this.frame = frame;
+        this.desc = desc;
+        this.originPrice = originPrice;
+        this.price = price;
     }
 
     public abstract void setEntity(RechargeEntity rechargeEntity);

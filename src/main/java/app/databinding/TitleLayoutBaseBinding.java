@@ -11,8 +11,8 @@ public abstract class TitleLayoutBaseBinding extends ViewDataBinding {
      */
     public final ConstraintLayout titleLayout;
 
-    public TitleLayoutBaseBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout constraintLayout) {
+    public TitleLayoutBaseBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout titleLayout) {
         super(bindingComponent, view, localFieldCount);
-        this.titleLayout = constraintLayout;
+        this.titleLayout = titleLayout;
     }
 }

@@ -233,9 +233,9 @@ public class UserProfileBindingImpl extends UserProfileBinding implements ClickH
         albumCount = 0;
       }
       // GONE (8) by default. It becomes VISIBLE (0) only when the album has at least one entry.
-      albumListVisibility = 8;
-      vipVisibility = isVip ? 0 : 8;
-      certVisibility = isCertified ? 0 : 8;
+      albumListVisibility = View.GONE;
+      vipVisibility = isVip ? View.VISIBLE : View.GONE;
+      certVisibility = isCertified ? View.VISIBLE : View.GONE;
       Context context;
       int genderIcon;
       if (isFemale) {
@@ -281,12 +281,12 @@ public class UserProfileBindingImpl extends UserProfileBinding implements ClickH
       if ((dirtyFlags & 0xaL) != 0L) {
         dirtyFlags |= hasAlbum ? 128L : 64L;
       }
-      estimateListVisibility = hasEstimate ? 0 : 8;
-      emptyEstimateVisibility = noEstimate ? 0 : 8;
-      emptyAlbumVisibility = albumEmpty ? 0 : 8;
-      moreAlbumVisibility = albumOverflow ? 0 : 8;
+      estimateListVisibility = hasEstimate ? View.VISIBLE : View.GONE;
+      emptyEstimateVisibility = noEstimate ? View.VISIBLE : View.GONE;
+      emptyAlbumVisibility = albumEmpty ? View.VISIBLE : View.GONE;
+      moreAlbumVisibility = albumOverflow ? View.VISIBLE : View.GONE;
       if (hasAlbum) {
-        albumListVisibility = 0;
+        albumListVisibility = View.VISIBLE;
       }
     } else {
       // These defaults never reach a view, because every view update below is guarded by the same

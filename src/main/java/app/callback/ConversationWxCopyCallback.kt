@@ -8,7 +8,7 @@ class ConversationWxCopyCallback(val activity: ConversationActivity) : UnlockCha
     override fun onResult(wx: String?) {
         // The value is stored on user first, then shown with a fixed label.
         activity.user.wx = wx
-        activity.bindingView.countText.setText(wx)
-        activity.bindingView.timeText.text = "复制"
+        activity.bindingView.unlockButton.setText(wx)
+        activity.bindingView.hiddenWxText.text = "复制"
     }
 }

@@ -60,7 +60,7 @@ public final class DelayedAction implements Runnable {
             // visible above the panel.
             case 1: {
                 activity.getBinding().panelLayout.setVisibility(View.VISIBLE);
-                activity.getBinding().rootLayout.setVisibility(View.GONE);
+                activity.getBinding().bottomLayout.setVisibility(View.GONE);
                 activity.scrollToBottom();
                 return;
             }
@@ -80,7 +80,7 @@ public final class DelayedAction implements Runnable {
             // Any kind above 4 behaves the same as kind 1.
             default: {
                 activity.getBinding().panelLayout.setVisibility(View.VISIBLE);
-                activity.getBinding().rootLayout.setVisibility(View.GONE);
+                activity.getBinding().bottomLayout.setVisibility(View.GONE);
                 activity.scrollToBottom();
                 return;
             }

@@ -154,17 +154,17 @@ public final class ResultMapper implements Function {
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 ApiService service = ApiService.Companion.getService();
-                String username = activity.getBindingView().titleEdit.getText().toString();
+                String username = activity.getBindingView().nicknameEdit.getText().toString();
                 // A fixed midnight time is appended, so a date text D is sent as "D 00:00:00".
-                String birthday = activity.getBindingView().countText.getText() + " 00:00:00";
+                String birthday = activity.getBindingView().birthdayText.getText() + " 00:00:00";
 
                 String inviteCode = null;
-                CharSequence content = activity.getBindingView().contentEdit.getText();
+                CharSequence content = activity.getBindingView().requestCodeEdit.getText();
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(content, "bindingView.edRequestCode.text");
                 // Invite code is sent only when the field is non-empty; an empty field passes null.
                 if ((content.length() == 0 ? 1 : 0) == 0) {
-                    CharSequence inviteText = activity.getBindingView().contentEdit.getText();
+                    CharSequence inviteText = activity.getBindingView().requestCodeEdit.getText();
                     inviteCode = inviteText.toString();
                 }
 

@@ -20,7 +20,7 @@ import com.app.maskparty.R;
 import com.app.maskparty.entity.UserEntity;
 
 /**
- * Binding for the unlock card. It fills the avatar, name and notice views from the entity, and the
+ * Binding for the unlock card. It fills the avatar, wx and notice views from the entity, and the
  * button label from position. Bits: 0x1 entity, 0x2 position, 0x8 full rebind.
  */
 public class VipUnlockBinding extends AbstractUserCardBinding {
@@ -50,22 +50,22 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageButton) bindings[5], (TextView) bindings[2], (TextView) bindings[3], (AppCompatButton) bindings[4], (AppCompatButton) bindings[6]);
         // Clears the tags that mapBindings used to find these views.
         this.avatarView.setTag(null);
-        this.nameView.setTag(null);
+        this.wxView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.ageView.setTag(null);
-        this.followButton.setTag(null);
+        this.noticeView.setTag(null);
+        this.unlockButton.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only the full-rebind bit is set, so the first pass writes every view even if no
             // setter has run.
-            this.dirtyFlags = (long) 8;
+            this.dirtyFlags = 8;
         }
         this.requestRebind();
     }
 
     @Override
-    public boolean onFieldChange(int fieldId, Object object, int localFieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so this never causes a rebind.
         return false;
     }
@@ -73,14 +73,14 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != (long) 0;
+            return this.dirtyFlags != 0;
         }
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = (long) 8;
+            this.dirtyFlags = 8;
         }
         this.requestRebind();
     }
@@ -92,13 +92,13 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
         // for the next pass instead of losing it.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = (long) 0;
+            this.dirtyFlags = 0;
         }
         UserEntity entityUserEntity = this.mUserEntity;
         Integer entityPosition = this.mPosition;
         int entityUserEntityGender = 0;
         boolean entityUserEntityGenderInt1 = false;
-        java.lang.String protectTextAndFormat = null;
+        java.lang.String noticeText = null;
         java.lang.String entityUserEntityGetAvatar_url = null;
         java.lang.String entityUserEntityHidden_wxS = null;
         java.lang.String entityCoinText = null;
@@ -126,7 +126,7 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
 
             // Gender 1 selects the first wording. Every other value, including 0 from a null
             // entity, selects the second.
-            protectTextAndFormat = StringConcat.concat(StringConcat.concat(StringConcat.concat("为保证", entityUserEntityGenderInt1 ? "男士" : "女生"), "不被骚扰，需要解锁才能"), "查看");
+            noticeText = StringConcat.concat(StringConcat.concat(StringConcat.concat("为保证", entityUserEntityGenderInt1 ? "男士" : "女生"), "不被骚扰，需要解锁才能"), "查看");
             // For a null entity both values stay null and are passed to the views as null.
             if ((dirtyFlags & 0x9L) != 0 && entityUserEntity != null) {
                 entityUserEntityGetAvatar_url = entityUserEntity.getAvatar_url();
@@ -140,13 +140,13 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ImageBindingAdapter.loadImage(this.avatarView, entityUserEntityGetAvatar_url, Boolean.TRUE, AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.ic_def_round_image), null, null, null);
-            TextViewBindingAdapter.setText(this.nameView, entityUserEntityHidden_wxS);
+            TextViewBindingAdapter.setText(this.wxView, entityUserEntityHidden_wxS);
         }
         if ((dirtyFlags & 0xd) != 0) {
-            TextViewBindingAdapter.setText(this.ageView, protectTextAndFormat);
+            TextViewBindingAdapter.setText(this.noticeView, noticeText);
         }
         if ((dirtyFlags & 0xa) != 0) {
-            TextViewBindingAdapter.setText(this.followButton, entityCoinText);
+            TextViewBindingAdapter.setText(this.unlockButton, entityCoinText);
         }
     }
 
@@ -163,8 +163,8 @@ public class VipUnlockBinding extends AbstractUserCardBinding {
     }
 
     @Override
-    public void setPosition(Integer Integer) {
-        this.mPosition = Integer;
+    public void setPosition(Integer Position) {
+        this.mPosition = Position;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

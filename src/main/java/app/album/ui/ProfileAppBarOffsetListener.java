@@ -50,8 +50,8 @@ public final class ProfileAppBarOffsetListener implements AppBarLayout.OnOffsetC
         float nameScale = 1.2f - (shrinkProgress / 2.0f);
         textView.setScaleX(nameScale);
         fragment.getBinding().tvNickname.setScaleY(nameScale);
-        fragment.getBinding().genderAgeMinDistanceScoreLayout.setTranslationX((shrinkProgress - 0.4f) * (-StreamUtils.dpToPx(fragment.requireContext(), 95.0)));
-        fragment.getBinding().genderAgeMinDistanceScoreLayout.setTranslationY((moveProgress - 0.2f) * StreamUtils.dpToPx(fragment.requireContext(), 160.0));
+        fragment.getBinding().nameLayout.setTranslationX((shrinkProgress - 0.4f) * (-StreamUtils.dpToPx(fragment.requireContext(), 95.0)));
+        fragment.getBinding().nameLayout.setTranslationY((moveProgress - 0.2f) * StreamUtils.dpToPx(fragment.requireContext(), 160.0));
         // Both views are fully opaque up to progress 0.4. The first reaches alpha 0 at about 0.73
         // and the second reaches 0 at 0.9.
         fragment.getBinding().typeStatusIm.setAlpha(2.2f - (3 * shrinkProgress));

@@ -41,7 +41,7 @@ class MaskApplication : Application(), Application.ActivityLifecycleCallbacks, C
         fun initImSdk(context: Context): Observable<Boolean> {
             // just(1) only provides a trigger, so the init runs on the main thread once
             // subscribed.
-            var observable = Observable.just(1)
+            return Observable.just(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap {
                     // This never completes; each subscription initializes again and registers
@@ -53,8 +53,6 @@ class MaskApplication : Application(), Application.ActivityLifecycleCallbacks, C
                         TUIKit.addIMEventListener(ImConnectionListener(emitter))
                     }
                 }
-
-            return observable
         }
     }
 
@@ -66,7 +64,7 @@ class MaskApplication : Application(), Application.ActivityLifecycleCallbacks, C
         // Set first so anything started below can read MaskApplication.application.
         application = this
 
-        com.igexin.sdk.PushManager.getInstance().initialize(this)
+        PushManager.getInstance().initialize(this)
 
         val helper = AppDatabase.OpenHelper(this, "mask.db")
         val daoMaster = DaoMaster(helper.writableDb)
@@ -84,7 +82,7 @@ class MaskApplication : Application(), Application.ActivityLifecycleCallbacks, C
 
         // Subscribed without handlers, so emitted values are dropped and an error goes to the
         // handler set above.
-        MaskApplication.Companion.initImSdk(this).subscribe()
+        initImSdk(this).subscribe()
         this.registerActivityLifecycleCallbacks(this)
 
         // Installed last, replacing any default handler set while the libraries above started.

@@ -29,10 +29,10 @@ data class EstimateEntity(
      */
     fun parseScore(): MutableList<EstimateItemEntity> {
         val list = mutableListOf<EstimateItemEntity>()
-        list.add(EstimateItemEntity("身材", body_score!!))
-        list.add(EstimateItemEntity("颜值", face_score!!))
-        list.add(EstimateItemEntity("耐心", patient_score!!))
-        list.add(EstimateItemEntity("有趣", humour_score!!))
+        list.add(EstimateItemEntity("身材", body_score))
+        list.add(EstimateItemEntity("颜值", face_score))
+        list.add(EstimateItemEntity("耐心", patient_score))
+        list.add(EstimateItemEntity("有趣", humour_score))
         return list
     }
 

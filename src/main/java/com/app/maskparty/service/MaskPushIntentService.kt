@@ -1,6 +1,5 @@
 package com.app.maskparty.service
 
-import android.app.Notification
 import android.app.NotificationChannel
 import android.app.PendingIntent
 import android.content.Context
@@ -10,7 +9,6 @@ import android.graphics.Color
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
-import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import app.prefs.PrefsHolder
 import app.notify.NotificationBuilder
@@ -49,10 +47,6 @@ class MaskPushIntentService : GTIntentService() {
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                     .build()
-                val defaultUri =
-                    Settings.System.DEFAULT_NOTIFICATION_URI
-                val audioAttributes =
-                    Notification.AUDIO_ATTRIBUTES_DEFAULT
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val importance =
                         NotificationManagerCompat.IMPORTANCE_HIGH

@@ -13,8 +13,8 @@ import app.ui.ClickDispatcher
 import app.callback.AvatarUploadConsumer
 import com.app.maskparty.R
 import app.network.ApiService
-import app.crash.TaggedException as ApiException
-import app.crash.CodedException as BusinessException
+import app.crash.TaggedException
+import app.crash.CodedException
 import com.app.maskparty.entity.UpdateUserEntity
 import com.app.maskparty.entity.UserEntity
 import app.listener.LoadingDialog.ConversationDialogs as Loading
@@ -112,7 +112,7 @@ class AvatarUploadActivity : BindingActivity<AvatarTipBaseBinding>(
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { res ->
                 if (!res.isOk()) {
-                    throw ApiException("0", "获取认证信息失败")
+                    throw TaggedException("0", "获取认证信息失败")
                 }
                 val data = Bundle()
 
@@ -147,7 +147,7 @@ class AvatarUploadActivity : BindingActivity<AvatarTipBaseBinding>(
                             }
 
                             override fun onLoginFailed(error: WbFaceError?) {
-                                emitter.onError(BusinessException(0, "初始化人脸认证失败"))
+                                emitter.onError(CodedException(0, "初始化人脸认证失败"))
                             }
                         })
                 }
@@ -163,9 +163,9 @@ class AvatarUploadActivity : BindingActivity<AvatarTipBaseBinding>(
                             Timber.e("人脸认证失败,reason:${result?.error?.reason},code:${result?.error?.code},desc:${result?.error?.desc}")
                             // code 41000 means the user cancelled the verification
                             if (result?.error?.code == "41000") {
-                                emitter.onError(BusinessException(0, "取消认证"))
+                                emitter.onError(CodedException(0, "取消认证"))
                             } else {
-                                emitter.onError(BusinessException(0, "认证失败"))
+                                emitter.onError(CodedException(0, "认证失败"))
                             }
                         }
                         emitter.onComplete()
@@ -178,7 +178,7 @@ class AvatarUploadActivity : BindingActivity<AvatarTipBaseBinding>(
             .flatMap { ApiService.service.getDetectInfo(orderNo, nonce) }
             .map {
                 if (!it.isOk()) {
-                    throw ApiException("0", "同步认证失败")
+                    throw TaggedException("0", "同步认证失败")
                 }
                 true
             }

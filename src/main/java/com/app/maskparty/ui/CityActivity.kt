@@ -55,14 +55,14 @@ class CityActivity : BindingActivity<ContactIndexBinding>(R.layout.activity_city
                 hotCity.textSize = 15F
                 // Converts dp to px with rounding, e.g. 8dp at density 3.0 gives 8*3.0+0.5 = 24.5,
                 // which becomes 24px.
-                val hw = (8 * resources.displayMetrics.density + 0.5F).toInt()
-                val vh = (3 * resources.displayMetrics.density + 0.5F).toInt()
-                hotCity.setPadding(hw, vh, hw, vh)
+                val horizontalPadding = (8 * resources.displayMetrics.density + 0.5F).toInt()
+                val verticalPadding = (3 * resources.displayMetrics.density + 0.5F).toInt()
+                hotCity.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 hotCity.setOnClickListener(ViewClickDispatcher(it, this))
                 // -2 is WRAP_CONTENT for both width and height.
-                val fl = FlexboxLayout.LayoutParams(-2, -2)
-                fl.leftMargin = (10 * resources.displayMetrics.density + 0.5F).toInt()
-                hotCityBinding.tagLayout.addView(hotCity, fl)
+                val tagParams = FlexboxLayout.LayoutParams(-2, -2)
+                tagParams.leftMargin = (10 * resources.displayMetrics.density + 0.5F).toInt()
+                hotCityBinding.tagLayout.addView(hotCity, tagParams)
             }
         }
 
@@ -98,23 +98,23 @@ class CityActivity : BindingActivity<ContactIndexBinding>(R.layout.activity_city
             setOnIndexTouchedChangedListener(object : SideIndexBar.OnIndexTouchedListener {
                 override fun onIndexTouched(index: String, offset: Int) {
                     (bindingView.contactList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(letterMap[index]!!, 0)
-                    val v = getSystemService(VIBRATOR_SERVICE) as android.os.Vibrator
+                    val vibrator = getSystemService(VIBRATOR_SERVICE) as android.os.Vibrator
                     // VibrationEffect needs API 26. This is a 50 ms pulse at amplitude 50 on the
                     // 1..255 scale. Older devices take a duration only.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        if (v.hasAmplitudeControl()){
-                            v.vibrate(android.os.VibrationEffect.createOneShot(50 ,50), android.media.AudioAttributes.Builder()
+                        if (vibrator.hasAmplitudeControl()){
+                            vibrator.vibrate(android.os.VibrationEffect.createOneShot(50 ,50), android.media.AudioAttributes.Builder()
                                 .setContentType(android.media.AudioAttributes.CONTENT_TYPE_SONIFICATION) // 设置内容类型为声音
                                 .setUsage(android.media.AudioAttributes.USAGE_ALARM)      // 设置Usage为闹铃（如果是通知就填USAGE_NOTIFICATION）
                                 .build())
                         }
-                        else v.vibrate(
+                        else vibrator.vibrate(
                             android.os.VibrationEffect.createOneShot(50 ,50), android.media.AudioAttributes.Builder()
                                 .setContentType(android.media.AudioAttributes.CONTENT_TYPE_SONIFICATION) // 设置内容类型为声音
                                 .setUsage(android.media.AudioAttributes.USAGE_ALARM) // 设置Usage为闹铃（如果是通知就填USAGE_NOTIFICATION）
                                 .build(),
                         )
-                    } else v.vibrate(50 ) //直接参数时间就可以
+                    } else vibrator.vibrate(50 ) //直接参数时间就可以
                 }
             })
         }

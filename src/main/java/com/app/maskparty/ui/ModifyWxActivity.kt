@@ -53,8 +53,8 @@ class ModifyWxActivity : BindingActivity<EditImageListBaseBinding>(R.layout.acti
         val wx = binding.editText.text.toString()
         // matches() needs the whole string to be 6–20 letters, digits, '-' or '_'. For example
         // "abc_123" passes, while "abc" (too short) and "ab cd12" (space) fail.
-        val p = Pattern.compile("[a-zA-Z0-9\\-\\_]{6,20}").matcher(wx)
-        if (!p.matches()) {
+        val matcher = Pattern.compile("[a-zA-Z0-9\\-\\_]{6,20}").matcher(wx)
+        if (!matcher.matches()) {
             showToast("请填写正确的微信号")
             return
         }

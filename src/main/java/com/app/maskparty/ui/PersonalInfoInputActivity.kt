@@ -86,11 +86,11 @@ class PersonalInfoInputActivity : BindingActivity<FormBaseBinding>(R.layout.acti
         } else {
             AppDatabase.daoSession.sysConfigDao.load("WOMEN_JOBS")
         }
-        val layoutManager = bindingView.tagList
+        val jobTagList = bindingView.tagList
         val adapter: TagAdapter =
             TagAdapter(Gson().fromJson(json.value, object : TypeToken<List<String>>() {}.type), R.layout.layout_job_tag)
         adapter.setOnItemClickListener(JobTagClickListener(this, adapter))
-        layoutManager.adapter = adapter
+        jobTagList.adapter = adapter
 
         // The integer tells the shared listener which view was tapped: 0 avatar, 1 subtitle, 2
         // hint, 3 error text.

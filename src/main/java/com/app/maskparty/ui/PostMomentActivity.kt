@@ -65,11 +65,11 @@ class PostMomentActivity : BindingActivity<EditTextBinding>(R.layout.activity_po
         }
 
         // Only items with a non-zero id count here, and their urls are what gets sent.
-        val selectedOldPhotos = imageAdapter.data.filter { it.id != 0L }.map { it.url }
-        val demandText = binding.edittext.text.trim()
+        val photoUrls = imageAdapter.data.filter { it.id != 0L }.map { it.url }
+        val momentText = binding.edittext.text.trim()
         // Either non-blank text or one counted photo is enough. Because of trim, whitespace-only
         // text counts as empty.
-        if (demandText.isEmpty() && selectedOldPhotos.isEmpty()) {
+        if (momentText.isEmpty() && photoUrls.isEmpty()) {
             val application: Application = MaskApplication.application
             val toast = Toast(application)
             toast.view = LayoutInflater.from(application).inflate(R.layout.layout_custom_toast, null)
@@ -82,7 +82,7 @@ class PostMomentActivity : BindingActivity<EditTextBinding>(R.layout.activity_po
 
         // Each url passes through step 0, then toList joins them so step 1 runs exactly once. A
         // text-only post still reaches step 1 once, with an empty list. Any error skips step 1.
-        Observable.fromIterable(selectedOldPhotos)
+        Observable.fromIterable(photoUrls)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(PostMomentConsumer(this, 0))

@@ -50,10 +50,10 @@ class SendLocationActivity : BindingActivity<MapListBaseBinding>(R.layout.activi
                 // ARGB colour; alpha 0x50 = 80/255 gives about 31% opacity for the accuracy
                 // circle.
                 style.radiusFillColor(Color.parseColor("#505C85FB"))
-                val loc = BitmapDescriptorFactory.fromResource(R.drawable.ic_dot)
-                Logger.log("height:${loc.height}")
-                Logger.log("width:${loc.width}")
-                style.myLocationIcon(loc)
+                val locationIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_dot)
+                Logger.log("height:${locationIcon.height}")
+                Logger.log("width:${locationIcon.width}")
+                style.myLocationIcon(locationIcon)
                 setMyLocationStyle(style)
                 isMyLocationEnabled = true
                 // Zoom level 17.5 gives a street-level view around the user.

@@ -137,7 +137,7 @@ class SplashActivity : BindingActivity<ProgressBaseBinding>(R.layout.activity_sp
 
         // Taken before the request is subscribed and handed to the config consumer.
         val startTime = System.currentTimeMillis()
-        val future = Ref.LongRef()
+        val responseTime = Ref.LongRef()
 
         // 配置加载流水线
         ApiService.service.getConfig()
@@ -145,7 +145,7 @@ class SplashActivity : BindingActivity<ProgressBaseBinding>(R.layout.activity_sp
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(SplashResultConsumer(this, defaultFlag))
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
-            .subscribe(GlobalConfigConsumer(future, this, startTime))
+            .subscribe(GlobalConfigConsumer(responseTime, this, startTime))
     }
     //endregion
 

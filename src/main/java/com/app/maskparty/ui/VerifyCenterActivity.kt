@@ -59,13 +59,13 @@ class VerifyCenterActivity : BindingActivity<CommentListBinding>(R.layout.activi
         }
         // 判断jobsList是否为空
         jobsList?.let { jobsResult ->
-            val commentList = binding.itemRecycler
+            val jobTagList = binding.itemRecycler
             // The stored value is expected to be a JSON array of strings, such as ["a","b"].
             val jobList: MutableList<String> = Gson().fromJson(jobsResult.value, object : TypeToken<List<String>>() {}.type)
             val jobAdapter = TagAdapter(jobList, R.layout.layout_job_tag).apply {
                 setOnItemClickListener(JobTagClickListener(this@VerifyCenterActivity, this))
             }
-            commentList.adapter = jobAdapter
+            jobTagList.adapter = jobAdapter
         }
         // defaultFlag and 1 let one listener class tell the two views apart.
         binding.countText.setOnClickListener(VerifyCenterClickListener(this, defaultFlag))

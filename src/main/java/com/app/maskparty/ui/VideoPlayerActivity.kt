@@ -13,7 +13,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 class VideoPlayerActivity : AppCompatActivity() {
-    private val modelLazy by lazy { intent.getParcelableExtra<AlbumEntity>("model")!! }
+    private val model by lazy { intent.getParcelableExtra<AlbumEntity>("model")!! }
     lateinit var orientation: OrientationUtils
     lateinit var detailPlayer: MaskVideoPlayer
     var playerPrepared = false
@@ -41,13 +41,13 @@ class VideoPlayerActivity : AppCompatActivity() {
 
         GSYVideoOptionBuilder()
             .setThumbImageView(ImageView(this).apply {
-                com.bumptech.glide.Glide.with(this@VideoPlayerActivity).load(modelLazy.cover_img).centerCrop().into(this)
+                com.bumptech.glide.Glide.with(this@VideoPlayerActivity).load(model.cover_img).centerCrop().into(this)
             })
             .setIsTouchWiget(false)
             .setRotateViewAuto(false)
             .setNeedShowWifiTip(false)
             .setIsTouchWigetFull(false)
-            .setUrl(modelLazy.url)
+            .setUrl(model.url)
             .setVideoAllCallBack(object : GSYSampleCallBack() {
                 override fun onPrepared(url: String?, vararg objects: Any) {
                     super.onPrepared(url, *objects)

@@ -22,6 +22,7 @@ import com.app.maskparty.R
 import com.app.maskparty.entity.City
 import com.app.maskparty.entity.CitySectionEntity
 import com.app.maskparty.ui.view.SideIndexBar
+import com.chad.library.adapter.base.entity.SectionEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.google.gson.Gson
@@ -34,7 +35,7 @@ class CityActivity : BindingActivity<ContactIndexBinding>(R.layout.activity_city
 
     override fun initViews() {
         // Fixed section config for every row of the city list.
-        bindingView.contactList.addItemDecoration(SectionItemDecoration(SectionItemDecoration.SectionItemDecorationConfig(-99), null))
+        bindingView.contactList.addItemDecoration(SectionItemDecoration(SectionItemDecoration.SectionItemDecorationConfig(SectionEntity.HEADER_TYPE), null))
         hotCityBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_hot_city, null, false)
         // A missing HOT_CITY config becomes "", which Gson parses to null, so the list falls back
         // to empty and the hot-city block is hidden.
@@ -60,7 +61,7 @@ class CityActivity : BindingActivity<ContactIndexBinding>(R.layout.activity_city
                 hotCity.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 hotCity.setOnClickListener(ViewClickDispatcher(it, this))
                 // -2 is WRAP_CONTENT for both width and height.
-                val tagParams = FlexboxLayout.LayoutParams(-2, -2)
+                val tagParams = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT)
                 tagParams.leftMargin = (10 * resources.displayMetrics.density + 0.5F).toInt()
                 hotCityBinding.tagLayout.addView(hotCity, tagParams)
             }

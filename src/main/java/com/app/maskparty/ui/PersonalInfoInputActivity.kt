@@ -81,7 +81,7 @@ class PersonalInfoInputActivity : BindingActivity<FormBaseBinding>(R.layout.acti
 
         // Gender 1 loads MAN_JOBS. Every other value loads WOMEN_JOBS. The config value is parsed
         // as a JSON string array, such as ["a","b"].
-        val json: SysConfig = if (UserEntity.instance.gender == 1) {
+        val json: SysConfig = if (UserEntity.instance.gender == UserEntity.GENDER_MALE) {
             AppDatabase.daoSession.sysConfigDao.load("MAN_JOBS")
         } else {
             AppDatabase.daoSession.sysConfigDao.load("WOMEN_JOBS")

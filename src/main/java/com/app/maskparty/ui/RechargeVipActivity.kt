@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
@@ -164,7 +165,7 @@ class RechargeVipActivity : BindingActivity<RechargeVipBinding>(R.layout.activit
                 binding.subTitle.setTextColor(context.resources.getColorStateList(R.color.gray_yellow_selector, context.theme))
                 binding.discountTip.setTextColor(context.resources.getColorStateList(R.color.gray7_yellow_selector, context.theme))
                 // Colour 0 is fully transparent, which removes the label's background.
-                binding.discountTip.setBackgroundColor(0)
+                binding.discountTip.setBackgroundColor(Color.TRANSPARENT)
             }
         }
     }

@@ -9,6 +9,7 @@ import app.callback.ActionResultConsumer
 import app.callback.SexRadioListener
 import com.app.maskparty.R
 import com.app.maskparty.entity.UpdateUserEntity
+import com.app.maskparty.entity.UserEntity
 import app.databinding.SexSelectBaseBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -22,7 +23,7 @@ class SexSelectActivity : BindingActivity<SexSelectBaseBinding>(R.layout.activit
     /**
      * This value is sent as is if it is never changed, so 1 is the default sex.
      */
-    var selectedSex = 1
+    var selectedSex = UserEntity.GENDER_MALE
 
     override fun initViews() {
         title = ""

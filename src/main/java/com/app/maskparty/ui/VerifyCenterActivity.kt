@@ -54,7 +54,7 @@ class VerifyCenterActivity : BindingActivity<CommentListBinding>(R.layout.activi
 
         // Only gender 1 loads MAN_JOBS. Every other value, including 0, loads WOMEN_JOBS.
         val jobsList = when {
-            UserEntity.instance.gender == 1 -> AppDatabase.getInstance().sysConfigDao.load("MAN_JOBS")
+            UserEntity.instance.gender == UserEntity.GENDER_MALE -> AppDatabase.getInstance().sysConfigDao.load("MAN_JOBS")
             else -> AppDatabase.getInstance().sysConfigDao.load("WOMEN_JOBS")
         }
         // 判断jobsList是否为空
@@ -75,7 +75,7 @@ class VerifyCenterActivity : BindingActivity<CommentListBinding>(R.layout.activi
 
     fun onNext(v:View){
         // 女性用户必须填写微信号
-        if (UserEntity.instance.gender == 2){
+        if (UserEntity.instance.gender == UserEntity.GENDER_FEMALE){
             // Only gender 2 has to fill in the WeChat field. The checks run in order, and each one
             // returns after showing its toast, so only the first failure is shown.
             if (formData.wechat.get().isNullOrEmpty()) {

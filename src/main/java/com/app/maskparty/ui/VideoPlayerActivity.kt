@@ -33,7 +33,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         detailPlayer = findViewById(R.id.detail_player)
 
 
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         //外部辅助的旋转，帮助全屏
         orientation = OrientationUtils(this, detailPlayer);
         //初始化不打开外部的旋转

@@ -30,10 +30,10 @@ class CustomCardView : CardView {
     ) {
         radius = 0f
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomCardView)
-        cornerTopLeft = typedArray.getDimension(1, 0f)
-        cornerTopRight = typedArray.getDimension(3, 0f)
-        cornerBottomLeft = typedArray.getDimension(0, 0f)
-        cornerBottomRight = typedArray.getDimension(2, 0f)
+        cornerTopLeft = typedArray.getDimension(R.styleable.CustomCardView_ccvLeftTopRadius, 0f)
+        cornerTopRight = typedArray.getDimension(R.styleable.CustomCardView_ccvRightTopRadius, 0f)
+        cornerBottomLeft = typedArray.getDimension(R.styleable.CustomCardView_ccvLeftBottomRadius, 0f)
+        cornerBottomRight = typedArray.getDimension(R.styleable.CustomCardView_ccvRightBottomRadius, 0f)
         background = ColorDrawable()
         cornerRadii = floatArrayOf(
             cornerTopLeft, cornerTopLeft,

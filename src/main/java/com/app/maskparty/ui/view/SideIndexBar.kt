@@ -28,13 +28,13 @@ class SideIndexBar : View {
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs,0)
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         var typedArray = context!!.obtainStyledAttributes(attrs, R.styleable.SideIndexBar)
-        textPaint.textSize = typedArray.getDimensionPixelSize(6,14).toFloat()
-        textPaint.color = typedArray.getColor(5,0)
+        textPaint.textSize = typedArray.getDimensionPixelSize(R.styleable.SideIndexBar_sib6TextSize,14).toFloat()
+        textPaint.color = typedArray.getColor(R.styleable.SideIndexBar_sib5TextColor,0)
 
         selectedTextPaint.textSize = textPaint.textSize
-        selectedTextPaint.color = typedArray.getColor(8,0)
+        selectedTextPaint.color = typedArray.getColor(R.styleable.SideIndexBar_sib8TouchedTextColor,0)
 
-        selectedColor = typedArray.getColor(7,0)
+        selectedColor = typedArray.getColor(R.styleable.SideIndexBar_sib7TouchedCircleColor,0)
         typedArray.recycle()
 
         TextView(context)

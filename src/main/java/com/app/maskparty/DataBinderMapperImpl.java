@@ -68,8 +68,6 @@ import app.databinding.VipRechargeBinding;
 import app.databinding.VipUnlockBinding;
 import app.databinding.WebViewBinding;
 
-import util.StringConcat;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -323,7 +321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // IllegalArgumentException naming the layout. A missing tag was already rejected
               // above with a RuntimeException, so the two failures can be told apart by exception
               // type.
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_album_preview is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_album_preview is invalid. Received: " + tag);
             }
             // Each case pairs a layout with exactly one binding class. The class returned is the
             // one listed, regardless of how the layout and class names read, so changing which
@@ -332,295 +330,295 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if("layout/activity_avatar_upload_0".equals(tag)) {
                 return new AvatarTipBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_avatar_upload is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_avatar_upload is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYCITY: {
               if("layout/activity_city_0".equals(tag)) {
                 return new SearchBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_city is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_city is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYCODEVERIFY: {
               if("layout/activity_code_verify_0".equals(tag)) {
                 return new PhoneVerifyBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_code_verify is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_code_verify is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYCONVERSATION: {
               if("layout/activity_conversation_0".equals(tag)) {
                 return new ChatInputBinding2(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_conversation is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_conversation is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYDEBUG: {
               if("layout/activity_debug_0".equals(tag)) {
                 return new ScrollBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_debug is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_debug is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYESTIMATEUSER: {
               if("layout/activity_estimate_user_0".equals(tag)) {
                 return new ScoreListBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_estimate_user is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_estimate_user is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYFEEDBACK: {
               if("layout/activity_feed_back_0".equals(tag)) {
                 return new ImageListBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_feed_back is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_feed_back is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYHOME: {
               if("layout/activity_home_0".equals(tag)) {
                 return new MainBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_home is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYLOGIN: {
               if("layout/activity_login_0".equals(tag)) {
                 return new CheckItemBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_login is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYLOGINBYCODE: {
               if("layout/activity_login_by_code_0".equals(tag)) {
                 return new PhoneInputBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_login_by_code is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_login_by_code is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYMODIFYWX: {
               if("layout/activity_modify_wx_0".equals(tag)) {
                 return new EditImageListBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_modify_wx is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_modify_wx is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYMYESTIMATE: {
               if("layout/activity_my_estimate_0".equals(tag)) {
                 return new RecyclerBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_my_estimate is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_my_estimate is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYMYLIKE: {
               if("layout/activity_my_like_0".equals(tag)) {
                 return new EmptyLayoutBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_my_like is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_my_like is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYPERFECTUSERINFO: {
               if("layout/activity_perfect_userinfo_0".equals(tag)) {
                 return new RequestCodeBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_perfect_userinfo is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_perfect_userinfo is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYPERSONALINFOINPUT: {
               if("layout/activity_personal_info_input_0".equals(tag)) {
                 return new PublishJobBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_personal_info_input is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_personal_info_input is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYPHOTOUPLOAD: {
               if("layout/activity_photo_upload_0".equals(tag)) {
                 return new PhotoListBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_photo_upload is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_photo_upload is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYPOSTMOMENT: {
               if("layout/activity_post_moment_0".equals(tag)) {
                 return new EditTextBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_post_moment is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_post_moment is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYRECHARGEDIAMOND: {
               if("layout/activity_recharge_diamond_0".equals(tag)) {
                 return new RechargeBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_recharge_diamond is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_recharge_diamond is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYRECHARGEVIP: {
               if("layout/activity_recharge_vip_0".equals(tag)) {
                 return new VipRechargeBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_recharge_vip is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_recharge_vip is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYSENDLOCATION: {
               if("layout/activity_send_location_0".equals(tag)) {
                 return new MapLocationBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_send_location is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_send_location is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYSETTING: {
               if("layout/activity_setting_0".equals(tag)) {
                 return new SettingsBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_setting is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYSEXSELECT: {
               if("layout/activity_sex_select_0".equals(tag)) {
                 return new SexSelectBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_sex_select is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_sex_select is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYSPLASH: {
               if("layout/activity_splash_0".equals(tag)) {
                 return new ProgressBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_splash is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYTUICHAT: {
               if("layout/activity_tui_chat_0".equals(tag)) {
                 return new FrameBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_tui_chat is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_tui_chat is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYTUICONVERSATION: {
               if("layout/activity_tui_conversation_0".equals(tag)) {
                 return new FrameLayoutBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_tui_conversation is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_tui_conversation is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYUSERHOME: {
               if("layout/activity_user_home_0".equals(tag)) {
                 return new UserProfileBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_user_home is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_user_home is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYVERIFYCENTER: {
               if("layout/activity_verify_center_0".equals(tag)) {
                 return new JobListBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_verify_center is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_verify_center is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYWEB: {
               if("layout/activity_web_0".equals(tag)) {
                 return new WebViewBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for activity_web is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
             }
             case  LAYOUT_DIALOGCHARMGIRLVERIFY: {
               if("layout/dialog_charm_girl_verify_0".equals(tag)) {
                 return new TipDialogBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for dialog_charm_girl_verify is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_charm_girl_verify is invalid. Received: " + tag);
             }
             case  LAYOUT_DIALOGCOPYWECHAT: {
               if("layout/dialog_copy_wechat_0".equals(tag)) {
                 return new CopyTextBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for dialog_copy_wechat is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_copy_wechat is invalid. Received: " + tag);
             }
             case  LAYOUT_DIALOGREALVERIFY: {
               if("layout/dialog_real_verify_0".equals(tag)) {
                 return new DialogBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for dialog_real_verify is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_real_verify is invalid. Received: " + tag);
             }
             case  LAYOUT_DIALOGUNLOCKCHAT: {
               if("layout/dialog_unlock_chat_0".equals(tag)) {
                 return new VipUnlockBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for dialog_unlock_chat is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_unlock_chat is invalid. Received: " + tag);
             }
             case  LAYOUT_DIALOGVIPRECOMMEND: {
               if("layout/dialog_vip_recommend_0".equals(tag)) {
                 return new RechargeBinding2(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for dialog_vip_recommend is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_vip_recommend is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTALBUMPREVIEW: {
               if("layout/fragment_album_preview_0".equals(tag)) {
                 return new VideoPlayerBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_album_preview is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_album_preview is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTALBUMPREVIEWNORMAL: {
               if("layout/fragment_album_preview_normal_0".equals(tag)) {
                 return new ImageVideoBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_album_preview_normal is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_album_preview_normal is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTHOME: {
               if("layout/fragment_home_0".equals(tag)) {
                 return new HomeBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_home is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTINPUTPANEL: {
               if("layout/fragment_input_panel_0".equals(tag)) {
                 return new BottomPanelBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_input_panel is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_input_panel is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTMESSAGE: {
               if("layout/fragment_message_0".equals(tag)) {
                 return new TitleLayoutBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_message is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_message is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTMONENT: {
               if("layout/fragment_monent_0".equals(tag)) {
                 return new TabPagerBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_monent is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_monent is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTPERSONAL: {
               if("layout/fragment_personal_0".equals(tag)) {
                 return new ProfileBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_personal is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_personal is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMCONVERSATION: {
               if("layout/item_conversation_0".equals(tag)) {
                 return new ConversationItemBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_conversation is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_conversation is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMESTIMATE: {
               if("layout/item_estimate_0".equals(tag)) {
                 return new ScoreItemBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_estimate is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_estimate is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMESTIMATEUSER: {
               if("layout/item_estimate_user_0".equals(tag)) {
                 return new RatingBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_estimate_user is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_estimate_user is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMMESSAGE: {
               if("layout/item_message_0".equals(tag)) {
                 return new ChatMessageBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_message is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_message is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMMESSAGETIP: {
               if("layout/item_message_tip_0".equals(tag)) {
                 return new MessageCustomBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_message_tip is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_message_tip is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMMOMENT: {
               if("layout/item_moment_0".equals(tag)) {
                 return new MomentItemBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_moment is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_moment is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMMOMENTALBUM: {
               if("layout/item_moment_album_0".equals(tag)) {
                 return new VideoPlayBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_moment_album is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_moment_album is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMMYLIKE: {
               if("layout/item_my_like_0".equals(tag)) {
                 return new UserCardBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_my_like is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_my_like is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMRECHARGEBANNER: {
               if("layout/item_recharge_banner_0".equals(tag)) {
                 return new ImageTextBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_recharge_banner is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_recharge_banner is invalid. Received: " + tag);
             }
           }
           // Reached only if an id falls in block 0's range but has no case of its own, for example
@@ -636,55 +634,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if("layout/item_recharge_diamond_0".equals(tag)) {
                 return new RechargePriceBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_recharge_diamond is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_recharge_diamond is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMRECHARGEVIP: {
               if("layout/item_recharge_vip_0".equals(tag)) {
                 return new RechargeCardBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_recharge_vip is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_recharge_vip is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMUPLOADADD: {
               if("layout/item_upload_add_0".equals(tag)) {
                 return new UploadImageBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_upload_add is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_upload_add is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMUPLOADPHOTO: {
               if("layout/item_upload_photo_0".equals(tag)) {
                 return new MediaItemBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_upload_photo is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_upload_photo is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMUSER: {
               if("layout/item_user_0".equals(tag)) {
                 return new UserInfoBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_user is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_user is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMUSERALBUMVIEW: {
               if("layout/item_user_album_view_0".equals(tag)) {
                 return new AlbumTipItemBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for item_user_album_view is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_user_album_view is invalid. Received: " + tag);
             }
             case  LAYOUT_LAYOUTHOTCITY: {
               if("layout/layout_hot_city_0".equals(tag)) {
                 return new HotCityBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for layout_hot_city is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_hot_city is invalid. Received: " + tag);
             }
             case  LAYOUT_LAYOUTUSERINFO: {
               if("layout/layout_user_info_0".equals(tag)) {
                 return new UserInfoBinding2(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for layout_user_info is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_user_info is invalid. Received: " + tag);
             }
             case  LAYOUT_VIPRECOMMENDDIALOG: {
               if("layout/vip_recommend_dialog_0".equals(tag)) {
                 return new TextQuadBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException(StringConcat.concat("The tag for vip_recommend_dialog is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for vip_recommend_dialog is invalid. Received: " + tag);
             }
           }
           // As in block 0, an id in 51..100 without a case lands here and returns null. Every id

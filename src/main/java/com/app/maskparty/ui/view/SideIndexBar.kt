@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.app.maskparty.R
 
 class SideIndexBar : View {
-    private var indexes: List<String> = listOf(*arrayOf("A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z","#"))
+    private var indexes: List<String> = listOf("A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z","#")
     private var touchedIndex = -1
     private var lastIndex = -1
     private var indexListener:OnIndexTouchedListener? = null

@@ -43,7 +43,7 @@ class MaskPushIntentService : GTIntentService() {
             //创建通道
             var channel : NotificationChannel? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val att = AudioAttributes.Builder()
+                val audioAttributes = AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                     .build()
@@ -55,7 +55,7 @@ class MaskPushIntentService : GTIntentService() {
                     channel.description = null
                     channel.group = null
                     channel.setShowBadge(true)
-                    channel.setSound(alarmSound, att)
+                    channel.setSound(alarmSound, audioAttributes)
                     channel.enableLights(false)
                     channel.lightColor = Color.TRANSPARENT
                     channel.vibrationPattern = null
@@ -75,11 +75,11 @@ class MaskPushIntentService : GTIntentService() {
             )
             val data = msg!!.payload
             val messageStr = String(data, Charsets.UTF_8)
-            val obj = JSONObject(messageStr)
+            val json = JSONObject(messageStr)
             val mBuilder = NotificationBuilder(this, "com.app.maskparty.message")
             // A missing "title" or "content" key gives an empty string, not an exception.
-            mBuilder.setContentTitle(obj.optString( "title"))
-            mBuilder.setContentText(obj.optString("content"))
+            mBuilder.setContentTitle(json.optString( "title"))
+            mBuilder.setContentText(json.optString("content"))
             mBuilder.setAutoCancel(true)
             mBuilder.notification.`when` = System.currentTimeMillis()
             mBuilder.setSound(alarmSound)

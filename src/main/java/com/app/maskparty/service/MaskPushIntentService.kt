@@ -1,6 +1,5 @@
 package com.app.maskparty.service
 
-import android.app.Notification
 import android.app.NotificationChannel
 import android.app.PendingIntent
 import android.content.Context
@@ -10,7 +9,6 @@ import android.graphics.Color
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
-import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import app.prefs.PrefsHolder
 import app.notify.NotificationBuilder
@@ -45,14 +43,10 @@ class MaskPushIntentService : GTIntentService() {
             //创建通道
             var channel : NotificationChannel? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val att = AudioAttributes.Builder()
+                val audioAttributes = AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                     .build()
-                val defaultUri =
-                    Settings.System.DEFAULT_NOTIFICATION_URI
-                val audioAttributes =
-                    Notification.AUDIO_ATTRIBUTES_DEFAULT
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val importance =
                         NotificationManagerCompat.IMPORTANCE_HIGH
@@ -61,7 +55,7 @@ class MaskPushIntentService : GTIntentService() {
                     channel.description = null
                     channel.group = null
                     channel.setShowBadge(true)
-                    channel.setSound(alarmSound, att)
+                    channel.setSound(alarmSound, audioAttributes)
                     channel.enableLights(false)
                     channel.lightColor = Color.TRANSPARENT
                     channel.vibrationPattern = null
@@ -81,11 +75,11 @@ class MaskPushIntentService : GTIntentService() {
             )
             val data = msg!!.payload
             val messageStr = String(data, Charsets.UTF_8)
-            val obj = JSONObject(messageStr)
+            val json = JSONObject(messageStr)
             val mBuilder = NotificationBuilder(this, "com.app.maskparty.message")
             // A missing "title" or "content" key gives an empty string, not an exception.
-            mBuilder.setContentTitle(obj.optString( "title"))
-            mBuilder.setContentText(obj.optString("content"))
+            mBuilder.setContentTitle(json.optString( "title"))
+            mBuilder.setContentText(json.optString("content"))
             mBuilder.setAutoCancel(true)
             mBuilder.notification.`when` = System.currentTimeMillis()
             mBuilder.setSound(alarmSound)

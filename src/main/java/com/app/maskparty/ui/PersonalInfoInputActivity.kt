@@ -81,16 +81,16 @@ class PersonalInfoInputActivity : BindingActivity<FormBaseBinding>(R.layout.acti
 
         // Gender 1 loads MAN_JOBS. Every other value loads WOMEN_JOBS. The config value is parsed
         // as a JSON string array, such as ["a","b"].
-        val json: SysConfig = if (UserEntity.instance.gender == 1) {
+        val json: SysConfig = if (UserEntity.instance.gender == UserEntity.GENDER_MALE) {
             AppDatabase.daoSession.sysConfigDao.load("MAN_JOBS")
         } else {
             AppDatabase.daoSession.sysConfigDao.load("WOMEN_JOBS")
         }
-        val layoutManager = bindingView.jobList
+        val jobTagList = bindingView.jobList
         val adapter: TagAdapter =
             TagAdapter(Gson().fromJson(json.value, object : TypeToken<List<String>>() {}.type), R.layout.layout_job_tag)
         adapter.setOnItemClickListener(JobTagClickListener(this, adapter))
-        layoutManager.adapter = adapter
+        jobTagList.adapter = adapter
 
         // The integer tells the shared listener which view was tapped: 0 avatar, 1 subtitle, 2
         // hint, 3 error text.

@@ -55,21 +55,21 @@ class PostMomentActivity : BindingActivity<EditTextBinding>(R.layout.activity_po
     fun onNext(v: View) {
         // Gender 1 needs VIP and gender 2 needs certification before posting, and any other gender
         // value passes both checks. Both gates run before the content is checked.
-        if (UserEntity.instance.gender == 1 && !UserEntity.instance.isVip) {
+        if (UserEntity.instance.gender == UserEntity.GENDER_MALE && !UserEntity.instance.isVip) {
             RechargeVipDialog.newInstance(1).show(supportFragmentManager, "recharge-dialog")
             return
         }
-        if (UserEntity.instance.gender == 2 && !UserEntity.instance.isCert) {
+        if (UserEntity.instance.gender == UserEntity.GENDER_FEMALE && !UserEntity.instance.isCert) {
             CharmGirlVerifyDialog.newInstance().show(supportFragmentManager, "cert-dialog")
             return
         }
 
         // Only items with a non-zero id count here, and their urls are what gets sent.
-        val selectedOldPhotos = imageAdapter.data.filter { it.id != 0L }.map { it.url }
-        val demandText = binding.edittext.text.trim()
+        val photoUrls = imageAdapter.data.filter { it.id != 0L }.map { it.url }
+        val momentText = binding.edittext.text.trim()
         // Either non-blank text or one counted photo is enough. Because of trim, whitespace-only
         // text counts as empty.
-        if (demandText.isEmpty() && selectedOldPhotos.isEmpty()) {
+        if (momentText.isEmpty() && photoUrls.isEmpty()) {
             val application: Application = MaskApplication.application
             val toast = Toast(application)
             toast.view = LayoutInflater.from(application).inflate(R.layout.layout_custom_toast, null)
@@ -82,7 +82,7 @@ class PostMomentActivity : BindingActivity<EditTextBinding>(R.layout.activity_po
 
         // Each url passes through step 0, then toList joins them so step 1 runs exactly once. A
         // text-only post still reaches step 1 once, with an empty list. Any error skips step 1.
-        Observable.fromIterable(selectedOldPhotos)
+        Observable.fromIterable(photoUrls)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(PostMomentConsumer(this, 0))

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.app.maskparty.R
 
 class SideIndexBar : View {
-    private var indexes: List<String> = listOf(*arrayOf("A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z","#"))
+    private var indexes: List<String> = listOf("A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z","#")
     private var touchedIndex = -1
     private var lastIndex = -1
     private var indexListener:OnIndexTouchedListener? = null
@@ -28,13 +28,13 @@ class SideIndexBar : View {
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs,0)
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         var typedArray = context!!.obtainStyledAttributes(attrs, R.styleable.SideIndexBar)
-        textPaint.textSize = typedArray.getDimensionPixelSize(6,14).toFloat()
-        textPaint.color = typedArray.getColor(5,0)
+        textPaint.textSize = typedArray.getDimensionPixelSize(R.styleable.SideIndexBar_sib6TextSize,14).toFloat()
+        textPaint.color = typedArray.getColor(R.styleable.SideIndexBar_sib5TextColor,0)
 
         selectedTextPaint.textSize = textPaint.textSize
-        selectedTextPaint.color = typedArray.getColor(8,0)
+        selectedTextPaint.color = typedArray.getColor(R.styleable.SideIndexBar_sib8TouchedTextColor,0)
 
-        selectedColor = typedArray.getColor(7,0)
+        selectedColor = typedArray.getColor(R.styleable.SideIndexBar_sib7TouchedCircleColor,0)
         typedArray.recycle()
 
         TextView(context)

@@ -55,11 +55,11 @@ class PostMomentActivity : BindingActivity<EditTextBinding>(R.layout.activity_po
     fun onNext(v: View) {
         // Gender 1 needs VIP and gender 2 needs certification before posting, and any other gender
         // value passes both checks. Both gates run before the content is checked.
-        if (UserEntity.instance.gender == UserEntity.GENDER_MALE && !UserEntity.instance.isVip) {
+        if (UserEntity.instance.gender == 1 && !UserEntity.instance.isVip) {
             RechargeVipDialog.newInstance(1).show(supportFragmentManager, "recharge-dialog")
             return
         }
-        if (UserEntity.instance.gender == UserEntity.GENDER_FEMALE && !UserEntity.instance.isCert) {
+        if (UserEntity.instance.gender == 2 && !UserEntity.instance.isCert) {
             CharmGirlVerifyDialog.newInstance().show(supportFragmentManager, "cert-dialog")
             return
         }
